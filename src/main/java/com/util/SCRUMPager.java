@@ -1,0 +1,54 @@
+package com.util;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import com.dravonia.QATab;
+import com.dravonia.SCRUMToolTab;
+import com.dravonia.ToolsTab;
+
+/**
+ * Two-tab pager; toolName chooses which fragment the second tab shows.
+ */
+public class SCRUMPager extends FragmentStatePagerAdapter {
+
+    int tabCount;
+    String toolName;
+    public SCRUMPager(FragmentManager supportFragmentManager, int tabCount,String toolName) {
+        super(supportFragmentManager);
+        this.tabCount=tabCount;
+        this.toolName=toolName;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        switch (position) {
+            case 0:
+                QATab settings = new QATab();
+                return settings;
+            case 1:
+                // Case-insensitive match on "scrum"; any other value gives the general tools tab.
+                // A null toolName throws NullPointerException here.
+                if(toolName.equalsIgnoreCase("scrum")) {
+                    SCRUMToolTab scrumToolTab = new SCRUMToolTab();
+                    return scrumToolTab;
+                }
+                else
+                {
+                    ToolsTab tolsTab = new ToolsTab();
+                    return tolsTab;
+
+                }
+
+
+            // Position 1 always returns from within its case, so it never reaches this default.
+            default:
+                return null;
+        }
+    }
+    @Override
+    public int getCount() {
+        return tabCount;
+    }
+}

@@ -1,0 +1,6 @@
+package com.util;
+
+public interface WebinarTabSiganlRService {
+  void updateEmbedcodeResponse(String message);
+
+}

@@ -1,0 +1,7 @@
+package com.util;
+
+public interface item {
+
+    public boolean isSection();
+
+}
