@@ -32,6 +32,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -514,7 +515,7 @@ public class ActivityAvailableStudyGuides extends Activity implements NetworkSta
 	 * with the version and the downloaded flag.
 	 */
 	private void updateDB() {
-		List<BasicNameValuePair> nameValuePairs = new ArrayList<BasicNameValuePair>(2);
+		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 		nameValuePairs.add(new BasicNameValuePair("CustomerCourseId", mPref.getInt("customerCourseId", 0) + ""));
 		nameValuePairs.add(new BasicNameValuePair("CustId", mPref.getInt("UserId", 0) + ""));
 		nameValuePairs.add(new BasicNameValuePair("CourseId", mCourseId + ""));

@@ -50,6 +50,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -439,7 +440,7 @@ public class ActivityCheckout extends AppCompatActivity  implements LocationList
 
     private void AddCustomerPackages(int courseId,int BrandType) {
 
-        List<BasicNameValuePair> nameValuePair = new ArrayList<BasicNameValuePair>(
+        List<NameValuePair> nameValuePair = new ArrayList<NameValuePair>(
                 2);
         nameValuePair.add(new BasicNameValuePair("CustId", "" + mUserId));
         nameValuePair.add(new BasicNameValuePair("CourseId", ""+courseId));
@@ -514,7 +515,7 @@ public class ActivityCheckout extends AppCompatActivity  implements LocationList
         currentdate=sdf1.format(c.getTime());
         mSubscriptionend=currentdate;
 
-        List<BasicNameValuePair> nameValuePair = new ArrayList<BasicNameValuePair>(
+        List<NameValuePair> nameValuePair = new ArrayList<NameValuePair>(
                 2);
 
         nameValuePair.add(new BasicNameValuePair("CustID", ""+mUserId));

@@ -321,7 +321,7 @@ public class ActivityContentUnderChapter extends Activity implements NetworkStat
 	           }
 	           else if(mListContentUnderChapter.get(position).getItem_Name_onlyenglish().toLowerCase().contains("flash") && mListContentUnderChapter.get(position).getObjectId()==6 && mListContentUnderChapter.get(position).getNumber_contentInside()>0)
 	           {
-		        	Intent i1 = new Intent(ActivityContentUnderChapter.this,ActivityFlashcard1.class);
+		        	Intent i1 = new Intent(ActivityContentUnderChapter.this,ActivityFlashCard.class);
 		        	i1.putExtra("List_Index",mListIndex);
 		        	i1.putExtra("CallFrom", 2);
 		        	i1.putExtra("list_chapterlist",mListChapters);

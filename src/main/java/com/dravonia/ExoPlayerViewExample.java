@@ -16,7 +16,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.LoadControl;
 import com.google.android.exoplayer2.PlaybackParameters;
@@ -24,13 +23,13 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MergingMediaSource;
 import com.google.android.exoplayer2.source.SingleSampleMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -268,19 +267,19 @@ public class ExoPlayerViewExample extends AppCompatActivity {
                        }
                        LoadControl loadControl = new DefaultLoadControl();
                        BandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-                       TrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+                       ExoTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
                        DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
                        // The player is first created here, when the URL response arrives, and
                        // again on each retry after a playback error.
-                       simpleExoPlayer = ExoPlayerFactory.newSimpleInstance(ExoPlayerViewExample.this, trackSelector, loadControl);
+                       simpleExoPlayer = new SimpleExoPlayer.Builder(ExoPlayerViewExample.this).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
                        DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video");
                        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-                       ExtractorMediaSource mediaSource = new ExtractorMediaSource(Uri.parse(videourl), dataSourceFactory, extractorsFactory, null, null);
+                       ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(Uri.parse(videourl));
 
                        // Cue times in the VTT file are relative to the sample start. The subtitle
                        // duration is left unset.
-                       Format textFormat = Format.createTextSampleFormat(null, MimeTypes.TEXT_VTT, null,
-                               Format.NO_VALUE, Format.NO_VALUE, "en", null, Format.OFFSET_SAMPLE_RELATIVE);
+                       Format textFormat = new Format.Builder().setSampleMimeType(MimeTypes.TEXT_VTT).setLanguage("en")
+                               .setSubsampleOffsetUs(Format.OFFSET_SAMPLE_RELATIVE).build();
 
                        SingleSampleMediaSource videoSubtitleSource = new SingleSampleMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(mVideoVTTFileName), textFormat, C.TIME_UNSET);
                        // Plays the video and the subtitle file as one timeline.

@@ -14,6 +14,9 @@ import android.widget.TextView;
 
 import androidx.multidex.MultiDexApplication;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
+
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -22,6 +25,7 @@ import com.util.CallbackInterface;
 import com.util.LocaleHelper;
 
 import java.io.InputStream;
+import java.util.HashMap;
 import java.util.Locale;
 
 /**
@@ -129,6 +133,15 @@ public class UILApplication extends MultiDexApplication {
 
 	public enum TrackerName {
 		APP_TRACKER, GLOBAL_TRACKER, ECOMMERCE_TRACKER,
+	}
+
+	HashMap<TrackerName, Tracker> mTrackers = new HashMap<TrackerName, Tracker>();
+
+	synchronized Tracker getTracker(TrackerName trackerId) {
+		if (!mTrackers.containsKey(trackerId)) {
+			mTrackers.put(trackerId, GoogleAnalytics.getInstance(this).newTracker(PROPERTY_ID));
+		}
+		return mTrackers.get(trackerId);
 	}
 
 	/**

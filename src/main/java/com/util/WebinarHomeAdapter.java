@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravonia.ActivityToolHome;
-import com.dravonia.ActivityVideoViewNew;
+import com.dravonia.ActivityVideoPlayer;
 import com.dravonia.LongRunningOperationPost2;
 import com.dravonia.R;
 
@@ -27,6 +27,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -218,7 +219,7 @@ public class WebinarHomeAdapter extends RecyclerView.Adapter<WebinarHomeAdapter.
                     };
                     CallWebinarStdentLogin(listPosition);
                 } else {
-                    final Intent intent = new Intent(context, ActivityVideoViewNew.class);
+                    final Intent intent = new Intent(context, ActivityVideoPlayer.class);
                     intent.putExtra("VideoURL", pojoPastWebinarList.get(listPosition).getPastVideoLink().toString());
                     intent.putExtra("SubtitleURL", "");
                     context.startActivity(intent);
@@ -317,7 +318,7 @@ public class WebinarHomeAdapter extends RecyclerView.Adapter<WebinarHomeAdapter.
     }
 
     private void CallWebinarStdentLogin(final int listPosition) {
-        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>(2);
+        List<NameValuePair> params = new ArrayList<NameValuePair>(2);
         params.add(new BasicNameValuePair("EmailID", mPref.getString("UserName", "")));
         params.add(new BasicNameValuePair("FirstName", mPref.getString("FirstName", "")));
         params.add(new BasicNameValuePair("LastName", mPref.getString("LastName", "")));

@@ -1,0 +1,26 @@
+package com.util;
+
+import com.dravonia.R;
+
+/**
+ * Pages of the BCG Growth-Share Matrix help dialog, each with a title string
+ * and a layout. Page 0 links to the definition (page 1) and the example (page 2).
+ */
+public enum EnumBCGMatrixDialog {
+    DIALOGLAYOUT0(R.string.bcg_dialog_title, R.layout.bcg_dialog_layout_0),
+    DIALOGLAYOUT1(R.string.help_title_defn, R.layout.bcg_dialog_layout_1),
+    DIALOGLAYOUT2(R.string.help_title_example, R.layout.bcg_dialog_layout_2);
+
+    private int mTitleResId;
+    private int mLayoutResId;
+    EnumBCGMatrixDialog(int titleResId, int layoutResId) {
+        mTitleResId = titleResId;
+        mLayoutResId = layoutResId;
+    }
+    public int getTitleResId() {
+        return mTitleResId;
+    }
+    public int getLayoutResId() {
+        return mLayoutResId;
+    }
+}

@@ -1,0 +1,26 @@
+package com.util;
+
+import com.dravonia.R;
+
+/**
+ * Pages of the Customer Reach Metrics help dialog, each with a title string
+ * and a layout. Page 0 links to the definition (page 1) and the example (page 2).
+ */
+public enum EnumCRMDialog {
+    DIALOGLAYOUT0(R.string.crm_dialog_title, R.layout.crm_dialog_layout_0),
+    DIALOGLAYOUT1(R.string.help_title_defn, R.layout.crm_dialog_layout_1),
+    DIALOGLAYOUT2(R.string.help_title_example, R.layout.crm_dialog_layout_2);
+
+    private int mTitleResId;
+    private int mLayoutResId;
+    EnumCRMDialog(int titleResId, int layoutResId) {
+        mTitleResId = titleResId;
+        mLayoutResId = layoutResId;
+    }
+    public int getTitleResId() {
+        return mTitleResId;
+    }
+    public int getLayoutResId() {
+        return mLayoutResId;
+    }
+}

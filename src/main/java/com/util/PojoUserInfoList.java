@@ -1,0 +1,7 @@
+package com.util;
+
+/**
+ * Declared as a field type by the tool tabs and never filled.
+ */
+public class PojoUserInfoList {
+}

@@ -1,0 +1,92 @@
+package com.dravonia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.DravoniaServer;
+
+/** The start: the launcher, the intro slides and the routing of a stored user. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    /** Runs the main looper until the activity starts another one, or fails after 10 s. */
+    static Intent awaitNextStarted(Activity activity) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no activity started");
+    }
+
+    static void storeUser(int userId, String email) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("Login", Context.MODE_PRIVATE).edit()
+                .putString("UserName", email).putInt("UserId", userId).commit();
+    }
+
+    @Test
+    public void firstStartShowsTheIntroAndSignInOpensLogin() throws Exception {
+        Activity launcher = Robolectric.buildActivity(ActivitySplashScreenHome.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent intro = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(ActivitySplashScreen.class.getName(), intro.getComponent().getClassName());
+
+        Activity splash = Robolectric.buildActivity(ActivitySplashScreen.class, intro).setup().get();
+        ViewPagerCustomDuration pager = splash.findViewById(R.id.viewPager);
+        assertEquals(0, pager.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.btnsignup).getVisibility());
+
+        splash.findViewById(R.id.btnsignin).performClick();
+        assertEquals(ActivityLogin.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void storedUserWithSeveralProvidersGetsTheProviderList() throws Exception {
+        DravoniaServer server = DravoniaServer.start(8765);
+        try {
+            storeUser(1002, "ben@example.com");
+            Activity launcher = Robolectric.buildActivity(ActivitySplashScreenHome.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            Intent next = awaitNextStarted(launcher);
+            assertEquals(ActivityProviderList.class.getName(), next.getComponent().getClassName());
+            ArrayList<?> providers = (ArrayList<?>) next.getSerializableExtra("list_ATP");
+            assertNotNull(providers);
+            assertEquals(3, providers.size());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void storedUserWithTheServerDownGoesToLogin() throws Exception {
+        storeUser(1002, "ben@example.com");
+        Activity launcher = Robolectric.buildActivity(ActivitySplashScreenHome.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent next = awaitNextStarted(launcher);
+        assertEquals(ActivityLogin.class.getName(), next.getComponent().getClassName());
+    }
+}
