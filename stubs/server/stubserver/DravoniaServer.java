@@ -76,7 +76,7 @@ public class DravoniaServer {
     // Endpoints that need the caller's current session (checked in checkSession)
     private final Set<String> mNeedSession = new HashSet<>();
     // The data file's content; users are added and updated in place
-    private final JsonObject mData;
+    final JsonObject mData;
     // CustId -> SessionId of the open session
     private final Map<Integer, String> mSessions = new HashMap<>();
     private final List<String> mSentPasswordResets = new ArrayList<>();
@@ -92,19 +92,31 @@ public class DravoniaServer {
         on("Changepassword_Url", true, this::changePassword);
         on("Logout_Url", true, this::logout);
         on("GetMarketingMessages_Url", false, this::marketingMessage);
+        // Each part of the app registers its endpoints from its own file, one line each:
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         mServer.createContext("/", this::exchange);
         mServer.setExecutor(mExecutor);
     }
 
-    /** Starts a server on 127.0.0.1:port (0 = any free port). */
+    /** Starts a server on 127.0.0.1:port (0 = any free port), waiting up to a minute while the port is taken. */
     public static DravoniaServer start(int port) {
-        try {
-            DravoniaServer server = new DravoniaServer(port);
-            server.mServer.start();
-            return server;
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+        long giveUp = System.currentTimeMillis() + 60000;
+        while (true) {
+            try {
+                DravoniaServer server = new DravoniaServer(port);
+                server.mServer.start();
+                return server;
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > giveUp)
+                    throw new UncheckedIOException(e);
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException stop) {
+                    throw new UncheckedIOException(e);
+                }
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
         }
     }
 
@@ -138,7 +150,7 @@ public class DravoniaServer {
         System.out.println("DravoniaServer listening on http://127.0.0.1:" + server.port() + "/");
     }
 
-    private void on(String name, boolean needsSession, Handler handler) {
+    void on(String name, boolean needsSession, Handler handler) {
         mHandlers.put(name, handler);
         if (needsSession)
             mNeedSession.add(name);
@@ -340,19 +352,19 @@ public class DravoniaServer {
     // ---- helpers ----
 
     /** The first object of the data file's list whose key equals value (ignoring case), or null. */
-    private JsonObject find(String list, String key, String value) {
+    JsonObject find(String list, String key, String value) {
         for (JsonElement e : mData.getAsJsonArray(list))
             if (str(e.getAsJsonObject(), key).equalsIgnoreCase(value.trim()))
                 return e.getAsJsonObject();
         return null;
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    private static Reply error(int status, String message) {
+    static Reply error(int status, String message) {
         JsonObject o = new JsonObject();
         o.addProperty("Message", message);
         return new Reply(status, o);
