@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's REST server (and, later, its SignalR hub): serves each endpoint the app calls as
- * "/api/<R.string name>" on http://127.0.0.1:<port>/. State (users, sessions, ...) is kept in memory, seeded
+ * Stand-in for the app's REST server and its SignalR hub (HubEndpoints, under "/signalr/"): serves each endpoint
+ * the app calls as "/api/<R.string name>" on http://127.0.0.1:<port>/. State (users, sessions, ...) is kept in memory, seeded
  * from the data file stubs/server/catalogue.json, and every reply is computed from that state and the request.
  * Tests start it in-process with start(port); main() runs it alone.
  */
@@ -81,6 +81,8 @@ public class DravoniaServer {
     private final Map<Integer, String> mSessions = new HashMap<>();
     private final List<String> mSentPasswordResets = new ArrayList<>();
     private String mAndroidAppVersion;
+    // The SignalR hub, set by HubEndpoints.register; other parts push through it
+    HubEndpoints mHub;
 
     private DravoniaServer(int port) throws IOException {
         mData = JsonParser.parseString(Files.readString(Path.of("stubs/server/catalogue.json"))).getAsJsonObject();
@@ -93,8 +95,10 @@ public class DravoniaServer {
         on("Logout_Url", true, this::logout);
         on("GetMarketingMessages_Url", false, this::marketingMessage);
         // Each part of the app registers its endpoints from its own file, one line each:
+        HubEndpoints.register(this);
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         mServer.createContext("/", this::exchange);
+        mServer.createContext("/signalr/", mHub::exchange);
         mServer.setExecutor(mExecutor);
     }
 
