@@ -109,8 +109,8 @@ public class SignalRService extends Service {
         // Hub callbacks arrive on library threads, so every UI listener call is posted to the main
         // looper through this handler.
         mHandler = new Handler(Looper.getMainLooper());
-        // The hub URL is read from the "Login" preferences under "WebexLink". When the key is
-        // absent, the connection is built with an empty URL.
+        // The hub URL is read from the "Login" preferences under "ServerlUrl", stored from the
+        // login reply. When the key is absent, the connection is built with an empty URL.
         mPref = getSharedPreferences("Login", 0);
     }
 
@@ -201,7 +201,7 @@ public class SignalRService extends Service {
                 request.addHeader("User-Name", "BNK");
             }
         };
-        String webexLink = mPref.getString("WebexLink","");
+        String webexLink = mPref.getString("ServerlUrl","");
 
 
         mHubConnection = new HubConnection(webexLink);
