@@ -566,7 +566,7 @@ public class ActivityBubbleManQuestionAttempt extends Activity{
                 }
                 else
                 {
-                    mAnswer = mEditUserAnswered.getText().toString();
+                    mAnswer = mLayoutUserAnswered.getVisibility() == View.VISIBLE ? mEditUserAnswered.getText().toString() : mtxtUserAnswer.getText().toString();
                     mListQuestions.get(mQuestionIndex).setCustomerAnswer(""+mAnswer);
                     updateAnswer();
                     // Moves to the previous chapter. This branch is reached only when the question
@@ -714,8 +714,7 @@ public class ActivityBubbleManQuestionAttempt extends Activity{
 
 
                 } else {
-                    // Only the edit field is read here, whatever layout is shown.
-                    mAnswer = mEditUserAnswered.getText().toString();
+                    mAnswer = mLayoutUserAnswered.getVisibility() == View.VISIBLE ? mEditUserAnswered.getText().toString() : mtxtUserAnswer.getText().toString();
                     mListQuestions.get(mQuestionIndex).setCustomerAnswer(""+mAnswer);
                     updateAnswer();
                     // Moves to the next chapter. This branch runs when the label is not "Next",
