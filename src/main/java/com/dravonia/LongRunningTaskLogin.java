@@ -160,7 +160,7 @@ public class LongRunningTaskLogin extends
 			nameValuePairs.add(new BasicNameValuePair("Password",
 					Password));
 			nameValuePairs.add(new BasicNameValuePair("ForceLogin",
-					"true"));
+					forceloginflag + ""));
 			nameValuePairs.add(new BasicNameValuePair("DeviceTypeID",
 					"2"));
 			HttpPost httppost = new HttpPost(URL);
@@ -267,7 +267,7 @@ public class LongRunningTaskLogin extends
 							R.string.App_Server)
 							+ con.getResources().getString(
 									R.string.Login_Url),
-					UserName, Password);
+					UserName, Password, forceloginflag);
 			logintask.execute();
 		}
 	};
