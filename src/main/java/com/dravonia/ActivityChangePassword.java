@@ -107,6 +107,9 @@ public class ActivityChangePassword extends AppCompatActivity {
             @Override
             public void getResult_Callback(String s, int status) {
                 if (status == 200) {
+                    SharedPreferences.Editor editor = mPref.edit();
+                    editor.putString("Password", mNewPassword);
+                    editor.apply();
                     show_dialogandexit(getResources().getString(R.string.alert_passwordupdated), getResources().getString(R.string.text_success));
                 } else {
                     show_dialog(getResources().getString(R.string.alert_error), getResources().getString(R.string.text_error));
