@@ -573,6 +573,8 @@ public class ActivitySimulatedExam extends Activity implements View.OnClickListe
 					public void onClick(DialogInterface dialog, int which)
 					{
 						dialog.dismiss();
+						// Saves the shown question first; the post runs before the evaluation's.
+						updateMyTestAnswer();
 						// The exam screen is finished after evaluation starts, so going back does
 						// not return to it.
 						Intent intent = new Intent(ActivitySimulatedExam.this, ActivitySimulatedEvaluateAnswers.class);
@@ -630,6 +632,7 @@ public class ActivitySimulatedExam extends Activity implements View.OnClickListe
 		// Adds the time already stored for this question, so the server receives the running
 		// total. Continuing the example, a stored 30 seconds gives 120,000 ms, sent as 120.
 		mSecondsTaken += mAlreadySpentTimeInMilliSeconds;
+		mListQuestions.get(mCount).setDurationSeconds((int) (mSecondsTaken / 1000));
 		
 		
 		mNameValuePairs = new ArrayList<NameValuePair>();
@@ -779,6 +782,9 @@ public class ActivitySimulatedExam extends Activity implements View.OnClickListe
 	{
 		super.onDestroy();
 		networkStateReceiver.removeListener(this);
+		// The countdown is app-wide; it must not end the test after this screen is gone.
+		if (mSingletonCountDownTimer != null)
+			mSingletonCountDownTimer.cancelTimer();
 	}
 	
 	/**
