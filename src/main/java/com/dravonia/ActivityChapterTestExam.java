@@ -1148,10 +1148,10 @@ public class ActivityChapterTestExam extends Activity implements OnClickListener
     }
 
     public void postscormdata(int mStartFrom, int mQuestionvalue) {
-        // Percentage of the chapter covered, truncated toward zero; e.g. start 11, reached
-        // question 20, chapter of 40 gives (11+20)*100/40 = 77. Divides by zero when the intent
-        // carried no "Total_Questions".
-        mCompleted = (int) ((double) (mStartFrom + mQuestionvalue) * 100) / mTotalQuestionsInChapter;
+        // Percentage of the chapter covered, truncated toward zero; e.g. reached question 20 of a
+        // chapter of 40 gives 20*100/40 = 50. Divides by zero when the intent carried no
+        // "Total_Questions".
+        mCompleted = (int) ((double) mQuestionvalue * 100) / mTotalQuestionsInChapter;
         mProgressCompleted = mCompleted;
         // Values of 98 or more are reported as 100; anything lower is sent as computed.
         if (mCompleted >= 98)
