@@ -1,0 +1,378 @@
+package com.dravonia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.util.PojoChaptersList;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.DravoniaServer;
+
+/** Chapter tests and simulated exams against the server replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class ExamsTest {
+
+    private static final int[] ROWS = {R.id.firstAnswer, R.id.secondAnswer, R.id.thirdAnswer, R.id.fourthAnswer};
+    private DravoniaServer mServer;
+    private final Context mApp = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startServer() {
+        mServer = DravoniaServer.start(8765);
+    }
+
+    @After
+    public void stopServer() {
+        mServer.stop();
+    }
+
+    /** Signs in over HTTP and writes the Login prefs as the login and course screens write them. */
+    private SharedPreferences signIn(String email, String password, int courseId, int customerCourseId, int level) throws Exception {
+        JsonObject user = JsonParser.parseReader(new InputStreamReader(post("Login_Url",
+                "Username=" + URLEncoder.encode(email, "UTF-8") + "&Password=" + URLEncoder.encode(password, "UTF-8"), null)
+                .getInputStream())).getAsJsonObject();
+        SharedPreferences pref = mApp.getSharedPreferences("Login", Context.MODE_PRIVATE);
+        pref.edit().putInt("UserId", user.get("CustId").getAsInt()).putString("SessionId", user.get("SessionId").getAsString())
+                .putString("UserName", email).putInt("ProviderType", 4).putInt("CourseId", courseId)
+                .putInt("customerCourseId", customerCourseId).putInt("Course_LanguageId", 1).putInt("CourseLevel", level)
+                .putStringSet("ListCourseIds", Collections.singleton(String.valueOf(courseId))).commit();
+        return pref;
+    }
+
+    private static HttpURLConnection post(String endpoint, String form, SharedPreferences auth) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8765/api/" + endpoint).openConnection();
+        c.setDoOutput(true);
+        if (auth != null)
+            c.setRequestProperty("Authorization", "DravoNiaAuth " + auth.getInt("UserId", 0) + ":2:" + auth.getString("SessionId", ""));
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        c.getResponseCode();
+        return c;
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void clickDialogButton(int which) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static JsonObject get(String endpointAndQuery, SharedPreferences auth) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8765/api/" + endpointAndQuery).openConnection();
+        c.setRequestProperty("Authorization", "DravoNiaAuth " + auth.getInt("UserId", 0) + ":2:" + auth.getString("SessionId", ""));
+        return JsonParser.parseReader(new InputStreamReader(c.getInputStream())).getAsJsonObject();
+    }
+
+    private ActivityChapterTestHome chapterTestHome() throws Exception {
+        PojoChaptersList chapter = new PojoChaptersList();
+        chapter.setChapterId(811);
+        chapter.setAreaTitle("Introduction to Projects");
+        ActivityChapterTestHome home = open(ActivityChapterTestHome.class, new Intent().putExtra("List_Index", 0)
+                .putExtra("QuestionCount", 12).putExtra("list_chapterlist", new ArrayList<>(Collections.singletonList(chapter)))
+                .putExtra("Progressed", 0).putExtra("chapterId", 811).putExtra("Footer", "PM"));
+        await(() -> home.findViewById(R.id.layout_progressinfo).getVisibility() == View.GONE);
+        return home;
+    }
+
+    /** Picks each choice in turn (1-4) and submits it. */
+    private static void answer(Activity exam, int... choices) {
+        for (int choice : choices) {
+            exam.findViewById(ROWS[choice - 1]).performClick();
+            exam.findViewById(R.id.btn_submit).performClick();
+        }
+    }
+
+    @Test
+    public void chapterTestFromTheStartQuestionToTheResultPostsProgress() throws Exception {
+        SharedPreferences pref = signIn("anna@example.com", "Anna#2024", 81, 5001, 1);
+        ActivityChapterTestHome home = chapterTestHome();
+        Spinner batch = home.findViewById(R.id.text_questioncount);
+        assertEquals(2, batch.getCount());
+        assertEquals(5, batch.getItemAtPosition(0));
+        assertEquals("1", text(home, R.id.edit_startwith));
+        home.findViewById(R.id.btn_start).performClick();
+        Intent examIntent = shadowOf(home).getNextStartedActivity();
+        assertEquals(5, examIntent.getIntExtra("question_Count", 0));
+
+        ActivityChapterTestExam exam = open(ActivityChapterTestExam.class, examIntent);
+        await(() -> text(exam, R.id.knowledgename).equals("Question 1 of 5"));
+        answer(exam, 1);
+        assertEquals("A is correct.", text(exam, R.id.correct_title));
+        assertTrue(text(exam, R.id.text_justification).contains("textbook definition of a project"));
+        exam.findViewById(R.id.btn_nextquestion).performClick();
+        answer(exam, 1);
+        assertEquals("A is incorrect.Try again", text(exam, R.id.correct_title));
+        answer(exam, 2);
+        exam.findViewById(R.id.btn_nextquestion).performClick();
+        answer(exam, 1, 2);
+        assertEquals("B is incorrect., C is correct.", text(exam, R.id.correct_title));
+        exam.findViewById(R.id.btn_nextquestion).performClick();
+        answer(exam, 4);
+        exam.findViewById(R.id.btn_nextquestion).performClick();
+        answer(exam, 2, 3);
+        exam.findViewById(R.id.btn_nextquestion).performClick();
+
+        ActivityChapterTestResult result = open(ActivityChapterTestResult.class, shadowOf(exam).getNextStartedActivity());
+        assertEquals("3", text(result, R.id.text_answeredcorrectly));
+        assertEquals("60%", text(result, R.id.text_percentage));
+        await(() -> {
+            try {
+                return get("GetChapterTestDataV2?ChapterId=811&courseId=81", pref).get("Completed").getAsInt() == 41;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        shadowOf(home).receiveResult(examIntent, Activity.RESULT_CANCELED, null);
+        await(() -> text(home, R.id.edit_startwith).equals("6"));
+        assertEquals("41% complete", text(home, R.id.text_percentagecomplete));
+    }
+
+    @Test
+    public void simulatedExamFromTheListToThePercentageScores() throws Exception {
+        signIn("anna@example.com", "Anna#2024", 81, 5001, 1);
+        ActivitySimulatedTestHome home = open(ActivitySimulatedTestHome.class, new Intent().putExtra("FromScreen", "CourseContent"));
+        ListView tests = home.findViewById(R.id.listview_Courses);
+        await(() -> tests.getAdapter() != null);
+        assertEquals(1, tests.getAdapter().getCount());
+        tests.performItemClick(null, 0, 0);
+        ActivitySimulatedChooseTest chooser = open(ActivitySimulatedChooseTest.class, shadowOf(home).getNextStartedActivity());
+        chooser.findViewById(R.id.btn_beginTest).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_Continue).performClick();
+
+        ActivitySimulatedExam exam = open(ActivitySimulatedExam.class, shadowOf(chooser).getNextStartedActivity());
+        ViewGroup choices = exam.findViewById(R.id.layout_simulatedexam);
+        await(() -> choices.getChildCount() == 4);
+        assertEquals("Time left: 02:00:00", text(exam, R.id.text_simulatedtimeleft));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
+        ((ViewGroup) choices.getChildAt(1)).getChildAt(1).performClick();
+        exam.findViewById(R.id.txt_mark).performClick();
+        exam.findViewById(R.id.btn_simulatednext).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        ((ViewGroup) choices.getChildAt(0)).getChildAt(1).performClick();
+        exam.findViewById(R.id.txt_viewanswers).performClick();
+
+        Intent viewAllIntent = StartTest.awaitNextStarted(exam);
+        ActivitySimulatedViewAllAnswers viewAll = open(ActivitySimulatedViewAllAnswers.class, viewAllIntent);
+        ListView rows = viewAll.findViewById(R.id.list_questions);
+        assertEquals("1. Marked for review", rows.getItemAtPosition(0));
+        assertEquals("2. Answered", rows.getItemAtPosition(1));
+        assertEquals("3. Not answered", rows.getItemAtPosition(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        rows.performItemClick(null, 2, 2);
+        String left = shadowOf(viewAll).getResultIntent().getStringExtra("TimeLeft");
+        assertTrue(left, left.compareTo("01:57:48") >= 0 && left.compareTo("01:57:50") <= 0);
+        shadowOf(exam).receiveResult(viewAllIntent, Activity.RESULT_OK, shadowOf(viewAll).getResultIntent());
+        ((ViewGroup) choices.getChildAt(0)).getChildAt(1).performClick();
+        exam.findViewById(R.id.txt_endexam).performClick();
+        clickDialogButton(AlertDialog.BUTTON_POSITIVE);
+
+        ActivitySimulatedEvaluateAnswers evaluation = open(ActivitySimulatedEvaluateAnswers.class, shadowOf(exam).getNextStartedActivity());
+        ListView answers = evaluation.findViewById(R.id.listview_EvaluateAnswers);
+        await(() -> answers.getAdapter() != null);
+        assertEquals("50 %", text(evaluation, R.id.txt_percentageCorrectValue));
+        assertEquals("3", text(evaluation, R.id.txt_questionsAnsweredValue));
+        assertEquals("2 min", text(evaluation, R.id.txt_timeTakenValue));
+        answers.performItemClick(null, 0, 0);
+        ActivitySimulatedQuestionDetails details = open(ActivitySimulatedQuestionDetails.class, shadowOf(evaluation).getNextStartedActivity());
+        await(() -> text(details, R.id.text_correctQuestion).equals("Correct choice: 2"));
+        evaluation.findViewById(R.id.btn_Continue).performClick();
+
+        ActivitySimulatedPercentageScores scores = open(ActivitySimulatedPercentageScores.class, shadowOf(evaluation).getNextStartedActivity());
+        ListView chapters = scores.findViewById(R.id.listview_PercentageScores);
+        await(() -> chapters.getAdapter() != null);
+        assertEquals(3, chapters.getAdapter().getCount());
+        String[] pct = {"50.00", "100.00", "0.00"};
+        for (int i = 0; i < 3; i++)
+            assertEquals(pct[i], ((com.util.PojoSimulatedPercentageScores) chapters.getItemAtPosition(i)).getCorrectPercentage());
+    }
+
+    private ActivitySimulatedChooseTest agileTestChooser() throws Exception {
+        signIn("ben@example.com", "Ben#2024", 82, 5002, 1);
+        ActivitySimulatedTestHome home = open(ActivitySimulatedTestHome.class, new Intent().putExtra("FromScreen", "CourseContent"));
+        ListView tests = home.findViewById(R.id.listview_Courses);
+        await(() -> tests.getAdapter() != null);
+        tests.performItemClick(null, 0, 0);
+        return open(ActivitySimulatedChooseTest.class, shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void continueATestLeftHalfWayAndReviewAFinishedOne() throws Exception {
+        ActivitySimulatedChooseTest chooser = agileTestChooser();
+        ((Spinner) chooser.findViewById(R.id.spinner_ContinueTest)).setSelection(1);
+        chooser.findViewById(R.id.btn_continueTest).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_Continue).performClick();
+        ActivityController<ActivitySimulatedExam> controller = Robolectric.buildActivity(ActivitySimulatedExam.class,
+                shadowOf(chooser).getNextStartedActivity()).setup();
+        ActivitySimulatedExam exam = controller.get();
+        await(() -> ((ViewGroup) exam.findViewById(R.id.layout_simulatedexam)).getChildCount() == 4);
+        assertEquals("Time left: 00:45:00", text(exam, R.id.text_simulatedtimeleft));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        exam.findViewById(R.id.btn_simulatednext).performClick();
+        assertEquals("Unmark", text(exam, R.id.txt_mark));
+        exam.findViewById(R.id.btn_simulatedprevious).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        exam.findViewById(R.id.btn_simulatednext).performClick();
+        exam.onBackPressed();
+        assertTrue(exam.isFinishing());
+        controller.pause().stop().destroy();
+        // Both visits of question 1 count (600 + 60 + 30 s), and the countdown stopped with the screen
+        await(() -> {
+            int seconds = 0;
+            try {
+                for (com.google.gson.JsonElement q : get("GetMyTestQuestions_Url?customerTestId=7001",
+                        mApp.getSharedPreferences("Login", 0)).getAsJsonArray("Questions"))
+                    seconds += q.getAsJsonObject().get("DurationSeconds").getAsInt();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return seconds == 990;
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(45));
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+
+        ((Spinner) chooser.findViewById(R.id.spinner_finishedTest)).setSelection(1);
+        chooser.findViewById(R.id.btn_finishedTest).performClick();
+        ActivitySimulatedEvaluateAnswers evaluation = open(ActivitySimulatedEvaluateAnswers.class, shadowOf(chooser).getNextStartedActivity());
+        await(() -> text(evaluation, R.id.txt_percentageCorrectValue).length() > 0);
+        assertEquals("66 %", text(evaluation, R.id.txt_percentageCorrectValue));
+        assertEquals("2", text(evaluation, R.id.txt_answeredCorrectlyValue));
+        assertEquals("5 min", text(evaluation, R.id.txt_timeTakenValue));
+    }
+
+    @Test
+    public void theTimerRunningOutEndsTheTest() throws Exception {
+        ActivitySimulatedChooseTest chooser = agileTestChooser();
+        chooser.findViewById(R.id.btn_beginTest).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_Continue).performClick();
+        ActivitySimulatedExam exam = open(ActivitySimulatedExam.class, shadowOf(chooser).getNextStartedActivity());
+        await(() -> ((ViewGroup) exam.findViewById(R.id.layout_simulatedexam)).getChildCount() == 4);
+        assertEquals("Time left: 01:00:00", text(exam, R.id.text_simulatedtimeleft));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(60));
+        assertEquals(mApp.getString(R.string.alert_timeup), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        clickDialogButton(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(ActivitySimulatedEvaluateAnswers.class.getName(),
+                shadowOf(exam).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(exam.isFinishing());
+    }
+
+    @Test
+    public void chapterTestStartFieldEndingEarlyAndATakenOverSession() throws Exception {
+        SharedPreferences pref = signIn("anna@example.com", "Anna#2024", 81, 5001, 1);
+        post("Scorm_postURLUpdateProgress", "CourseId=81&ChapterId=811&ObjectTypeId=4&ObjectId=8114&Completed=41"
+                + "&ObjectCount=12&ObjectData=1,0,1,5", pref);
+        ActivityChapterTestHome home = chapterTestHome();
+        EditText startWith = home.findViewById(R.id.edit_startwith);
+        await(() -> startWith.getText().toString().equals("6"));
+        startWith.setText("13");
+        assertEquals("6", startWith.getText().toString());
+        startWith.setText("0");
+        home.findViewById(R.id.btn_start).performClick();
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+        startWith.setText("6");
+        home.findViewById(R.id.btn_start).performClick();
+
+        // Ending after one answer posts question 6 alone; the server joins it to 1-5, so the next start is 7
+        ActivityChapterTestExam exam = open(ActivityChapterTestExam.class, shadowOf(home).getNextStartedActivity());
+        await(() -> text(exam, R.id.knowledgename).equals("Question 6 of 10"));
+        answer(exam, 2);
+        exam.findViewById(R.id.title_right).performClick();
+        clickDialogButton(AlertDialog.BUTTON_POSITIVE);
+        Intent result = shadowOf(exam).getNextStartedActivity();
+        assertEquals(1, result.getIntExtra("Questions_Attempted", 0));
+        assertEquals(20, result.getIntExtra("Percentage", 0));
+        await(() -> {
+            try {
+                return get("GetChapterTestDataV2?ChapterId=811&courseId=81", pref).get("ObjectData").getAsString()
+                        .equals("[{\"start\":\"1\",\"end\":\"6\"}]");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        // A sign-in elsewhere takes the session over: loading questions leads to the login screen
+        post("Login_Url", "Username=anna%40example.com&Password=Anna%232024&ForceLogin=true", null);
+        ActivityChapterTestExam again = open(ActivityChapterTestExam.class, result.setClass(mApp, ActivityChapterTestExam.class)
+                .putExtra("start_From", 7).putExtra("question_Count", 5).putExtra("Total_Questions", 12));
+        assertEquals(ActivityLogin.class.getName(), StartTest.awaitNextStarted(again).getComponent().getClassName());
+    }
+
+    @Test
+    public void premiumCourseListsEveryTestAnEmptyExamCannotEndAnotherUsersTestIsRefused() throws Exception {
+        signIn("anna@example.com", "Anna#2024", 81, 5001, 2);
+        ActivitySimulatedTestHome home = open(ActivitySimulatedTestHome.class, new Intent().putExtra("FromScreen", "CourseContent"));
+        ListView tests = home.findViewById(R.id.listview_Courses);
+        await(() -> tests.getAdapter() != null);
+        assertEquals(2, tests.getAdapter().getCount());
+        tests.performItemClick(null, 1, 1);
+        assertEquals(1, mApp.getSharedPreferences("Login", 0).getInt("TestDuration", 0));
+        ActivitySimulatedChooseTest chooser = open(ActivitySimulatedChooseTest.class, shadowOf(home).getNextStartedActivity());
+        chooser.findViewById(R.id.btn_beginTest).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_Continue).performClick();
+        ActivitySimulatedExam exam = open(ActivitySimulatedExam.class, shadowOf(chooser).getNextStartedActivity());
+        await(() -> ((ViewGroup) exam.findViewById(R.id.layout_simulatedexam)).getChildCount() == 4);
+        exam.findViewById(R.id.txt_endexam).performClick();
+        assertEquals(mApp.getString(R.string.alert_mes), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        clickDialogButton(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(null, shadowOf(exam).getNextStartedActivity());
+
+        mApp.getSharedPreferences("Login", 0).edit().putString("CustomerTestId", "7002").commit();
+        ActivitySimulatedEvaluateAnswers evaluation = open(ActivitySimulatedEvaluateAnswers.class, new Intent());
+        await(() -> text(evaluation, R.id.text_retry).length() > 0);
+        assertEquals("No such test of yours", text(evaluation, R.id.text_retry));
+    }
+}
