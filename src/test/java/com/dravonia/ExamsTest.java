@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.util.PojoChaptersList;
@@ -109,10 +109,44 @@ public class ExamsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static JsonObject get(String endpointAndQuery, SharedPreferences auth) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8765/api/" + endpointAndQuery).openConnection();
-        c.setRequestProperty("Authorization", "DravoNiaAuth " + auth.getInt("UserId", 0) + ":2:" + auth.getString("SessionId", ""));
-        return JsonParser.parseReader(new InputStreamReader(c.getInputStream())).getAsJsonObject();
+    /** A GET as the signed-in user. */
+    private JsonObject get(String endpointAndQuery) {
+        SharedPreferences auth = mApp.getSharedPreferences("Login", 0);
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8765/api/" + endpointAndQuery).openConnection();
+            c.setRequestProperty("Authorization", "DravoNiaAuth " + auth.getInt("UserId", 0) + ":2:" + auth.getString("SessionId", ""));
+            return JsonParser.parseReader(new InputStreamReader(c.getInputStream())).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    /** The simulated test list of a course, opened as ActivityCourseContent opens it; taps the test at position. */
+    private ActivitySimulatedChooseTest chooser(String email, String password, int course, int customerCourse, int level,
+                                                int position, int count) throws Exception {
+        signIn(email, password, course, customerCourse, level);
+        ActivitySimulatedTestHome home = open(ActivitySimulatedTestHome.class, new Intent().putExtra("FromScreen", "CourseContent"));
+        ListView tests = home.findViewById(R.id.listview_Courses);
+        await(() -> tests.getAdapter() != null);
+        assertEquals(count, tests.getAdapter().getCount());
+        tests.performItemClick(null, position, position);
+        return open(ActivitySimulatedChooseTest.class, shadowOf(home).getNextStartedActivity());
+    }
+
+    /** Begins a new attempt from the chooser and opens the exam once its questions show. */
+    private static ActivitySimulatedExam begin(ActivitySimulatedChooseTest chooser) throws Exception {
+        chooser.findViewById(R.id.btn_beginTest).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        return exam(chooser).get();
+    }
+
+    /** OK in the chooser's dialog: the exam, once its questions show. */
+    private static ActivityController<ActivitySimulatedExam> exam(ActivitySimulatedChooseTest chooser) throws Exception {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_Continue).performClick();
+        ActivityController<ActivitySimulatedExam> exam = Robolectric.buildActivity(ActivitySimulatedExam.class,
+                shadowOf(chooser).getNextStartedActivity()).setup();
+        await(() -> ((ViewGroup) exam.get().findViewById(R.id.layout_simulatedexam)).getChildCount() == 4);
+        return exam;
     }
 
     private ActivityChapterTestHome chapterTestHome() throws Exception {
@@ -136,7 +170,7 @@ public class ExamsTest {
 
     @Test
     public void chapterTestFromTheStartQuestionToTheResultPostsProgress() throws Exception {
-        SharedPreferences pref = signIn("anna@example.com", "Anna#2024", 81, 5001, 1);
+        signIn("anna@example.com", "Anna#2024", 81, 5001, 1);
         ActivityChapterTestHome home = chapterTestHome();
         Spinner batch = home.findViewById(R.id.text_questioncount);
         assertEquals(2, batch.getCount());
@@ -167,13 +201,7 @@ public class ExamsTest {
         ActivityChapterTestResult result = open(ActivityChapterTestResult.class, shadowOf(exam).getNextStartedActivity());
         assertEquals("3", text(result, R.id.text_answeredcorrectly));
         assertEquals("60%", text(result, R.id.text_percentage));
-        await(() -> {
-            try {
-                return get("GetChapterTestDataV2?ChapterId=811&courseId=81", pref).get("Completed").getAsInt() == 41;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        await(() -> get("GetChapterTestDataV2?ChapterId=811&courseId=81").get("Completed").getAsInt() == 41);
         shadowOf(home).receiveResult(examIntent, Activity.RESULT_CANCELED, null);
         await(() -> text(home, R.id.edit_startwith).equals("6"));
         assertEquals("41% complete", text(home, R.id.text_percentagecomplete));
@@ -181,20 +209,9 @@ public class ExamsTest {
 
     @Test
     public void simulatedExamFromTheListToThePercentageScores() throws Exception {
-        signIn("anna@example.com", "Anna#2024", 81, 5001, 1);
-        ActivitySimulatedTestHome home = open(ActivitySimulatedTestHome.class, new Intent().putExtra("FromScreen", "CourseContent"));
-        ListView tests = home.findViewById(R.id.listview_Courses);
-        await(() -> tests.getAdapter() != null);
-        assertEquals(1, tests.getAdapter().getCount());
-        tests.performItemClick(null, 0, 0);
-        ActivitySimulatedChooseTest chooser = open(ActivitySimulatedChooseTest.class, shadowOf(home).getNextStartedActivity());
-        chooser.findViewById(R.id.btn_beginTest).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_Continue).performClick();
-
-        ActivitySimulatedExam exam = open(ActivitySimulatedExam.class, shadowOf(chooser).getNextStartedActivity());
+        // A basic-level course lists only the first of its two tests
+        ActivitySimulatedExam exam = begin(chooser("anna@example.com", "Anna#2024", 81, 5001, 1, 0, 1));
         ViewGroup choices = exam.findViewById(R.id.layout_simulatedexam);
-        await(() -> choices.getChildCount() == 4);
         assertEquals("Time left: 02:00:00", text(exam, R.id.text_simulatedtimeleft));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
         ((ViewGroup) choices.getChildAt(1)).getChildAt(1).performClick();
@@ -239,25 +256,13 @@ public class ExamsTest {
             assertEquals(pct[i], ((com.util.PojoSimulatedPercentageScores) chapters.getItemAtPosition(i)).getCorrectPercentage());
     }
 
-    private ActivitySimulatedChooseTest agileTestChooser() throws Exception {
-        signIn("ben@example.com", "Ben#2024", 82, 5002, 1);
-        ActivitySimulatedTestHome home = open(ActivitySimulatedTestHome.class, new Intent().putExtra("FromScreen", "CourseContent"));
-        ListView tests = home.findViewById(R.id.listview_Courses);
-        await(() -> tests.getAdapter() != null);
-        tests.performItemClick(null, 0, 0);
-        return open(ActivitySimulatedChooseTest.class, shadowOf(home).getNextStartedActivity());
-    }
-
     @Test
     public void continueATestLeftHalfWayAndReviewAFinishedOne() throws Exception {
-        ActivitySimulatedChooseTest chooser = agileTestChooser();
+        ActivitySimulatedChooseTest chooser = chooser("ben@example.com", "Ben#2024", 82, 5002, 1, 0, 1);
         ((Spinner) chooser.findViewById(R.id.spinner_ContinueTest)).setSelection(1);
         chooser.findViewById(R.id.btn_continueTest).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_Continue).performClick();
-        ActivityController<ActivitySimulatedExam> controller = Robolectric.buildActivity(ActivitySimulatedExam.class,
-                shadowOf(chooser).getNextStartedActivity()).setup();
+        ActivityController<ActivitySimulatedExam> controller = exam(chooser);
         ActivitySimulatedExam exam = controller.get();
-        await(() -> ((ViewGroup) exam.findViewById(R.id.layout_simulatedexam)).getChildCount() == 4);
         assertEquals("Time left: 00:45:00", text(exam, R.id.text_simulatedtimeleft));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         exam.findViewById(R.id.btn_simulatednext).performClick();
@@ -271,13 +276,8 @@ public class ExamsTest {
         // Both visits of question 1 count (600 + 60 + 30 s), and the countdown stopped with the screen
         await(() -> {
             int seconds = 0;
-            try {
-                for (com.google.gson.JsonElement q : get("GetMyTestQuestions_Url?customerTestId=7001",
-                        mApp.getSharedPreferences("Login", 0)).getAsJsonArray("Questions"))
-                    seconds += q.getAsJsonObject().get("DurationSeconds").getAsInt();
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
+            for (JsonElement q : get("GetMyTestQuestions_Url?customerTestId=7001").getAsJsonArray("Questions"))
+                seconds += q.getAsJsonObject().get("DurationSeconds").getAsInt();
             return seconds == 990;
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(45));
@@ -294,12 +294,7 @@ public class ExamsTest {
 
     @Test
     public void theTimerRunningOutEndsTheTest() throws Exception {
-        ActivitySimulatedChooseTest chooser = agileTestChooser();
-        chooser.findViewById(R.id.btn_beginTest).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_Continue).performClick();
-        ActivitySimulatedExam exam = open(ActivitySimulatedExam.class, shadowOf(chooser).getNextStartedActivity());
-        await(() -> ((ViewGroup) exam.findViewById(R.id.layout_simulatedexam)).getChildCount() == 4);
+        ActivitySimulatedExam exam = begin(chooser("ben@example.com", "Ben#2024", 82, 5002, 1, 0, 1));
         assertEquals("Time left: 01:00:00", text(exam, R.id.text_simulatedtimeleft));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(60));
         assertEquals(mApp.getString(R.string.alert_timeup), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
@@ -334,14 +329,8 @@ public class ExamsTest {
         Intent result = shadowOf(exam).getNextStartedActivity();
         assertEquals(1, result.getIntExtra("Questions_Attempted", 0));
         assertEquals(20, result.getIntExtra("Percentage", 0));
-        await(() -> {
-            try {
-                return get("GetChapterTestDataV2?ChapterId=811&courseId=81", pref).get("ObjectData").getAsString()
-                        .equals("[{\"start\":\"1\",\"end\":\"6\"}]");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        await(() -> get("GetChapterTestDataV2?ChapterId=811&courseId=81").get("ObjectData").getAsString()
+                .equals("[{\"start\":\"1\",\"end\":\"6\"}]"));
 
         // A sign-in elsewhere takes the session over: loading questions leads to the login screen
         post("Login_Url", "Username=anna%40example.com&Password=Anna%232024&ForceLogin=true", null);
@@ -352,19 +341,8 @@ public class ExamsTest {
 
     @Test
     public void premiumCourseListsEveryTestAnEmptyExamCannotEndAnotherUsersTestIsRefused() throws Exception {
-        signIn("anna@example.com", "Anna#2024", 81, 5001, 2);
-        ActivitySimulatedTestHome home = open(ActivitySimulatedTestHome.class, new Intent().putExtra("FromScreen", "CourseContent"));
-        ListView tests = home.findViewById(R.id.listview_Courses);
-        await(() -> tests.getAdapter() != null);
-        assertEquals(2, tests.getAdapter().getCount());
-        tests.performItemClick(null, 1, 1);
+        ActivitySimulatedExam exam = begin(chooser("anna@example.com", "Anna#2024", 81, 5001, 2, 1, 2));
         assertEquals(1, mApp.getSharedPreferences("Login", 0).getInt("TestDuration", 0));
-        ActivitySimulatedChooseTest chooser = open(ActivitySimulatedChooseTest.class, shadowOf(home).getNextStartedActivity());
-        chooser.findViewById(R.id.btn_beginTest).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_Continue).performClick();
-        ActivitySimulatedExam exam = open(ActivitySimulatedExam.class, shadowOf(chooser).getNextStartedActivity());
-        await(() -> ((ViewGroup) exam.findViewById(R.id.layout_simulatedexam)).getChildCount() == 4);
         exam.findViewById(R.id.txt_endexam).performClick();
         assertEquals(mApp.getString(R.string.alert_mes), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         clickDialogButton(AlertDialog.BUTTON_POSITIVE);
