@@ -97,6 +97,7 @@ public class DravoniaServer {
         // Each part of the app registers its endpoints from its own file, one line each:
         HubEndpoints.register(this);
         CaseStudyEndpoints.register(this);
+        ExamsEndpoints.register(this);
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         mServer.createContext("/", this::exchange);
         mServer.createContext("/signalr/", mHub::exchange);
