@@ -3304,8 +3304,7 @@ public class SCRUMToolsFragment extends Fragment implements NetworkStateReceiver
     }
 
     /**
-     * The listener is never removed, so it runs on every later global layout pass of the tree and
-     * must give the same result each time.
+     * The listener runs once, after the next layout pass; each redraw of the board adds a new one.
      */
     private int getViewHeight(LinearLayout view) {
 
@@ -3315,6 +3314,8 @@ public class SCRUMToolsFragment extends Fragment implements NetworkStateReceiver
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                // setMinimumHeight below asks for another layout pass, so a listener left in place would relayout forever
+                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // Tags must match these strings exactly. A container with any other tag records no
                 // height but still resizes the row chosen below. A height not yet measured stays
                 // 0.
