@@ -96,6 +96,7 @@ public class DravoniaServer {
         on("GetMarketingMessages_Url", false, this::marketingMessage);
         // Each part of the app registers its endpoints from its own file, one line each:
         HubEndpoints.register(this);
+        WebinarEndpoints.register(this);
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         mServer.createContext("/", this::exchange);
         mServer.createContext("/signalr/", mHub::exchange);

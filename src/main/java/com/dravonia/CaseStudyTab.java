@@ -93,14 +93,10 @@ public class CaseStudyTab extends Fragment implements WebinarTabSiganlRService {
         }
     }
 
-    /**
-     * The player always plays the fixed file given to the config; the streamLink argument is not
-     * read.
-     */
     private void setupVideoPlayer(String streamLink) {
         // Set up the player
         PlayerConfig config = new PlayerConfig.Builder()
-                .file("https://wowzaec2demo.streamlock.net/live/bigbuckbunny/playlist.m3u8")
+                .file(streamLink)
             .build();
         mPlayerFragment = JWPlayerSupportFragment.newInstance(config);
         // FragmentManager used to add the player fragment to this fragment.

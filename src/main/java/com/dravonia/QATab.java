@@ -251,11 +251,9 @@ public class QATab extends Fragment implements AdapterQA.RecyclerItemClick, QATa
     public void onAttach(Context context) {
         super.onAttach(context);
         try {
-            // The host is cast only when chatSignalRService exists; otherwise initiateSignalR
-            // stays null and the network callbacks would throw on it.
-            if(ActivityScrumToolHome.chatSignalRService !=null) {
-                initiateSignalR = (ActivityScrumToolHome) context;
-            }
+            // The live-class host (ActivityToolHome or ActivityScrumToolHome) starts and stops the
+            // SignalR service for the network callbacks.
+            initiateSignalR = (InitiateSignalR) context;
         } catch (ClassCastException e) {
         }
     }

@@ -8,12 +8,11 @@ import android.content.res.Resources;
 import java.util.Locale;
 
 /**
- * Applies the user's language. The choice is kept in the "Login" prefs as PreferredLanguage and
- * LanguageId, the same keys and ids UILApplication.updatePreferredLanguage writes.
+ * Applies a language. The user's choice is the "Login" pref PreferredLanguage, which
+ * UILApplication.updatePreferredLanguage writes; setLocale stores nothing, so a screen can apply
+ * another language for a while (the live class) and restore the preferred one afterwards.
  */
 public class LocaleHelper {
-
-    private static final String[] LANGUAGES = {"en", "es", "pt", "fr", "de", "ar", "it"};
 
     public static Context onAttach(Context context) {
         return onAttach(context, "en");
@@ -28,20 +27,9 @@ public class LocaleHelper {
     }
 
     /**
-     * Stores the language, applies it to the context's resources and returns a context using it.
+     * Applies the language to the context's resources and returns a context using it.
      */
     public static Context setLocale(Context context, String language) {
-        int languageId = 1;
-        for (int i = 0; i < LANGUAGES.length; i++) {
-            if (LANGUAGES[i].equals(language)) {
-                languageId = i + 1;
-            }
-        }
-        context.getSharedPreferences("Login", Context.MODE_PRIVATE).edit()
-                .putString("PreferredLanguage", language)
-                .putInt("LanguageId", languageId)
-                .commit();
-
         Locale locale = new Locale(language);
         Locale.setDefault(locale);
         Resources res = context.getResources();

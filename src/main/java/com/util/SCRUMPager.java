@@ -4,12 +4,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
+import com.dravonia.CaseStudyTab;
 import com.dravonia.QATab;
 import com.dravonia.SCRUMToolTab;
 import com.dravonia.ToolsTab;
 
 /**
- * Two-tab pager; toolName chooses which fragment the second tab shows.
+ * Three-tab pager of the live class: the webinar video, Q&A, and the tools; toolName chooses which
+ * fragment the third tab shows.
  */
 public class SCRUMPager extends FragmentStatePagerAdapter {
 
@@ -25,9 +27,11 @@ public class SCRUMPager extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         switch (position) {
             case 0:
+                return new CaseStudyTab();
+            case 1:
                 QATab settings = new QATab();
                 return settings;
-            case 1:
+            case 2:
                 // Case-insensitive match on "scrum"; any other value gives the general tools tab.
                 // A null toolName throws NullPointerException here.
                 if(toolName.equalsIgnoreCase("scrum")) {
@@ -42,7 +46,7 @@ public class SCRUMPager extends FragmentStatePagerAdapter {
                 }
 
 
-            // Position 1 always returns from within its case, so it never reaches this default.
+            // Position 2 always returns from within its case, so it never reaches this default.
             default:
                 return null;
         }

@@ -13,6 +13,7 @@ import com.android.volley.VolleyLog;
 import com.google.gson.JsonElement;
 import com.dravonia.ActivityChat;
 import com.dravonia.ActivityScrumToolHome;
+import com.dravonia.ActivityToolHome;
 import com.dravonia.BCGMatrixToolsTab;
 import com.dravonia.BehavioralSegmentationToolsTab;
 import com.dravonia.CCBSToolsTab;
@@ -476,12 +477,14 @@ public class SignalRService extends Service {
             @Override
             public void run(final JsonElement[] jsonElements) throws Exception {
 
-                // Prefers the chat screen's listener and falls back to the SCRUM home screen. If
-                // both are null, the posted runnable throws when it calls the method.
+                // Prefers the chat screen's listener and falls back to the live-class home screen
+                // (SCRUM or tools). If all are null, the posted runnable throws when it calls the method.
                 if (ActivityChat.chatSignalRService != null){
                     chatSignalRService = ActivityChat.chatSignalRService;
-                }else {
+                }else if (ActivityScrumToolHome.chatSignalRService != null){
                     chatSignalRService = ActivityScrumToolHome.chatSignalRService;
+                }else {
+                    chatSignalRService = ActivityToolHome.chatSignalRService;
                 }
 
                 mHandler.post(new Runnable() {
@@ -502,8 +505,10 @@ public class SignalRService extends Service {
 
                 if (ActivityChat.chatSignalRService != null){
                     chatSignalRService = ActivityChat.chatSignalRService;
-                }else {
+                }else if (ActivityScrumToolHome.chatSignalRService != null){
                     chatSignalRService = ActivityScrumToolHome.chatSignalRService;
+                }else {
+                    chatSignalRService = ActivityToolHome.chatSignalRService;
                 }
 
                 mHandler.post(new Runnable() {
