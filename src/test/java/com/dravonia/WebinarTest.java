@@ -2,6 +2,8 @@ package com.dravonia;
 
 import static com.dravonia.ChatTest.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +60,7 @@ import stubserver.WebinarEndpoints;
 public class WebinarTest {
 
     private DravoniaServer mServer;
+    private ServiceController<SignalRService> mService;
 
     @Before
     public void startServer() {
@@ -66,6 +69,8 @@ public class WebinarTest {
 
     @After
     public void stopServer() {
+        if (mService != null)
+            mService.destroy();
         if (mServer != null)
             mServer.stop();
     }
@@ -114,7 +119,7 @@ public class WebinarTest {
         String countdown = text(row(upcoming, 1), R.id.txt_viewRecording);
         assertTrue(countdown, countdown.matches("Starts in 4[45]m \\d\\ds"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(!countdown.equals(text(row(upcoming, 1), R.id.txt_viewRecording)));
+        assertNotEquals(countdown, text(row(upcoming, 1), R.id.txt_viewRecording));
         assertEquals("Scrum roles and events", text(row(past, 0), R.id.txt_programName));
     }
 
@@ -131,8 +136,6 @@ public class WebinarTest {
         row(past, 0).findViewById(R.id.txt_downloadReport).performClick();
         assertEquals("http://127.0.0.1:8765/reports/webinar-702.pdf", shadowOf(home).getNextStartedActivity().getDataString());
     }
-
-    private ServiceController<SignalRService> mService;
 
     /** Ben (not yet in a group) joins the live class from his upcoming webinars; returns once the hub has him. */
     private ActivityToolHome joinLiveClass() throws Exception {
@@ -159,12 +162,6 @@ public class WebinarTest {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-    }
-
-    @After
-    public void stopService() {
-        if (mService != null)
-            mService.destroy();
     }
 
     @Test
@@ -274,6 +271,6 @@ public class WebinarTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         String failed = live.getString(R.string.alert_webinar_logout_failed);
         idleUntil(() -> shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().equals(failed));
-        assertTrue(!live.isFinishing());
+        assertFalse(live.isFinishing());
     }
 }
