@@ -98,6 +98,7 @@ public class DravoniaServer {
         HubEndpoints.register(this);
         CaseStudyEndpoints.register(this);
         ExamsEndpoints.register(this);
+        WebinarEndpoints.register(this);
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         mServer.createContext("/", this::exchange);
         mServer.createContext("/signalr/", mHub::exchange);
