@@ -50,6 +50,8 @@ public class DravoniaServer {
     static class Request {
         final Map<String, String> mParams = new HashMap<>();
         String mBody = "";
+        // What follows the endpoint name in the path ("api/<name>/<mPath>"), for endpoints serving files
+        String mPath = "";
         int mAuthUser = -1;
         String mAuthSession;
 
@@ -63,8 +65,11 @@ public class DravoniaServer {
         }
     }
 
-    /** HTTP status and JSON body. */
-    record Reply(int status, JsonElement body) {
+    /** HTTP status and JSON body, or a file's content type and bytes (raw not null). */
+    record Reply(int status, JsonElement body, String type, byte[] raw) {
+        Reply(int status, JsonElement body) {
+            this(status, body, null, null);
+        }
     }
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -93,6 +98,7 @@ public class DravoniaServer {
         on("Logout_Url", true, this::logout);
         on("GetMarketingMessages_Url", false, this::marketingMessage);
         // Each part of the app registers its endpoints from its own file, one line each:
+        VideoEndpoints.register(this);
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         mServer.createContext("/", this::exchange);
         mServer.setExecutor(mExecutor);
@@ -159,12 +165,18 @@ public class DravoniaServer {
     private void exchange(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         String name = path.startsWith("/api/") ? path.substring(5) : "";
+        String rest = "";
+        if (!mHandlers.containsKey(name) && name.indexOf('/') > 0) {
+            rest = name.substring(name.indexOf('/') + 1);
+            name = name.substring(0, name.indexOf('/'));
+        }
         Handler handler = mHandlers.get(name);
         Reply reply;
         if (handler == null) {
             reply = error(404, "No such endpoint: " + path);
         } else {
             Request r = new Request();
+            r.mPath = rest;
             String type = Objects.toString(ex.getRequestHeaders().getFirst("Content-Type"), "");
             Charset charset = type.contains("charset=")
                     ? Charset.forName(type.replaceAll(".*charset=([^;\\s]+).*", "$1")) : StandardCharsets.UTF_8;
@@ -190,8 +202,8 @@ public class DravoniaServer {
                 }
             }
         }
-        byte[] bytes = GSON.toJson(reply.body()).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.raw() != null ? reply.raw() : GSON.toJson(reply.body()).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", reply.raw() != null ? reply.type() : "application/json; charset=utf-8");
         ex.sendResponseHeaders(reply.status(), bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
