@@ -40,7 +40,7 @@ public class ActivityVideoPlayer extends AppCompatActivity implements VideoPlaye
         videoURL = getIntent().getStringExtra("VideoURL");
         thumbnailURL = getIntent().getStringExtra("ThumbnailURL");
         subtitleURL = getIntent().getStringExtra("SubtitleURL");
-        webinarLanguage= getIntent().getStringExtra("WebinarLanguage");
+        webinarLanguage= getSharedPreferences("Login", 0).getString("WebinarLanguage", "en");
         mPlayerView = (JWPlayerView) findViewById(R.id.jwplayer);
         playlist = new ArrayList<>();
         // Registered before setup so onFullscreen can keep the action bar in step with fullscreen
@@ -52,7 +52,8 @@ public class ActivityVideoPlayer extends AppCompatActivity implements VideoPlaye
 
         List<Caption> subtitles= new ArrayList<Caption>();
         // subtitleURL must be non-null; an empty string means no captions, and the item is then
-        // loaded without a caption config.
+        // loaded without a caption config. The language is the live class's, which joining it
+        // stores in the "WebinarLanguage" preference.
         if(!subtitleURL.equals("")) {
             // Only "en" and "es" add a track. For any other language the track list stays empty,
             // yet the captions config is still applied.

@@ -277,9 +277,10 @@ public class ExoPlayerViewExample extends AppCompatActivity {
                        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(Uri.parse(videourl));
 
                        // Cue times in the VTT file are relative to the sample start. The subtitle
-                       // duration is left unset.
+                       // duration is left unset. The selection flags are NO_VALUE (all set, so
+                       // default and forced), which makes the player select the caption track.
                        Format textFormat = new Format.Builder().setSampleMimeType(MimeTypes.TEXT_VTT).setLanguage("en")
-                               .setSubsampleOffsetUs(Format.OFFSET_SAMPLE_RELATIVE).build();
+                               .setSelectionFlags(Format.NO_VALUE).setSubsampleOffsetUs(Format.OFFSET_SAMPLE_RELATIVE).build();
 
                        SingleSampleMediaSource videoSubtitleSource = new SingleSampleMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(mVideoVTTFileName), textFormat, C.TIME_UNSET);
                        // Plays the video and the subtitle file as one timeline.
@@ -333,9 +334,6 @@ public class ExoPlayerViewExample extends AppCompatActivity {
 
                                            CallUpdateProgress();
                                }
-                               // This runs after CallUpdateProgress, so the posted span ends at
-                               // the current position. The next span then starts from here.
-                               startTime = TimeUnit.MILLISECONDS.toSeconds(playerView.getPlayer().getContentPosition());
                                if (playbackState == Player.STATE_BUFFERING) {
                                    progressBar.setVisibility(View.VISIBLE);
                                } else if (playbackState == Player.STATE_READY) {
@@ -347,6 +345,9 @@ public class ExoPlayerViewExample extends AppCompatActivity {
                                    onBackPressed=true;
                                    CallUpdateProgress();
                                }
+                               // This runs after CallUpdateProgress, so the posted span ends at
+                               // the current position. The next span then starts from here.
+                               startTime = TimeUnit.MILLISECONDS.toSeconds(playerView.getPlayer().getContentPosition());
 
                            }
 
@@ -642,8 +643,8 @@ public class ExoPlayerViewExample extends AppCompatActivity {
 
                 // A segment from startTime to the current second is appended only when it ends
                 // after second 0. The stored string already ends with a comma, so "0,35," plus 60
-                // and 90 gives "0,35,60,90". When the buffered and current seconds are equal, a
-                // post is sent only if the screen is being left.
+                // and 90 gives "0,35,60,90". When the buffered and current seconds are equal (as at
+                // the end of the video), a post is sent only if the screen is being left.
                 if (buffer != endTime) {
                     if (!(endTime == 0)) {
                         if (!(mObjectDataValue.equals(""))) {
@@ -659,6 +660,7 @@ public class ExoPlayerViewExample extends AppCompatActivity {
                 }
                 else{
                     if (onBackPressed) {
+                        mObjectDataValue = mObjectDataValue + startTime + "," + endTime;
                         updateProgress();
                     }
                 }

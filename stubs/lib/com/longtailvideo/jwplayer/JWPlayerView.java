@@ -2,8 +2,8 @@
  * Stand-in for JW Player's JWPlayerView (JW Player Android SDK, not served): a black view that
  * decodes nothing. It keeps the loaded playlist, the position in seconds (moved by seek and,
  * while playing, by one every second), the play state and the fullscreen flag, and fires the
- * play, pause, time and fullscreen events to its listeners. The media length is unknown to it, so
- * it never reports completion.
+ * play, pause, time and fullscreen events to its listeners. A tap plays or pauses, as the
+ * player's own controls would. The media length is unknown to it, so it never reports completion.
  */
 package com.longtailvideo.jwplayer;
 
@@ -43,6 +43,13 @@ public class JWPlayerView extends FrameLayout {
     public JWPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);
+        setOnClickListener(v -> {
+            if (mState == PlayerState.PLAYING) {
+                pause();
+            } else {
+                play();
+            }
+        });
     }
 
     public JWPlayerView(Context context, PlayerConfig config) {

@@ -9,6 +9,14 @@ public class Caption {
         mFile = file;
     }
 
+    public String getFile() {
+        return mFile;
+    }
+
+    public String getLabel() {
+        return mLabel;
+    }
+
     public static class Builder {
 
         private final Caption mCaption = new Caption(null);

@@ -18,6 +18,10 @@ public class PlaylistItem {
         return mFile;
     }
 
+    public List<Caption> getTracks() {
+        return mTracks;
+    }
+
     public static class Builder {
 
         private final PlaylistItem mItem = new PlaylistItem();
