@@ -63,8 +63,11 @@ public class DravoniaServer {
         }
     }
 
-    /** HTTP status and JSON body. */
-    record Reply(int status, JsonElement body) {
+    /** HTTP status and JSON body, or raw bytes of the given content type. */
+    record Reply(int status, JsonElement body, String type, byte[] raw) {
+        Reply(int status, JsonElement body) {
+            this(status, body, null, null);
+        }
     }
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -93,6 +96,7 @@ public class DravoniaServer {
         on("Logout_Url", true, this::logout);
         on("GetMarketingMessages_Url", false, this::marketingMessage);
         // Each part of the app registers its endpoints from its own file, one line each:
+        StudyEndpoints.register(this);
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         mServer.createContext("/", this::exchange);
         mServer.setExecutor(mExecutor);
@@ -190,8 +194,8 @@ public class DravoniaServer {
                 }
             }
         }
-        byte[] bytes = GSON.toJson(reply.body()).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.raw() != null ? reply.raw() : GSON.toJson(reply.body()).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", reply.raw() != null ? reply.type() : "application/json; charset=utf-8");
         ex.sendResponseHeaders(reply.status(), bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
