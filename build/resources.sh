@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Puts the classes of every AAR on the class path (target/classes), links the app's
-# resources with the AARs' resources through aapt into R.java and target/resources.ap_,
+# resources with the AARs' resources (and src/main/assets) through aapt into R.java and target/resources.ap_,
 # and tells Robolectric where the manifest and the linked resources are.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -27,7 +27,7 @@ for aar in target/aar/*.aar; do
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   ${extra:+--extra-packages "$extra"} \
   -J target/generated-sources/r -F target/resources.ap_
