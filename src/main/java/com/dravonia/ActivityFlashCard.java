@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
 import android.text.method.ScrollingMovementMethod;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -31,6 +32,7 @@ import com.util.PojoTermsData;
 import com.util.VolleyUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -116,6 +118,7 @@ public class ActivityFlashCard extends Activity {
 					// same terms twice.
 					list_terms = new ArrayList<>();
 					fetchChaptersFromjson(result);
+					applySettings();
 					// A new adapter is set after parsing so the gallery reads the filled list. The
 					// gallery field has already been assigned by the time the response is handled.
 					CustomGalleryAdapter adapter = new CustomGalleryAdapter();
@@ -153,7 +156,7 @@ public class ActivityFlashCard extends Activity {
 			// The chapter number in the request is one-based while List_Index is zero-based, so
 			// List_Index 0 asks for chapterNo=1.
 			VolleyUtils.GET_METHOD(ActivityFlashCard.this, callback, 
-					"http://www.studyapp.example/glossary/api/Terms/GetChapterTerms?BrandId="+BrandId+"&certId="+CertificationId+"&chapterNo="+(List_Index+1));
+					getResources().getString(R.string.App_Server)+getResources().getString(R.string.GetChapterTerms_Url)+"BrandId="+BrandId+"&certId="+CertificationId+"&chapterNo="+(List_Index+1));
 		}	
 
 		layout_nextslide=(LinearLayout)findViewById(R.id.slide_next);
@@ -175,6 +178,12 @@ public class ActivityFlashCard extends Activity {
 		text_slideprev.setText(getResources().getString(R.string.text_prev_term));
 
 		text_slides.setText(getResources().getString(R.string.text_setting));
+		list_slides.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivityForResult(new Intent(ActivityFlashCard.this, ActivitySettingFlashcard.class), 1);
+			}
+		});
 
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
@@ -276,6 +285,9 @@ public class ActivityFlashCard extends Activity {
 				// Both start at 0, so any move away from the first card counts as forward.
 				Position_old = position_new;
 				position_new = position;
+				if (readSound) {
+					speech.speak(termFirst ? list_terms.get(position).getTerm() : list_terms.get(position).getDefinition(), TextToSpeech.QUEUE_FLUSH, null, null);
+				}
 				if (position_new > Position_old) {
 					showNextTermwhileSwiping();
 				} else {
@@ -289,6 +301,29 @@ public class ActivityFlashCard extends Activity {
 	}
 	int Position_old=0;
 	int position_new=0;
+	/**The flashcard settings: term first (else definition first), read aloud, shuffle*/
+	boolean termFirst=true,readSound;
+	TextToSpeech speech;
+
+	/**Reads the "Flashcard" settings written by ActivitySettingFlashcard*/
+	void applySettings() {
+		SharedPreferences settings = getSharedPreferences("Flashcard", 0);
+		termFirst = settings.getBoolean("check_select", true);
+		readSound = settings.getBoolean("check_readsound", false);
+		if (readSound && speech == null) {
+			speech = new TextToSpeech(this, null);
+		}
+		if (settings.getBoolean("check_shuffle", false)) {
+			Collections.shuffle(list_terms);
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		applySettings();
+		gallery.setAdapter(new CustomGalleryAdapter());
+	}
 
 	@Override
 	protected void attachBaseContext(Context newBase) {
@@ -390,9 +425,10 @@ public class ActivityFlashCard extends Activity {
 			}
 			// A scrolling movement method lets a long definition scroll inside its card.
 			holder.text_def.setMovementMethod(new ScrollingMovementMethod());
-			/**setting term and definition to the card views*/
-			holder.text_term.setText(list_terms.get(index).getTerm());
-			holder.text_def.setText(list_terms.get(index).getDefinition());
+			/**setting term and definition to the card views, the side shown first as the settings say*/
+			holder.text_term.setText(termFirst ? list_terms.get(index).getTerm() : list_terms.get(index).getDefinition());
+			holder.text_def.setText(termFirst ? list_terms.get(index).getDefinition() : list_terms.get(index).getTerm());
+			final ViewHolder card = holder;
 			// Each card's button is tagged with its own term object.
 			holder.btn_seeconcept.setTag(list_terms.get(index));
 			holder.btn_seeconcept.setOnClickListener(new View.OnClickListener() {
@@ -401,9 +437,9 @@ public class ActivityFlashCard extends Activity {
 				public void onClick(View v) {
 
 					anim = AnimationUtils.loadAnimation(ActivityFlashCard.this, R.anim.anim_ease_in);
-					holder.text_def.setAnimation(anim);
-					holder.text_def.setVisibility(View.VISIBLE);
-					holder.btn_seeconcept.setVisibility(View.GONE);
+					card.text_def.setAnimation(anim);
+					card.text_def.setVisibility(View.VISIBLE);
+					card.btn_seeconcept.setVisibility(View.GONE);
 				}
 			});
 			return cell;
@@ -462,7 +498,7 @@ public class ActivityFlashCard extends Activity {
 			// direction flag.
 			gallery.onFling(null, null, gallery.getSelectedItemPosition() * 700.0F, 0, false);
 		} else {
-			gallery.setSelection(gallery.getSelectedItemPosition());
+			gallery.setSelection(gallery.getSelectedItemPosition() - 1);
 			gallery.onFling(null, null, gallery.getSelectedItemPosition() * 700.0F, 0, false);
 		}
 	}
@@ -509,6 +545,9 @@ public class ActivityFlashCard extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		if (speech != null) {
+			speech.shutdown();
+		}
 		super.onDestroy();
 	}
 	/**

@@ -517,6 +517,7 @@ public class ActivityStudyGuides extends FragmentActivity implements View.OnTouc
                                 mPojo.setObjectData(jsonobject.getString("ObjectData"));
                                 mPojo.setCompleted(jsonobject.getInt("Completed"));
                                 mPojo.setId(jsonobject.getInt("Id"));
+                                mPojo.setPDFFileUrl(jsonobject.getString("PDFFileUrl"));
 
 
                                 mTotalPage = (double) mPojo.getObjectCount();
