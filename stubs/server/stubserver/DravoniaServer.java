@@ -105,6 +105,7 @@ public class DravoniaServer {
         ExamsEndpoints.register(this);
         WebinarEndpoints.register(this);
         VideoEndpoints.register(this);
+        StudyEndpoints.register(this);
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         mServer.createContext("/", this::exchange);
         mServer.createContext("/signalr/", mHub::exchange);
