@@ -12,8 +12,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.Map;
-import java.util.TreeMap;
 
 final class ExamsEndpoints {
 
@@ -24,7 +22,6 @@ final class ExamsEndpoints {
         s.on("chapterTest_Url", true, r -> chapterTest(s, r));
         s.on("GetChapterTestDataV2", true, r -> chapterTestData(s, r));
         s.on("GetChapterContentSummary_Url", true, r -> chapterSummary(s, r));
-        s.on("Scorm_postURLUpdateProgress", true, r -> postProgress(s, r));
         s.on("GetMyCourseSimulatedTests_Url", true, r -> simulatedTests(s, r));
         s.on("AddMyTest_Url", true, r -> addTest(s, r));
         s.on("GetMyTestQuestions_Url", true, r -> testQuestions(s, r));
@@ -59,20 +56,14 @@ final class ExamsEndpoints {
         JsonObject test = s.find("ChapterTests", "ChapterId", r.param("ChapterId"));
         if (test == null)
             return error(404, "No test for this chapter");
-        JsonObject p = progress(s, r.mAuthUser, r.param("courseId"), r.param("ChapterId"), "4", false);
+        JsonObject p = progress(s, r.mAuthUser, r.param("courseId"), r.param("ChapterId"), "4");
         JsonObject o = new JsonObject();
         o.addProperty("ObjectCount", test.getAsJsonArray("Questions").size());
         o.addProperty("Completed", p == null ? 0 : p.get("Completed").getAsInt());
         if (p == null || p.getAsJsonArray("Ranges").isEmpty()) {
             o.addProperty("ObjectData", "null");
         } else {
-            JsonArray ranges = new JsonArray();
-            for (JsonElement e : p.getAsJsonArray("Ranges")) {
-                JsonObject range = new JsonObject();
-                range.addProperty("start", e.getAsJsonArray().get(0).getAsString());
-                range.addProperty("end", e.getAsJsonArray().get(1).getAsString());
-                ranges.add(range);
-            }
+            JsonArray ranges = p.getAsJsonArray("Ranges");
             o.addProperty("ObjectData", ranges.toString());
         }
         return new DravoniaServer.Reply(200, o);
@@ -83,7 +74,7 @@ final class ExamsEndpoints {
         JsonArray out = new JsonArray();
         JsonObject test = s.find("ChapterTests", "ChapterId", r.param("ChapterId"));
         if (test != null) {
-            JsonObject p = progress(s, r.mAuthUser, r.param("courseId"), r.param("ChapterId"), "4", false);
+            JsonObject p = progress(s, r.mAuthUser, r.param("courseId"), r.param("ChapterId"), "4");
             JsonObject row = new JsonObject();
             row.addProperty("ObjectTypeId", 4);
             row.addProperty("ObjectCount", test.getAsJsonArray("Questions").size());
@@ -94,72 +85,15 @@ final class ExamsEndpoints {
         return new DravoniaServer.Reply(200, out);
     }
 
-    /**
-     * POST CourseId, ChapterId, ObjectTypeId, ObjectId, Completed, ObjectCount, ObjectData "version,downloaded,s,e,...":
-     * stores the completion and the union of the ranges (sorted, overlapping or touching ones joined).
-     */
-    private static DravoniaServer.Reply postProgress(DravoniaServer s, DravoniaServer.Request r) {
-        String[] data = r.param("ObjectData").split(",");
-        if (r.intParam("ObjectId") <= 0 || data.length < 4 || data.length % 2 != 0)
-            return error(400, "ObjectId and ObjectData \"version,downloaded,start,end,...\" are required");
-        JsonObject p = progress(s, r.mAuthUser, r.param("CourseId"), r.param("ChapterId"), r.param("ObjectTypeId"), true);
-        TreeMap<Integer, Integer> ranges = new TreeMap<>();
-        for (JsonElement e : p.getAsJsonArray("Ranges"))
-            ranges.merge(e.getAsJsonArray().get(0).getAsInt(), e.getAsJsonArray().get(1).getAsInt(), Math::max);
-        for (int i = 2; i < data.length; i += 2)
-            ranges.merge(Integer.parseInt(data[i].trim()), Integer.parseInt(data[i + 1].trim()), Math::max);
-        JsonArray joined = new JsonArray();
-        StringBuilder echo = new StringBuilder(data[0] + "," + data[1]);
-        int[] open = null;
-        for (Map.Entry<Integer, Integer> e : ranges.entrySet()) {
-            if (open != null && e.getKey() <= open[1] + 1) {
-                open[1] = Math.max(open[1], e.getValue());
-                continue;
-            }
-            if (open != null)
-                add(joined, echo, open);
-            open = new int[]{e.getKey(), e.getValue()};
-        }
-        add(joined, echo, open);
-        p.add("Ranges", joined);
-        p.addProperty("ObjectId", r.intParam("ObjectId"));
-        p.addProperty("ObjectCount", r.intParam("ObjectCount"));
-        p.addProperty("Completed", Math.min(100, r.intParam("Completed")));
-        JsonObject o = new JsonObject();
-        o.addProperty("ObjectData", echo.toString());
-        o.addProperty("ObjectCompleted", p.get("Completed").getAsInt());
-        return new DravoniaServer.Reply(200, o);
-    }
-
-    private static void add(JsonArray joined, StringBuilder echo, int[] range) {
-        JsonArray pair = new JsonArray();
-        pair.add(range[0]);
-        pair.add(range[1]);
-        joined.add(pair);
-        echo.append(',').append(range[0]).append(',').append(range[1]);
-    }
-
-    /** The user's progress record for one material type of a chapter (made when create is set), or null. */
-    private static JsonObject progress(DravoniaServer s, int user, String courseId, String chapterId, String type, boolean create) {
-        if (!s.mData.has("Progress"))
-            s.mData.add("Progress", new JsonArray());
+    /** The user's progress record (kept by StudyEndpoints' Scorm_postURLUpdateProgress) on a chapter's material type, or null. */
+    private static JsonObject progress(DravoniaServer s, int user, String courseId, String chapterId, String type) {
         for (JsonElement e : s.mData.getAsJsonArray("Progress")) {
             JsonObject p = e.getAsJsonObject();
-            if (p.get("CustId").getAsInt() == user && str(p, "CourseId").equals(courseId)
+            if (str(p, "CustId").equals(String.valueOf(user)) && str(p, "CourseId").equals(courseId)
                     && str(p, "ChapterId").equals(chapterId) && str(p, "ObjectTypeId").equals(type))
                 return p;
         }
-        if (!create)
-            return null;
-        JsonObject p = new JsonObject();
-        p.addProperty("CustId", user);
-        p.addProperty("CourseId", courseId);
-        p.addProperty("ChapterId", chapterId);
-        p.addProperty("ObjectTypeId", type);
-        p.addProperty("Completed", 0);
-        p.add("Ranges", new JsonArray());
-        s.mData.getAsJsonArray("Progress").add(p);
-        return p;
+        return null;
     }
 
     // ---- simulated exams ----

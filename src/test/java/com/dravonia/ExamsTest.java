@@ -307,7 +307,7 @@ public class ExamsTest {
     @Test
     public void chapterTestStartFieldEndingEarlyAndATakenOverSession() throws Exception {
         SharedPreferences pref = signIn("anna@example.com", "Anna#2024", 81, 5001, 1);
-        post("Scorm_postURLUpdateProgress", "CourseId=81&ChapterId=811&ObjectTypeId=4&ObjectId=8114&Completed=41"
+        post("Scorm_postURLUpdateProgress", "CustomerCourseId=5001&CustId=1001&CourseId=81&ChapterId=811&ObjectTypeId=4&ObjectId=8114&Completed=41"
                 + "&ObjectCount=12&ObjectData=1,0,1,5", pref);
         ActivityChapterTestHome home = chapterTestHome();
         EditText startWith = home.findViewById(R.id.edit_startwith);
