@@ -93,6 +93,7 @@ public class DravoniaServer {
         on("Logout_Url", true, this::logout);
         on("GetMarketingMessages_Url", false, this::marketingMessage);
         // Each part of the app registers its endpoints from its own file, one line each:
+        CatalogueEndpoints.register(this);
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         mServer.createContext("/", this::exchange);
         mServer.setExecutor(mExecutor);

@@ -177,7 +177,7 @@ public class ActivityChapterUnderCourse extends Activity implements NetworkState
 						mDialog.show();
 						
 						ArrayList<PojoChaptersList> data = mListChapters;  	
-						int Level = mPref.getInt("CourseLevel", 0);
+						int Level = mCourseLevel = mPref.getInt("CourseLevel", 0);	//The item click checks mCourseLevel too
 						AdapterChapterUnderCourse adapter = new AdapterChapterUnderCourse(ActivityChapterUnderCourse.this,R.layout.list_enrolledcoursepattern, data, Level);
 						mListViewChapterUnderCourses.setAdapter(adapter);
 						

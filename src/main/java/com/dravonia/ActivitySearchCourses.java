@@ -119,7 +119,7 @@ public class ActivitySearchCourses extends Activity {
 						editor.putInt("CertificationId", mListSearchCourses.get(mSelectedPosition).getCertId());
 						editor.putString("BrandName", mListSearchCourses.get(mSelectedPosition).getBrandName());
 						editor.putInt("CourseId",mListSearchCourses.get(mSelectedPosition).getCourseId());
-						editor.putInt("LanguageId", mListSearchCourses.get(mSelectedPosition).getLanguageId());
+						editor.putInt("Course_LanguageId", mListSearchCourses.get(mSelectedPosition).getLanguageId());
 						editor.putInt("customerCourseId", mCustomerCourseId);
 						// Writes back the value already stored under the same key, so it is kept
 						// unchanged.
