@@ -134,6 +134,7 @@ public class CourseTest {
         assertTrue(rows(rows).get(1).contains(text(R.string.title_simulatedtest)));
         assertTrue(rows(rows).get(2).contains(text(R.string.title_casestudy)));
         assertEquals(11, ((ProgressBar) course.findViewById(R.id.progressbar)).getProgress());
+        assertEquals("Project Management Essentials", ((TextView) course.findViewById(R.id.text_certification)).getText().toString());
 
         course.findViewById(R.id.layout_AboutCourse).performClick();
         ActivityInstructorLedClasses about = next(course, ActivityInstructorLedClasses.class);
