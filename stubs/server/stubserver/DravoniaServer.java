@@ -106,6 +106,7 @@ public class DravoniaServer {
         WebinarEndpoints.register(this);
         VideoEndpoints.register(this);
         StudyEndpoints.register(this);
+        CatalogueEndpoints.register(this);
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         mServer.createContext("/", this::exchange);
         mServer.createContext("/signalr/", mHub::exchange);

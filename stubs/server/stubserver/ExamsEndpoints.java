@@ -21,7 +21,6 @@ final class ExamsEndpoints {
     static void register(DravoniaServer s) {
         s.on("chapterTest_Url", true, r -> chapterTest(s, r));
         s.on("GetChapterTestDataV2", true, r -> chapterTestData(s, r));
-        s.on("GetChapterContentSummary_Url", true, r -> chapterSummary(s, r));
         s.on("GetMyCourseSimulatedTests_Url", true, r -> simulatedTests(s, r));
         s.on("AddMyTest_Url", true, r -> addTest(s, r));
         s.on("GetMyTestQuestions_Url", true, r -> testQuestions(s, r));
@@ -67,22 +66,6 @@ final class ExamsEndpoints {
             o.addProperty("ObjectData", ranges.toString());
         }
         return new DravoniaServer.Reply(200, o);
-    }
-
-    /** GET ChapterId: [{ObjectTypeId 4, ObjectCount, Progressed, Completed}] for the chapter test. */
-    private static DravoniaServer.Reply chapterSummary(DravoniaServer s, DravoniaServer.Request r) {
-        JsonArray out = new JsonArray();
-        JsonObject test = s.find("ChapterTests", "ChapterId", r.param("ChapterId"));
-        if (test != null) {
-            JsonObject p = progress(s, r.mAuthUser, r.param("courseId"), r.param("ChapterId"), "4");
-            JsonObject row = new JsonObject();
-            row.addProperty("ObjectTypeId", 4);
-            row.addProperty("ObjectCount", test.getAsJsonArray("Questions").size());
-            row.addProperty("Progressed", p == null ? 0 : p.get("Completed").getAsInt());
-            row.addProperty("Completed", p == null ? 0 : p.get("Completed").getAsInt());
-            out.add(row);
-        }
-        return new DravoniaServer.Reply(200, out);
     }
 
     /** The user's progress record (kept by StudyEndpoints' Scorm_postURLUpdateProgress) on a chapter's material type, or null. */
