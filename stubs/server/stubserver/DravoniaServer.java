@@ -22,6 +22,7 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -80,6 +81,8 @@ public class DravoniaServer {
     // CustId -> SessionId of the open session
     private final Map<Integer, String> mSessions = new HashMap<>();
     private final List<String> mSentPasswordResets = new ArrayList<>();
+    // Files the endpoints received or made (attachments, certificates), by path "/files/<n>/<name>"
+    private final Map<String, byte[]> mFiles = new HashMap<>();
     private String mAndroidAppVersion;
 
     private DravoniaServer(int port) throws IOException {
@@ -93,6 +96,7 @@ public class DravoniaServer {
         on("Logout_Url", true, this::logout);
         on("GetMarketingMessages_Url", false, this::marketingMessage);
         // Each part of the app registers its endpoints from its own file, one line each:
+        SupportEndpoints.register(this);
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         mServer.createContext("/", this::exchange);
         mServer.setExecutor(mExecutor);
@@ -158,6 +162,10 @@ public class DravoniaServer {
 
     private void exchange(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        if (path.startsWith("/files/")) {
+            sendFile(ex, path);
+            return;
+        }
         String name = path.startsWith("/api/") ? path.substring(5) : "";
         Handler handler = mHandlers.get(name);
         Reply reply;
@@ -193,6 +201,25 @@ public class DravoniaServer {
         byte[] bytes = GSON.toJson(reply.body()).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(reply.status(), bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** GET /files/...: the bytes stored by putFile, as they are. */
+    private void sendFile(HttpExchange ex, String path) throws IOException {
+        byte[] bytes;
+        synchronized (this) {
+            bytes = mFiles.get(path);
+        }
+        if (bytes == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type",
+                Objects.toString(URLConnection.guessContentTypeFromName(path), "application/octet-stream"));
+        ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
@@ -357,6 +384,13 @@ public class DravoniaServer {
             if (str(e.getAsJsonObject(), key).equalsIgnoreCase(value.trim()))
                 return e.getAsJsonObject();
         return null;
+    }
+
+    /** Keeps bytes to serve at /files/<n>/<name> and returns their URL (its last segment is the name). */
+    String putFile(String name, byte[] bytes) {
+        String path = "/files/" + (mFiles.size() + 1) + "/" + name.replaceAll("[^A-Za-z0-9._-]", "_");
+        mFiles.put(path, bytes);
+        return "http://127.0.0.1:" + port() + path;
     }
 
     static String str(JsonObject o, String key) {
