@@ -397,10 +397,9 @@ public class ActivitySupportCentreHomePage extends AppCompatActivity
                             // The animation runs on whichever card was built last, held in the
                             // shared field, not necessarily the card that was swiped.
                             mRelativeLayout.startAnimation(animFadeOut);
-                            // Cards are added in list order, so the child at index
-                            // mNotificationCount is the newest card still showing. This assumes
-                            // the notification layout holds nothing else before them, or the wrong
-                            // child goes.
+                            // Cards are added in list order after the count text, the layout's
+                            // first child, so the child at index mNotificationCount is the newest
+                            // card still showing.
                             mLayoutNotification.removeViewAt(mNotificationCount);
                         }
                         // When the last card goes, a placeholder card takes its place and uses the

@@ -5,14 +5,14 @@ package com.util;
  */
 public class PojoEmailCommunications {
 
-    private String EcommID;
+    private int EcommID;
     private String EmailSubject;
     private String EmailBody;
     private String AddedDate;
     private String BrandName;
     private String BrandLogo;
 
-    public String getEcommID() {
+    public int getEcommID() {
         return EcommID;
     }
 
