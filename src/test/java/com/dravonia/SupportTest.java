@@ -214,6 +214,7 @@ public class SupportTest {
         await(() -> thread.getAdapter() != null && thread.getAdapter().getCount() == 2);
 
         ViewGroup bar = details.findViewById(R.id.relativeLayoutSend);
+        bar.getChildAt(0).performClick();
         byte[] image = pickImage(details, "reply.png");
         ((EditText) bar.getChildAt(2)).setText("Still stops, see the screenshot.");
         bar.findViewById(R.id.retry_layout).performClick();
