@@ -33,7 +33,8 @@
  *                                          addNewMessageToPage to the sender's connections and support, else
  *                                          addBroadcastMessageToPage to the whole class.
  *   send1(UserData{classId,toolId,userId}) showUserData(the stored ToolUserData, or an empty one) to the caller.
- *   send3(POJOShowUserData)                merges into ToolUserData, userInfoLists by (infoTypeID, infoNo).
+ *   send3(POJOShowUserData)                merges into ToolUserData, userInfoLists by (infoTypeID, infoNo) and
+ *                                          their toolInfoLists by infoName.
  *   send2(POJOSend2Data{classId,toolId})   showGroupData(the stored ToolGroupData, or an empty one) to the group.
  *   send4(POJOSend4Data)                   merges into ToolGroupData, groupInfoList by (infoTypeID, infoNo), then
  *                                          showGroupData to the group.
@@ -303,7 +304,11 @@ class HubEndpoints {
         pushToGroup(in.get("classId").getAsInt(), groupId, "showGroupData", data);
     }
 
-    /** Puts each entry of from into into, replacing the one with the same (infoTypeID, infoNo). */
+    /**
+     * Puts each entry of from into into, replacing the one with the same (infoTypeID, infoNo); a tool
+     * group (toolInfoLists) already there takes the items by infoName instead, so what an earlier save
+     * held under other names (e.g. Review) stays.
+     */
     private static void merge(JsonArray into, JsonArray from) {
         if (from == null)
             return;
@@ -318,8 +323,24 @@ class HubEndpoints {
             }
             if (at < 0)
                 into.add(o.deepCopy());
+            else if (o.has("toolInfoLists") && into.get(at).getAsJsonObject().has("toolInfoLists"))
+                mergeByName(into.get(at).getAsJsonObject().getAsJsonArray("toolInfoLists"), o.getAsJsonArray("toolInfoLists"));
             else
                 into.set(at, o.deepCopy());
+        }
+    }
+
+    /** Puts each {infoName, infoVal} of from into into, replacing the one with the same infoName. */
+    private static void mergeByName(JsonArray into, JsonArray from) {
+        for (JsonElement e : from) {
+            int at = -1;
+            for (int i = 0; i < into.size() && at < 0; i++)
+                if (DravoniaServer.str(into.get(i).getAsJsonObject(), "infoName").equals(DravoniaServer.str(e.getAsJsonObject(), "infoName")))
+                    at = i;
+            if (at < 0)
+                into.add(e.deepCopy());
+            else
+                into.set(at, e.deepCopy());
         }
     }
 
