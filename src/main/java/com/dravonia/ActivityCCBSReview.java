@@ -301,7 +301,7 @@ public class ActivityCCBSReview extends AppCompatActivity {
 
         // Only the non-DravoNia case replaces the heading; for DravoNia the layout's own text stays.
         if(!mIsDravoNia)
-            txt_topContent1.setText("PRODUCT PORTFOLIO ANALYSIS FOR YOUR COMPANY");
+            txt_topContent1.setText("COMPANY CHARACTERISTICS-BASED SEGMENTATION FOR YOUR COMPANY");
 
         // Each section gets its own label color and item-background color from paired color
         // resources, and a fixed uppercase title.

@@ -317,33 +317,33 @@ public class ActivityMarketAnalysisReview extends AppCompatActivity {
 
         // In DravoNia mode the layout's own top text is kept.
         if (!mIsDravoNia)
-            txt_topContent1.setText("PRODUCT PORTFOLIO ANALYSIS FOR YOUR COMPANY");
+            txt_topContent1.setText("MARKET ANALYSIS FOR YOUR COMPANY");
 
         // Each section gets its own label colour and entry-area colour; the shared included layout
         // has no per-section styling.
         rlLabelTodayBreadWinners.setBackgroundColor(getResources().getColor(R.color.todayBreadWinners_label));
         rlEnteredDisplayBackgroundTodayBreadWinners.setBackgroundColor(getResources().getColor(R.color.todayBreadWinners_entered_display));
-        tvTodayBreadWinnersLabelDesc.setText("TODAY’S BREADWINNERS");
+        tvTodayBreadWinnersLabelDesc.setText("MARKET SIZE");
 
         rlLabelTomorrowBreadWinners.setBackgroundColor(getResources().getColor(R.color.tomorrowBreadWinners_label));
         rlEnteredDisplayBackgroundTomorrowBreadWinners.setBackgroundColor(getResources().getColor(R.color.tomorrowBreadWinners_entered_display));
-        tvTomorrowBreadWinnersLabelDesc.setText("TOMORROW’S BREADWINNERS");
+        tvTomorrowBreadWinnersLabelDesc.setText("MARKET TRENDS");
 
         rlLabelYesterdayBreadWinners.setBackgroundColor(getResources().getColor(R.color.yesterdayBreadWinners_label));
         rlEnteredDisplayBackgroundYesterdayBreadWinners.setBackgroundColor(getResources().getColor(R.color.yesterdayBreadWinners_entered_display));
-        tvYesterdayBreadWinnersLabelDesc.setText("YESTERDAY’S BREADWINNERS");
+        tvYesterdayBreadWinnersLabelDesc.setText("MARKET GROWTH RATE AND PROFITABILITY");
 
         rlLabelDevelopments.setBackgroundColor(getResources().getColor(R.color.developments_label));
         rlEnteredDisplayBackgroundDevelopments.setBackgroundColor(getResources().getColor(R.color.developments_entered_display));
-        tvDevelopmentsLabelDesc.setText("DEVELOPMENTS");
+        tvDevelopmentsLabelDesc.setText("INDUSTRY COST STRUCTURE");
 
         rlLabelSleepers.setBackgroundColor(getResources().getColor(R.color.sleepers_label));
         rlEnteredDisplayBackgroundSleepers.setBackgroundColor(getResources().getColor(R.color.sleepers_entered_display));
-        tvSleepersLabelDesc.setText("SLEEPERS");
+        tvSleepersLabelDesc.setText("DISTRIBUTION CHANNELS");
 
         rlLabelInvestments.setBackgroundColor(getResources().getColor(R.color.investments_label));
         rlEnteredDisplayBackgroundInvestments.setBackgroundColor(getResources().getColor(R.color.investments_entered_display));
-        tvInvestmentsLabelDesc.setText("INVESTMENTS IN MANAGERIAL EGO");
+        tvInvestmentsLabelDesc.setText("KEY SUCCESS FACTORS");
         // Display lists are recreated on every creation of the activity. They only ever hold the
         // non-empty entries of the selected half.
         todayBreadWinnersDisplayList = new ArrayList<>();

@@ -2063,7 +2063,7 @@ rlEnteredDisplayBackgroundConsumer = incConsumer.findViewById(R.id.rlEnteredDisp
         headerText = "Communication Behavior";
         break;
       case "Consumer":
-        headerText = "Consumer Purchasing Rules";
+        headerText = "Consumer Purchasing Roles";
         break;
     }
 

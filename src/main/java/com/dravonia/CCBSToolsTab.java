@@ -793,7 +793,7 @@ public class CCBSToolsTab extends Fragment {
         if (mIsVMEduclicked && mFragment.equals("frag7") && !hasUserReviewedDravoNia) {
             mNext.setClickable(false);
             mNext.setAlpha(0.4f);
-        } else if (!mIsVMEduclicked && mFragment.equals("frag8") && !hasUserReviewedCompany) {
+        } else if (!mIsVMEduclicked && mFragment.equals("frag7") && !hasUserReviewedCompany) {
             mNext.setClickable(false);
             mNext.setAlpha(0.4f);
         }

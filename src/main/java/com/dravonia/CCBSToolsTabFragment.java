@@ -298,7 +298,7 @@ public class CCBSToolsTabFragment extends Fragment implements
                 btnCompany.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        updateFrag.updatefrag(false, false, 19, companygreatestViewedPageNo);
+                        updateFrag.updatefrag(false, false, 9, companygreatestViewedPageNo);
                         ArrayList<UserInfoList> userInfoLists = new ArrayList<UserInfoList>();
                         ArrayList<ToolInfoList> toolInfoLists = new ArrayList<ToolInfoList>();
                         toolInfoLists.add(new ToolInfoList("CaseStudyType", "3"));
@@ -1917,7 +1917,7 @@ public class CCBSToolsTabFragment extends Fragment implements
                 headerLabelText = "Level of Centralization";
                 break;
             case "PurchasingDecision":
-                headerLabelText = "How Purcahasing Decisions Are Made";
+                headerLabelText = "How Purchasing Decisions Are Made";
                 break;
             default:
                 headerLabelText = "";

@@ -872,13 +872,13 @@ public class MarketAnalysisToolsTab extends Fragment {
 		
 		
 		
-		// The review page, frag7 for VM Edu and frag8 for the company study, disables Next until
+		// The review page, frag7 in both studies, disables Next until
 		// the Review button sets the matching flag.
 		if(mIsVMEduclicked && strFrgName.equals("frag7") && hasUserReviewedDravoNia == false) {
 			mNext.setClickable(false);
 			mNext.setAlpha(0.4f);
 		}
-		else if(mIsVMEduclicked == false && strFrgName.equals("frag8") && hasUserReviewedCompany == false) {
+		else if(mIsVMEduclicked == false && strFrgName.equals("frag7") && hasUserReviewedCompany == false) {
 			mNext.setClickable(false);
 			mNext.setAlpha(0.4f);
 		}

@@ -319,9 +319,9 @@ public class MarketAnalysisToolsTabFragment extends Fragment implements NetworkS
                 btnCompany.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Arguments here are false, false, 10 and the company page number. The
-                        // other home button passes false, true, 11 and its own page number.
-                        updateFrag.updatefrag(false, false, 10, companygreatestViewedPageNo);
+                        // Arguments here are false, false, 9 and the company page number. The
+                        // other home button passes false, true, 10 and its own page number.
+                        updateFrag.updatefrag(false, false, 9, companygreatestViewedPageNo);
 
                         ArrayList<UserInfoList> userInfoLists = new ArrayList<>();
 
@@ -354,9 +354,9 @@ public class MarketAnalysisToolsTabFragment extends Fragment implements NetworkS
                 btn_dravonia.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The second flag is true here and the menu position is 11. The company
-                        // button uses false and 10.
-                        updateFrag.updatefrag(false, true, 11, dravoniaGreatestViewedPageNo);
+                        // The second flag is true here and the menu position is 10. The company
+                        // button uses false and 9.
+                        updateFrag.updatefrag(false, true, 10, dravoniaGreatestViewedPageNo);
 
                         ArrayList<ToolInfoList> toolInfoLists2 = new ArrayList<>();
                         toolInfoLists2.add(new ToolInfoList("SlideNo", dravoniaGreatestViewedPageNo + ""));

@@ -794,7 +794,7 @@ public class PPAToolsTab extends Fragment {
         if (mIsVMEduclicked && i.equals("frag8") && !hasUserReviewedDravoNia) {
             mNext.setClickable(false);
             mNext.setAlpha((float) 0.4);
-        } else if (!mIsVMEduclicked && i.equals("frag9") && !hasUserReviewedCompany) {
+        } else if (!mIsVMEduclicked && i.equals("frag8") && !hasUserReviewedCompany) {
             mNext.setClickable(false);
             mNext.setAlpha((float) 0.4);
         }
