@@ -15,12 +15,15 @@ import com.dravonia.ActivityChat;
 import com.dravonia.ActivityScrumToolHome;
 import com.dravonia.ActivityToolHome;
 import com.dravonia.BCGMatrixToolsTab;
+import com.dravonia.BPMToolsTab;
 import com.dravonia.BehavioralSegmentationToolsTab;
 import com.dravonia.CCBSToolsTab;
+import com.dravonia.CRMToolsTab;
 import com.dravonia.CaseStudyTab;
 import com.dravonia.DiscountStrategyToolsTab;
 import com.dravonia.MSAMToolsTab;
 import com.dravonia.MarketAnalysisToolsTab;
+import com.dravonia.PAMToolsTab;
 import com.dravonia.PESTLEToolsTab;
 import com.dravonia.PORTERToolsTab;
 import com.dravonia.PPAToolsTab;
@@ -28,6 +31,7 @@ import com.dravonia.PerceptualMapToolsTab;
 import com.dravonia.QATab;
 import com.dravonia.SCRUMToolTab;
 import com.dravonia.SCRUMToolsFragment;
+import com.dravonia.SPMToolsTab;
 import com.dravonia.SWOToolsTab;
 import com.dravonia.ValueChainAnalysisToolsTab;
 
@@ -70,6 +74,10 @@ public class SignalRService extends Service {
     private CCBSToolsTab.ShowUserData showCCBSUserData;
     private PerceptualMapToolsTab.ShowUserData showPerceptualMapUserData;
     private DiscountStrategyToolsTab.ShowUserData showDiscountStrategyUserData;
+    private CRMToolsTab.ShowUserData showCRMUserData;
+    private BPMToolsTab.ShowUserData showBPMUserData;
+    private PAMToolsTab.ShowUserData showPAMUserData;
+    private SPMToolsTab.ShowUserData showSPMUserData;
     private SCRUMToolsFragment.ShowGroupData showGroupData;
     private Subscription subscriptionUpdateGroupMembers;
     private Subscription subscriptionAddBroadcastToPage;
@@ -276,6 +284,10 @@ public class SignalRService extends Service {
                 showCCBSUserData = CCBSToolsTab.showUserData;
                 showPerceptualMapUserData = PerceptualMapToolsTab.showUserData;
                 showDiscountStrategyUserData = DiscountStrategyToolsTab.showUserData;
+                showCRMUserData = CRMToolsTab.showUserData;
+                showBPMUserData = BPMToolsTab.showUserData;
+                showPAMUserData = PAMToolsTab.showUserData;
+                showSPMUserData = SPMToolsTab.showUserData;
 
 
                 // Only the first non-null listener in this chain gets the message, so the order of
@@ -415,6 +427,46 @@ public class SignalRService extends Service {
                         public void run() {
                             if (showDiscountStrategyUserData != null){
                                 showDiscountStrategyUserData.showUserData(jsonElements[0].toString());
+                                stopSelf();
+                            }
+                        }
+                    });
+                }else if (showCRMUserData != null){
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (showCRMUserData != null){
+                                showCRMUserData.showUserData(jsonElements[0].toString());
+                                stopSelf();
+                            }
+                        }
+                    });
+                }else if (showBPMUserData != null){
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (showBPMUserData != null){
+                                showBPMUserData.showUserData(jsonElements[0].toString());
+                                stopSelf();
+                            }
+                        }
+                    });
+                }else if (showPAMUserData != null){
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (showPAMUserData != null){
+                                showPAMUserData.showUserData(jsonElements[0].toString());
+                                stopSelf();
+                            }
+                        }
+                    });
+                }else if (showSPMUserData != null){
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (showSPMUserData != null){
+                                showSPMUserData.showUserData(jsonElements[0].toString());
                                 stopSelf();
                             }
                         }
