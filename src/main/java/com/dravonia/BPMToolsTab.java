@@ -831,7 +831,7 @@ public class BPMToolsTab extends Fragment {
 				}
 			}
 			// Same gate as above for the company case study, keyed on hasUserReviewedCompany.
-			if(!mIsVMEduclicked && currentfragment.equals("frag9"))
+			if(!mIsVMEduclicked && currentfragment.equals("frag6"))
 			{
 				if(hasUserReviewedCompany) {
 					mNext.setClickable(true);

@@ -649,12 +649,12 @@ public class CRMToolsTab extends Fragment {
             mPrevious.setAlpha(1.0f);
         }
 
-        // In the DravoNia study, Next stays disabled on frag6 until Review is pressed.
+        // In either study, Next stays disabled on frag6 until Review is pressed.
         if(mIsVMEduclicked && fragmentName.equals("frag6") && !hasUserReviewedDravoNia){
             mNext.setClickable(false);
             mNext.setAlpha(0.4f);
         }
-        else if(!mIsVMEduclicked && fragmentName.equals("frag9") && !hasUserReviewedCompany){
+        else if(!mIsVMEduclicked && fragmentName.equals("frag6") && !hasUserReviewedCompany){
             mNext.setClickable(false);
             mNext.setAlpha(0.4f);
         }

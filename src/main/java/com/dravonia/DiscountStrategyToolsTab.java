@@ -638,11 +638,11 @@ public class DiscountStrategyToolsTab extends Fragment {
             mPrevious.setAlpha(1);
         }
         // Next stays locked on frag7 in DravoNia mode until that mode is reviewed, and the same rule
-        // applies to frag8 when not in DravoNia mode.
+        // applies to frag7 when not in DravoNia mode.
         if(mIsVMEduclicked && frag.equals("frag7") && !hasUserReviewedDravoNia){
             mNext.setClickable(false);
             mNext.setAlpha((float) 0.4);
-        } else if(!mIsVMEduclicked && frag.equals("frag8") && !hasUserReviewedCompany){
+        } else if(!mIsVMEduclicked && frag.equals("frag7") && !hasUserReviewedCompany){
             mNext.setClickable(false);
             mNext.setAlpha((float) 0.4);
         }

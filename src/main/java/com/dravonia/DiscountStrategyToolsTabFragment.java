@@ -273,9 +273,9 @@ public class DiscountStrategyToolsTabFragment extends Fragment
                 btnCompany.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Company path: second flag false, tab value 10, and the company page mark
+                        // Company path: second flag false, tab value 9, and the company page mark
                         // as the last argument.
-                        updateFrag.updatefrag(false, false, 10, companygreatestViewedPageNo);
+                        updateFrag.updatefrag(false, false, 9, companygreatestViewedPageNo);
 
                         // Payload order is fixed: first a (0, 1) entry carrying CaseStudyType "3",
                         // then a (0, 3) entry with the slide numbers, where SlideNoNew is always
@@ -304,9 +304,9 @@ public class DiscountStrategyToolsTabFragment extends Fragment
                     @Override
                     public void onClick(View view) {
 
-                        // Mirror of the company button with second flag true, tab value 11 and the
+                        // Mirror of the company button with second flag true, tab value 10 and the
                         // mIsDravoNia page mark.
-                        updateFrag.updatefrag(false, true, 11, dravoniaGreatestViewedPageNo);
+                        updateFrag.updatefrag(false, true, 10, dravoniaGreatestViewedPageNo);
 
                         ArrayList<ToolInfoList> toolInfoList2 = new ArrayList<>();
                         toolInfoList2.add(new ToolInfoList("SlideNo", dravoniaGreatestViewedPageNo + ""));

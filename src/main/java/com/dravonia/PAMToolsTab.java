@@ -670,7 +670,7 @@ public class PAMToolsTab extends Fragment {
         }
 
         // Runs after the general enabling above so it overrides it. Next stays disabled on frag7
-        // of the ten-page study, or frag8 of the nine-page one, until that study is reviewed.
+        // of either study until that study is reviewed.
         if (mIsVMEduclicked && tag.equals("frag7")) {
             if (hasUserReviewedDravoNia) {
 
@@ -680,7 +680,7 @@ public class PAMToolsTab extends Fragment {
 
             }
 
-        } else if (!mIsVMEduclicked && tag.equals("frag8")) {
+        } else if (!mIsVMEduclicked && tag.equals("frag7")) {
             if (hasUserReviewedCompany) {
 
             } else {

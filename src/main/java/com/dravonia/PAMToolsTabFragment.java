@@ -237,11 +237,11 @@ public class PAMToolsTabFragment extends Fragment implements NetworkStateReceive
                 btnCompany.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Company flow entry: updatefrag gets 10 and the company's furthest slide,
-                        // where the case-study button below passes 11. The record that follows
+                        // Company flow entry: updatefrag gets 9 and the company's furthest slide,
+                        // where the case-study button below passes 10. The record that follows
                         // pairs CaseStudyType 3 with a slide entry under 3, the same 3 every
                         // company-flow send3 uses, so the two numbers must change together.
-                        updateFrag.updatefrag(false, false, 10, companygreatestViewedPageNo);
+                        updateFrag.updatefrag(false, false, 9, companygreatestViewedPageNo);
 
                         ArrayList<ToolInfoList> toolInfoLists = new ArrayList<>();
                         toolInfoLists.add(new ToolInfoList("CaseStudyType", 3 + ""));
@@ -264,10 +264,10 @@ public class PAMToolsTabFragment extends Fragment implements NetworkStateReceive
                 btn_dravonia.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Mirrors the company button with 11, CaseStudyType "2" and a slide entry
+                        // Mirrors the company button with 10, CaseStudyType "2" and a slide entry
                         // under 2. SlideNo carries the furthest viewed slide unchanged and
                         // SlideNoNew is reset to 0.
-                        updateFrag.updatefrag(false, true, 11, dravoniaGreatestViewedPageNo);
+                        updateFrag.updatefrag(false, true, 10, dravoniaGreatestViewedPageNo);
                         ArrayList<ToolInfoList> toolInfoLists2 = new ArrayList<>();
                         toolInfoLists2.add(new ToolInfoList("SlideNo", dravoniaGreatestViewedPageNo + ""));
                         toolInfoLists2.add(new ToolInfoList("SlideNoNew", 0 + ""));

@@ -672,7 +672,7 @@ public class SPMToolsTab extends Fragment {
                 mNext.setClickable(false);
                 mNext.setAlpha(0.4f);
             }
-        } else if (!mIsVMEduclicked && fragName.equals("frag9")) {
+        } else if (!mIsVMEduclicked && fragName.equals("frag6")) {
             if (!hasUserReviewedCompany) {
                 mNext.setClickable(false);
                 mNext.setAlpha(0.4f);
