@@ -94,6 +94,7 @@ final class CatalogueEndpoints {
         JsonObject o = new JsonObject();
         o.addProperty("PackageId", num(user, "PackageId"));
         o.add("Courses", courses);
+        PaymentEndpoints.addReferral(s, user, o);
         return new Reply(200, o);
     }
 
@@ -137,7 +138,8 @@ final class CatalogueEndpoints {
     /**
      * POST CustId, CourseId, ExtDays, ExtMonths, BrandingType, ATPId, CourseLevel (1 enrols, 2 upgrades),
      * Course_ValidTill, IsUpgrade: {CustomerCourseId: "id"}. An enrolment is never lowered; an upgrade needs
-     * the premium package and a free slot among the customer's premium courses of the same Tag.
+     * the premium package and a free slot among the customer's premium courses of the same Tag, unless the
+     * customer has paid for this course.
      */
     private Reply addCustomerCourse(Request r) {
         int cust = r.intParam("CustId");
@@ -149,7 +151,7 @@ final class CatalogueEndpoints {
         if (user == null || course == null || (level != 1 && level != 2))
             return DravoniaServer.error(400, "Unknown customer or course, or a course level other than 1 or 2");
         JsonObject en = enrolment(cust, num(course, "CourseId"));
-        if (level == 2 && (en == null || num(en, "CourseLevel") < 2)) {
+        if (level == 2 && (en == null || num(en, "CourseLevel") < 2) && !PaymentEndpoints.paidFor(s, cust, num(course, "CourseId"))) {
             if (num(user, "PackageId") != PREMIUM_PACKAGE)
                 return DravoniaServer.error(403, "Premium content needs the premium package");
             int used = 0;

@@ -107,6 +107,7 @@ public class DravoniaServer {
         VideoEndpoints.register(this);
         StudyEndpoints.register(this);
         CatalogueEndpoints.register(this);
+        PaymentEndpoints.register(this);
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         mServer.createContext("/", this::exchange);
         mServer.createContext("/signalr/", mHub::exchange);
@@ -147,6 +148,11 @@ public class DravoniaServer {
     /** The version the login reply announces; higher than the app's makes it ask for an update. */
     public synchronized void setAndroidAppVersion(String version) {
         mAndroidAppVersion = version;
+    }
+
+    /** For tests only: the billing stand-in (PaymentEndpoints) answers paid from now on; it answers unpaid by default. */
+    public synchronized void setPaymentsPaid(boolean paid) {
+        mData.addProperty("PaymentsPaid", paid);
     }
 
     /** Emails the server has "sent" a password to, oldest first. */

@@ -101,7 +101,7 @@ public class HomePage extends AppCompatActivity {
                             }.getType());
                     // The course screens check the package and these id sets: all the customer's
                     // courses (the free simulated test) and the premium (level 2) ones, which count
-                    // as subscribed in both catalogues.
+                    // as subscribed in both catalogues. The referral data is read by the Refer a friend screens.
                     Set<String> courseIds = new HashSet<>();
                     Set<String> premiumIds = new HashSet<>();
                     ArrayList<String> names = new ArrayList<>();
@@ -113,7 +113,10 @@ public class HomePage extends AppCompatActivity {
                     }
                     mPref.edit().putInt("PackageId", jObj.getInt("PackageId")).putStringSet("ListCourseIds", courseIds)
                             .putStringSet("MyCertificationCourseIds", premiumIds)
-                            .putStringSet("MyOtherSubscriptionCourseIds", premiumIds).apply();
+                            .putStringSet("MyOtherSubscriptionCourseIds", premiumIds)
+                            .putString("ReferralCode", jObj.getString("ReferralCode")).putInt("NoOfJoins", jObj.getInt("NoOfJoins"))
+                            .putString("PromoDisplayData", jObj.getString("PromoDisplayData"))
+                            .putInt("ReferAFriendCount", jObj.getInt("ReferAFriendCount")).apply();
                     mListViewMyCourses.setAdapter(new ArrayAdapter<>(HomePage.this, android.R.layout.simple_list_item_1, names));
                     for (PojoEnrolledCourses course : mListMyCourses) {
                         if (course.getCourseId() == mOpenCourseId) {
