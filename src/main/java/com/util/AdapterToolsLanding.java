@@ -63,7 +63,7 @@ public class AdapterToolsLanding extends RecyclerView.Adapter<AdapterToolsLandin
                     case "Behavioral Segmentation":
                         toolID = 8;
                         break;
-                    case "BCG Growth - Share Matrix":
+                    case "BCG Growth-share Matrix":
                         toolID = 5;
                         break;
                     case "Company Characteristic - Based Segmentation":
