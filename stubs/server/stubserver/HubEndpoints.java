@@ -33,7 +33,8 @@
  *                                          addNewMessageToPage to the sender's connections and support, else
  *                                          addBroadcastMessageToPage to the whole class.
  *   send1(UserData{classId,toolId,userId}) showUserData(the stored ToolUserData, or an empty one) to the caller.
- *   send3(POJOShowUserData)                merges into ToolUserData, userInfoLists by (infoTypeID, infoNo).
+ *   send3(POJOShowUserData)                merges into ToolUserData, userInfoLists by (infoTypeID, infoNo) and, within
+ *                                          a group, toolInfoLists items by infoName.
  *   send2(POJOSend2Data{classId,toolId})   showGroupData(the stored ToolGroupData, or an empty one) to the group.
  *   send4(POJOSend4Data)                   merges into ToolGroupData, groupInfoList by (infoTypeID, infoNo), then
  *                                          showGroupData to the group.
@@ -303,7 +304,11 @@ class HubEndpoints {
         pushToGroup(in.get("classId").getAsInt(), groupId, "showGroupData", data);
     }
 
-    /** Puts each entry of from into into, replacing the one with the same (infoTypeID, infoNo). */
+    /**
+     * Puts each entry of from into into, replacing the one with the same (infoTypeID, infoNo); a user's tool group
+     * (toolInfoLists) is merged item by item by infoName instead, so a flag such as Review stays when later saves of
+     * the group leave it out.
+     */
     private static void merge(JsonArray into, JsonArray from) {
         if (from == null)
             return;
@@ -318,8 +323,24 @@ class HubEndpoints {
             }
             if (at < 0)
                 into.add(o.deepCopy());
+            else if (o.has("toolInfoLists") && into.get(at).getAsJsonObject().has("toolInfoLists"))
+                mergeByName(into.get(at).getAsJsonObject().getAsJsonArray("toolInfoLists"), o.getAsJsonArray("toolInfoLists"));
             else
                 into.set(at, o.deepCopy());
+        }
+    }
+
+    /** Sets each {infoName, infoVal} of from in into: the value of the item of that name, or a new item at the end. */
+    private static void mergeByName(JsonArray into, JsonArray from) {
+        for (JsonElement e : from) {
+            JsonObject item = null;
+            for (JsonElement old : into)
+                if (DravoniaServer.str(old.getAsJsonObject(), "infoName").equals(DravoniaServer.str(e.getAsJsonObject(), "infoName")))
+                    item = old.getAsJsonObject();
+            if (item == null)
+                into.add(e.deepCopy());
+            else
+                item.add("infoVal", e.getAsJsonObject().get("infoVal").deepCopy());
         }
     }
 
