@@ -166,7 +166,7 @@ public class ActivityMSAMMatrixToolHome extends AppCompatActivity implements Ini
                 getResources().getString(R.string.App_Server)
                         + getResources().getString(R.string.SendStudentHistory_Url)
                         + "custID=" + pref.getInt("UserId", 0)
-                        + "classID=" + mPref.getString("ClassID", "")
+                        + "&classID=" + mPref.getString("ClassID", "")
         );
     }
 

@@ -369,7 +369,7 @@ public class ActivityPorterReview extends AppCompatActivity implements View.OnCl
         switch (dataType){
             case "Entrant":header= "Threat of new Entrants";
                 break;
-            case "Substitution":header= "Threat of Subtitution";
+            case "Substitution":header= "Threat of Substitution";
                 break;
             case "BuyerPower":header= "Buyer Power";
                 break;

@@ -1720,7 +1720,7 @@ public class PORTERToolsTabFragment extends Fragment implements View.OnClickList
                 break;
 
             case "Substitution":
-                titleText = "Threat of Subtitution";
+                titleText = "Threat of Substitution";
                 break;
 
             case "BuyerPower":
