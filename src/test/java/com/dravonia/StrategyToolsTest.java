@@ -250,4 +250,38 @@ public class StrategyToolsTest {
             assertEquals(false, help.isShowing());
         }
     }
+
+    @Test
+    public void anEmptyCategoryOffersAddInTheReviewWhichOpensItsPage() throws Exception {
+        Object[][] tools = {
+                {0, ActivitySWOTReview.class, "IDENTIFY STRENGTHS"},
+                {1, ActivityPorterReview.class, "IDENTIFY THREAT OF NEW ENTRANTS"},
+                {3, ActivityBCGMatrixReview.class, "IDENTIFY STARS"},
+                {4, ActivityMSAMReview.class, "IDENTIFY BEST PROSPECTS"}};
+        for (Object[] tool : tools) {
+            FragmentActivity host = openTool((int) tool[0]);
+            click(host, R.id.btn_dravonia);
+            click(host, R.id.btn_next);
+            click(host, R.id.btn_next);
+            fillPage(host, "Only the second category");
+            click(host, R.id.btn_review);
+            Activity review = Robolectric.buildActivity((Class<? extends Activity>) tool[1], StartTest.awaitNextStarted(host)).setup().get();
+            View add, edit;
+            if (review instanceof ActivitySWOTReview) {
+                add = review.findViewById(R.id.incLabelStrengths).findViewById(R.id.btnSwotAddMore);
+                edit = review.findViewById(R.id.incStrengths).findViewById(R.id.ivEdit);
+            } else if (review instanceof ActivityPorterReview) {
+                add = review.findViewById(R.id.tvAddEntrant);
+                edit = review.findViewById(R.id.tvEditEntrants);
+            } else {
+                add = review.findViewById(R.id.btnAddStars);
+                edit = review.findViewById(R.id.tvEditStars);
+            }
+            assertEquals(true, add.isShown());
+            assertEquals(false, edit.isShown());
+            add.performClick();
+            idle();
+            assertEquals(tool[2], ((TextView) host.findViewById(R.id.txt_topContent1)).getText().toString());
+        }
+    }
 }
