@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Puts the classes of every AAR on the class path (target/classes), links the app's
-# resources with the AARs' resources through aapt into R.java and target/resources.ap_,
+# resources with the AARs' resources (and src/main/assets) through aapt into R.java and target/resources.ap_,
 # and tells Robolectric where the manifest and the linked resources are.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -26,17 +26,13 @@ for aar in target/aar/*.aar; do
   fi
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
-# The fonts the code loads with Typeface.createFromAsset, from Debian's fonts-roboto-unhinted
-mkdir -p target/assets
-cp /usr/share/fonts/truetype/roboto/unhinted/RobotoTTF/Roboto-{Regular,Medium}.ttf target/assets/
 aapt package -f -m --auto-add-overlay \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A target/assets \
+  -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   ${extra:+--extra-packages "$extra"} \
   -J target/generated-sources/r -F target/resources.ap_
 cat > target/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$top/src/main/AndroidManifest.xml
 android_resource_apk=$top/target/resources.ap_
-android_merged_assets=$top/target/assets
 android_custom_package=com.dravonia
 PROPS
