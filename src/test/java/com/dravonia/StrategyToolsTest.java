@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.util.SignalRService;
@@ -43,7 +42,7 @@ public class StrategyToolsTest {
 
     private DravoniaServer mServer;
     private ServiceController<SignalRService> mService;
-    private ActivityController<FragmentActivity> mHost;
+    private ActivityController<ActivityToolHome> mHost;
 
     @Before
     public void joinLiveClass() {
@@ -52,7 +51,7 @@ public class StrategyToolsTest {
         StartTest.storeUser(1001, "anna@example.com");
         // As the login and joining the live class store them
         app.getSharedPreferences("Login", 0).edit().putString("FirstName", "Anna").putString("LastName", "Berg")
-                .putString("ServerlUrl", "http://127.0.0.1:8765/").putString("ClassID", "701").putString("GroupID", "1").commit();
+                .putString("ServerlUrl", "http://127.0.0.1:8765/").putString("ClassID", "701").putString("GroupID", "1").putString("CAType", "1").commit();
         mService = Robolectric.buildService(SignalRService.class).create().startCommand(0, 1);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SignalRService.class), mService.get().onBind(null));
     }
@@ -71,28 +70,28 @@ public class StrategyToolsTest {
         Thread.sleep(10);
     }
 
-    /** The Tools tab of the live class, with the tool in row `row` picked; returns once the hub's data is shown. */
-    private FragmentActivity openTool(int row) throws InterruptedException {
+    /**
+     * Opens the live class (ActivityToolHome) and picks the tool in row `row` of its Tools tab; returns the tab's view
+     * (which then holds the tool) once the hub's data is shown.
+     */
+    private View openTool(int row) throws InterruptedException {
         if (mHost != null)
             mHost.destroy();
-        mHost = Robolectric.buildActivity(FragmentActivity.class).setup();
-        FragmentActivity host = mHost.get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ToolsTab()).commitNow();
-        RecyclerView list = host.findViewById(R.id.rvToolsLanding);
-        ChatTest.idleUntil(() -> list.findViewHolderForAdapterPosition(row) != null);
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        mHost = Robolectric.buildActivity(ActivityToolHome.class).setup();
+        View tools = WebinarTest.fragment(mHost.get(), ToolsTab.class).getView();
+        WebinarTest.row(tools.findViewById(R.id.rvToolsLanding), row).performClick();
         idle();
-        ChatTest.idleUntil(() -> host.findViewById(R.id.layout_progressinfo).getVisibility() == View.GONE);
-        return host;
+        ChatTest.idleUntil(() -> tools.findViewById(R.id.layout_progressinfo).getVisibility() == View.GONE);
+        return tools;
     }
 
-    private static void click(Activity a, int id) throws InterruptedException {
+    private static void click(View a, int id) throws InterruptedException {
         a.findViewById(id).performClick();
         idle();
     }
 
     /** Types the entries into the page's boxes (rows 4 and 5 after "add more"), then Next. */
-    private static void fillPage(Activity a, String... entries) throws InterruptedException {
+    private static void fillPage(View a, String... entries) throws InterruptedException {
         int[] boxes = {R.id.etTask1, R.id.etTask2, R.id.etTask3, R.id.etTask4, R.id.etTask5};
         if (entries.length > 3)
             click(a, R.id.addMore);
@@ -126,7 +125,7 @@ public class StrategyToolsTest {
     }
 
     /** Picks the built-in case or my company, describes the company, fills one page per category and presses Review. */
-    private static Activity fillAndReview(FragmentActivity host, boolean company, Class<? extends Activity> review, String[][] categories) throws Exception {
+    private Activity fillAndReview(View host, boolean company, Class<? extends Activity> review, String[][] categories) throws Exception {
         click(host, company ? R.id.btnCompany : R.id.btn_dravonia);
         if (company)
             ((EditText) host.findViewById(R.id.edt_companyScenario)).setText("We make wooden toys");
@@ -135,7 +134,7 @@ public class StrategyToolsTest {
             fillPage(host, categories[c]);
         }
         click(host, R.id.btn_review);
-        return Robolectric.buildActivity(review, StartTest.awaitNextStarted(host)).setup().get();
+        return Robolectric.buildActivity(review, StartTest.awaitNextStarted(mHost.get())).setup().get();
     }
 
     private static void assertShows(String[][] categories, Activity review, Section section) {
@@ -149,7 +148,7 @@ public class StrategyToolsTest {
      */
     private void fillReviewEditReopen(int row, boolean company, Class<? extends Activity> reviewClass, Section section,
                                       String[][] categories, int edited, Function<Activity, View> edit) throws Exception {
-        FragmentActivity host = openTool(row);
+        View host = openTool(row);
         Activity review = fillAndReview(host, company, reviewClass, categories);
         assertShows(categories, review, section);
 
@@ -161,7 +160,7 @@ public class StrategyToolsTest {
 
         host = openTool(row);
         click(host, R.id.btn_review);
-        review = Robolectric.buildActivity(reviewClass, StartTest.awaitNextStarted(host)).setup().get();
+        review = Robolectric.buildActivity(reviewClass, StartTest.awaitNextStarted(mHost.get())).setup().get();
         assertShows(categories, review, section);
     }
 
@@ -214,13 +213,13 @@ public class StrategyToolsTest {
 
     @Test
     public void lastInputPageWaitsForTheReviewAndTheHubRemembersIt() throws Exception {
-        FragmentActivity host = openTool(0);
+        View host = openTool(0);
         click(host, R.id.btn_dravonia);
         for (int page = 1; page <= 4; page++)
             click(host, R.id.btn_next);
         assertEquals(false, host.findViewById(R.id.btn_next).isClickable());
         click(host, R.id.btn_review);
-        StartTest.awaitNextStarted(host);
+        StartTest.awaitNextStarted(mHost.get());
         assertEquals(true, host.findViewById(R.id.btn_next).isClickable());
         // On to the sample: the save of the threats page leaves the review flag out
         click(host, R.id.btn_next);
@@ -235,7 +234,7 @@ public class StrategyToolsTest {
         int[] pages = {5, 3, 3, 3, 3};
         int[] exampleLinks = {R.id.tvSWOTExample, R.id.tvEntrant, R.id.tvPolitical, R.id.tvBCGExample, R.id.tvMSAMExample};
         for (int row = 0; row < 5; row++) {
-            FragmentActivity host = openTool(row);
+            View host = openTool(row);
             click(host, R.id.ivKnowMore);
             AlertDialog help = ShadowAlertDialog.getLatestAlertDialog();
             ViewPager pager = help.findViewById(R.id.vpDialog);
@@ -259,13 +258,13 @@ public class StrategyToolsTest {
                 {3, ActivityBCGMatrixReview.class, "IDENTIFY STARS"},
                 {4, ActivityMSAMReview.class, "IDENTIFY BEST PROSPECTS"}};
         for (Object[] tool : tools) {
-            FragmentActivity host = openTool((int) tool[0]);
+            View host = openTool((int) tool[0]);
             click(host, R.id.btn_dravonia);
             click(host, R.id.btn_next);
             click(host, R.id.btn_next);
             fillPage(host, "Only the second category");
             click(host, R.id.btn_review);
-            Activity review = Robolectric.buildActivity((Class<? extends Activity>) tool[1], StartTest.awaitNextStarted(host)).setup().get();
+            Activity review = Robolectric.buildActivity((Class<? extends Activity>) tool[1], StartTest.awaitNextStarted(mHost.get())).setup().get();
             View add, edit;
             if (review instanceof ActivitySWOTReview) {
                 add = review.findViewById(R.id.incLabelStrengths).findViewById(R.id.btnSwotAddMore);
@@ -282,6 +281,17 @@ public class StrategyToolsTest {
             add.performClick();
             idle();
             assertEquals(tool[2], ((TextView) host.findViewById(R.id.txt_topContent1)).getText().toString());
+        }
+    }
+
+    @Test
+    public void theFiveToolHomesOpenWithTheirToolsTab() throws Exception {
+        for (Class<? extends FragmentActivity> home : List.of(ActivitySWOToolHome.class, ActivityPORTERToolHome.class,
+                ActivityPESTLEToolHome.class, ActivityBCGMatrixToolHome.class, ActivityMSAMMatrixToolHome.class)) {
+            ActivityController<? extends FragmentActivity> controller = Robolectric.buildActivity(home).setup();
+            idle();
+            WebinarTest.fragment(controller.get(), ToolsTab.class);
+            controller.destroy();
         }
     }
 }
