@@ -107,9 +107,15 @@ public class SupportTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    /** Picks a spinner item once the spinner has reported its current one (else the listener sees it twice). */
-    private static void select(Spinner spinner, int position) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    /**
+     * Picks a spinner item once the spinner has reported its current one (else the listener sees it twice)
+     * and the replies already asked for have come back (else a late one resets the next spinner).
+     */
+    private static void select(Spinner spinner, int position) throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
         spinner.setSelection(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
