@@ -22,6 +22,7 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -50,6 +51,8 @@ public class DravoniaServer {
     static class Request {
         final Map<String, String> mParams = new HashMap<>();
         String mBody = "";
+        // What follows the endpoint name in the path ("api/<name>/<mPath>"), for endpoints serving files
+        String mPath = "";
         int mAuthUser = -1;
         String mAuthSession;
 
@@ -63,8 +66,11 @@ public class DravoniaServer {
         }
     }
 
-    /** HTTP status and JSON body. */
-    record Reply(int status, JsonElement body) {
+    /** HTTP status and JSON body, or a file's content type and bytes (raw not null). */
+    record Reply(int status, JsonElement body, String type, byte[] raw) {
+        Reply(int status, JsonElement body) {
+            this(status, body, null, null);
+        }
     }
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -80,6 +86,8 @@ public class DravoniaServer {
     // CustId -> SessionId of the open session
     private final Map<Integer, String> mSessions = new HashMap<>();
     private final List<String> mSentPasswordResets = new ArrayList<>();
+    // Files the endpoints received or made (attachments, certificates), by path "/files/<n>/<name>"
+    private final Map<String, byte[]> mFiles = new HashMap<>();
     private String mAndroidAppVersion;
     // The SignalR hub, set by HubEndpoints.register; other parts push through it
     HubEndpoints mHub;
@@ -98,6 +106,12 @@ public class DravoniaServer {
         HubEndpoints.register(this);
         CaseStudyEndpoints.register(this);
         ExamsEndpoints.register(this);
+        WebinarEndpoints.register(this);
+        VideoEndpoints.register(this);
+        StudyEndpoints.register(this);
+        CatalogueEndpoints.register(this);
+        SupportEndpoints.register(this);
+        PaymentEndpoints.register(this);
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         mServer.createContext("/", this::exchange);
         mServer.createContext("/signalr/", mHub::exchange);
@@ -140,6 +154,11 @@ public class DravoniaServer {
         mAndroidAppVersion = version;
     }
 
+    /** For tests only: the billing stand-in (PaymentEndpoints) answers paid from now on; it answers unpaid by default. */
+    public synchronized void setPaymentsPaid(boolean paid) {
+        mData.addProperty("PaymentsPaid", paid);
+    }
+
     /** Emails the server has "sent" a password to, oldest first. */
     public synchronized List<String> sentPasswordResets() {
         return List.copyOf(mSentPasswordResets);
@@ -164,13 +183,23 @@ public class DravoniaServer {
 
     private void exchange(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        if (path.startsWith("/files/")) {
+            sendFile(ex, path);
+            return;
+        }
         String name = path.startsWith("/api/") ? path.substring(5) : "";
+        String rest = "";
+        if (!mHandlers.containsKey(name) && name.indexOf('/') > 0) {
+            rest = name.substring(name.indexOf('/') + 1);
+            name = name.substring(0, name.indexOf('/'));
+        }
         Handler handler = mHandlers.get(name);
         Reply reply;
         if (handler == null) {
             reply = error(404, "No such endpoint: " + path);
         } else {
             Request r = new Request();
+            r.mPath = rest;
             String type = Objects.toString(ex.getRequestHeaders().getFirst("Content-Type"), "");
             Charset charset = type.contains("charset=")
                     ? Charset.forName(type.replaceAll(".*charset=([^;\\s]+).*", "$1")) : StandardCharsets.UTF_8;
@@ -196,9 +225,28 @@ public class DravoniaServer {
                 }
             }
         }
-        byte[] bytes = GSON.toJson(reply.body()).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.raw() != null ? reply.raw() : GSON.toJson(reply.body()).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", reply.raw() != null ? reply.type() : "application/json; charset=utf-8");
         ex.sendResponseHeaders(reply.status(), bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** GET /files/...: the bytes stored by putFile, as they are. */
+    private void sendFile(HttpExchange ex, String path) throws IOException {
+        byte[] bytes;
+        synchronized (this) {
+            bytes = mFiles.get(path);
+        }
+        if (bytes == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type",
+                Objects.toString(URLConnection.guessContentTypeFromName(path), "application/octet-stream"));
+        ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
@@ -363,6 +411,13 @@ public class DravoniaServer {
             if (str(e.getAsJsonObject(), key).equalsIgnoreCase(value.trim()))
                 return e.getAsJsonObject();
         return null;
+    }
+
+    /** Keeps bytes to serve at /files/<n>/<name> and returns their URL (its last segment is the name). */
+    String putFile(String name, byte[] bytes) {
+        String path = "/files/" + (mFiles.size() + 1) + "/" + name.replaceAll("[^A-Za-z0-9._-]", "_");
+        mFiles.put(path, bytes);
+        return "http://127.0.0.1:" + port() + path;
     }
 
     static String str(JsonObject o, String key) {

@@ -13,13 +13,17 @@ import com.android.volley.VolleyLog;
 import com.google.gson.JsonElement;
 import com.dravonia.ActivityChat;
 import com.dravonia.ActivityScrumToolHome;
+import com.dravonia.ActivityToolHome;
 import com.dravonia.BCGMatrixToolsTab;
+import com.dravonia.BPMToolsTab;
 import com.dravonia.BehavioralSegmentationToolsTab;
 import com.dravonia.CCBSToolsTab;
+import com.dravonia.CRMToolsTab;
 import com.dravonia.CaseStudyTab;
 import com.dravonia.DiscountStrategyToolsTab;
 import com.dravonia.MSAMToolsTab;
 import com.dravonia.MarketAnalysisToolsTab;
+import com.dravonia.PAMToolsTab;
 import com.dravonia.PESTLEToolsTab;
 import com.dravonia.PORTERToolsTab;
 import com.dravonia.PPAToolsTab;
@@ -27,6 +31,7 @@ import com.dravonia.PerceptualMapToolsTab;
 import com.dravonia.QATab;
 import com.dravonia.SCRUMToolTab;
 import com.dravonia.SCRUMToolsFragment;
+import com.dravonia.SPMToolsTab;
 import com.dravonia.SWOToolsTab;
 import com.dravonia.ValueChainAnalysisToolsTab;
 
@@ -69,6 +74,10 @@ public class SignalRService extends Service {
     private CCBSToolsTab.ShowUserData showCCBSUserData;
     private PerceptualMapToolsTab.ShowUserData showPerceptualMapUserData;
     private DiscountStrategyToolsTab.ShowUserData showDiscountStrategyUserData;
+    private CRMToolsTab.ShowUserData showCRMUserData;
+    private BPMToolsTab.ShowUserData showBPMUserData;
+    private PAMToolsTab.ShowUserData showPAMUserData;
+    private SPMToolsTab.ShowUserData showSPMUserData;
     private SCRUMToolsFragment.ShowGroupData showGroupData;
     private Subscription subscriptionUpdateGroupMembers;
     private Subscription subscriptionAddBroadcastToPage;
@@ -275,6 +284,10 @@ public class SignalRService extends Service {
                 showCCBSUserData = CCBSToolsTab.showUserData;
                 showPerceptualMapUserData = PerceptualMapToolsTab.showUserData;
                 showDiscountStrategyUserData = DiscountStrategyToolsTab.showUserData;
+                showCRMUserData = CRMToolsTab.showUserData;
+                showBPMUserData = BPMToolsTab.showUserData;
+                showPAMUserData = PAMToolsTab.showUserData;
+                showSPMUserData = SPMToolsTab.showUserData;
 
 
                 // Only the first non-null listener in this chain gets the message, so the order of
@@ -418,6 +431,46 @@ public class SignalRService extends Service {
                             }
                         }
                     });
+                }else if (showCRMUserData != null){
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (showCRMUserData != null){
+                                showCRMUserData.showUserData(jsonElements[0].toString());
+                                stopSelf();
+                            }
+                        }
+                    });
+                }else if (showBPMUserData != null){
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (showBPMUserData != null){
+                                showBPMUserData.showUserData(jsonElements[0].toString());
+                                stopSelf();
+                            }
+                        }
+                    });
+                }else if (showPAMUserData != null){
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (showPAMUserData != null){
+                                showPAMUserData.showUserData(jsonElements[0].toString());
+                                stopSelf();
+                            }
+                        }
+                    });
+                }else if (showSPMUserData != null){
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (showSPMUserData != null){
+                                showSPMUserData.showUserData(jsonElements[0].toString());
+                                stopSelf();
+                            }
+                        }
+                    });
                 }
             }
         });
@@ -476,12 +529,14 @@ public class SignalRService extends Service {
             @Override
             public void run(final JsonElement[] jsonElements) throws Exception {
 
-                // Prefers the chat screen's listener and falls back to the SCRUM home screen. If
-                // both are null, the posted runnable throws when it calls the method.
+                // Prefers the chat screen's listener and falls back to the live-class home screen
+                // (SCRUM or tools). If all are null, the posted runnable throws when it calls the method.
                 if (ActivityChat.chatSignalRService != null){
                     chatSignalRService = ActivityChat.chatSignalRService;
-                }else {
+                }else if (ActivityScrumToolHome.chatSignalRService != null){
                     chatSignalRService = ActivityScrumToolHome.chatSignalRService;
+                }else {
+                    chatSignalRService = ActivityToolHome.chatSignalRService;
                 }
 
                 mHandler.post(new Runnable() {
@@ -502,8 +557,10 @@ public class SignalRService extends Service {
 
                 if (ActivityChat.chatSignalRService != null){
                     chatSignalRService = ActivityChat.chatSignalRService;
-                }else {
+                }else if (ActivityScrumToolHome.chatSignalRService != null){
                     chatSignalRService = ActivityScrumToolHome.chatSignalRService;
+                }else {
+                    chatSignalRService = ActivityToolHome.chatSignalRService;
                 }
 
                 mHandler.post(new Runnable() {
