@@ -15,6 +15,7 @@ import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dravonia.ActivityScrumToolHome;
 import com.dravonia.ActivityToolHome;
 import com.dravonia.ActivityVideoPlayer;
 import com.dravonia.LongRunningOperationPost2;
@@ -197,6 +198,7 @@ public class WebinarHomeAdapter extends RecyclerView.Adapter<WebinarHomeAdapter.
                                     mEditors.putString("GroupID", group_id);
                                     mEditors.putString("CAType", ca_type);
                                     mEditors.putString("ToolName", tool_Name);
+                                    mEditors.putString("ToolID", tool_id);
                                     mEditors.putString("ClassID", class_id);
                                     mEditors.putString("WebinarLanguage", mCode);
                                     mEditors.apply();
@@ -205,7 +207,7 @@ public class WebinarHomeAdapter extends RecyclerView.Adapter<WebinarHomeAdapter.
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            Intent intent = new Intent(context, ActivityToolHome.class);
+                            Intent intent = new Intent(context, mPref.getString("ToolName", "").equalsIgnoreCase("scrum") ? ActivityScrumToolHome.class : ActivityToolHome.class);
 
                             /*
                              * To start Selected Language
