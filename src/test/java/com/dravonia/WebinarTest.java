@@ -109,14 +109,16 @@ public class WebinarTest {
         ActivityWebinarHome home = openWebinarHome();
         RecyclerView upcoming = fragment(home, EnrolledWebinarTab.class).getView().findViewById(R.id.recyclerView);
         RecyclerView past = fragment(home, PastWebinarTab.class).getView().findViewById(R.id.recyclerView);
-        idleUntil(() -> count(upcoming) == 2 && count(past) == 1);
+        idleUntil(() -> count(upcoming) == 3 && count(past) == 1);
         // The live class can be joined; the next one counts down
         assertEquals("Scrum Fundamentals live class", text(row(upcoming, 0), R.id.txt_programName));
         assertEquals("Join webinar", text(row(upcoming, 0), R.id.txt_viewRecording));
-        String countdown = text(row(upcoming, 1), R.id.txt_viewRecording);
+        row(upcoming, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        String countdown = text(row(upcoming, 2), R.id.txt_viewRecording);
         assertTrue(countdown, countdown.matches("Starts in 4[45]m \\d\\ds"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertNotEquals(countdown, text(row(upcoming, 1), R.id.txt_viewRecording));
+        assertNotEquals(countdown, text(row(upcoming, 2), R.id.txt_viewRecording));
         assertEquals("Scrum roles and events", text(row(past, 0), R.id.txt_programName));
     }
 
