@@ -484,7 +484,8 @@ public class SignalRService extends Service {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            showGroupData.showGroupData(jsonElements[0].toString());
+                            // the slide shown now: the one shown when the push came may be gone
+                            SCRUMToolsFragment.showGroupData.showGroupData(jsonElements[0].toString());
                             stopSelf();
                         }
                     });
