@@ -57,13 +57,7 @@ public class AccountTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end)
-                throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        ChatTest.idleUntil(done);
     }
 
     /** The message of the dialog shown last (an AlertDialog's message or UILApplication's dialog text). */

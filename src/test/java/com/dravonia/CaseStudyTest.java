@@ -50,13 +50,7 @@ public class CaseStudyTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end)
-                throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        ChatTest.idleUntil(done);
     }
 
     private static <T extends Activity> T open(Activity from, Class<T> cls) throws InterruptedException {

@@ -87,13 +87,7 @@ public class ExamsTest {
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end)
-                throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        ChatTest.idleUntil(done);
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -88,12 +88,7 @@ public class HomeTest {
 
     /** Runs the main looper until the condition holds, or fails after 10 s. */
     static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        ChatTest.idleUntil(condition);
     }
 
     /** Waits for the activity to start the given screen and starts that screen with its intent. */
