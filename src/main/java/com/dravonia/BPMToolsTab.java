@@ -158,7 +158,8 @@ public class BPMToolsTab extends Fragment {
 					// position with the reviewed flag false. For example, with
 					// greatestViewedPageNo 4, indices 0 to 3 respond and "05" does nothing.
 					CheckBtnBackGround(j);
-					tabToFragment.send3(greatestViewedPageNo,currentPage,false);
+					if (tabToFragment != null) // the tool's home page sets none
+						tabToFragment.send3(greatestViewedPageNo,currentPage,false);
 				}
 				}
 			});

@@ -543,7 +543,8 @@ public class BehavioralSegmentationToolsTab extends Fragment {
 
                     if (finalI + 1 <= greatestViewedPageNo) {
                         CheckBtnBackGround(finalI);
-                        tabToFragment.send3(greatestViewedPageNo, currentPage, false);
+                        if (tabToFragment != null) // the tool's home page sets none
+                            tabToFragment.send3(greatestViewedPageNo, currentPage, false);
                     }
 
                 }

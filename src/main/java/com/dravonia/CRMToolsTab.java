@@ -431,7 +431,8 @@ public class CRMToolsTab extends Fragment {
                     // With greatestViewedPageNo 3, only buttons 0 to 2 respond.
                     if ((j + 1) <= greatestViewedPageNo) {
                         CheckBtnBackGround(j);
-                        tabToFragment.send3(greatestViewedPageNo,currentPage,false);
+                        if (tabToFragment != null) // the tool's home page sets none
+                            tabToFragment.send3(greatestViewedPageNo,currentPage,false);
 
                     }
 

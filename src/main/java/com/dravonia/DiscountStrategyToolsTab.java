@@ -441,7 +441,8 @@ public class DiscountStrategyToolsTab extends Fragment {
                     // Example: with greatestViewedPageNo 3, only buttons 0-2 ("01"-"03") respond.
                     if(paosno+1<=greatestViewedPageNo){
                     CheckBtnBackGround(paosno);
-                    tabToFragment.send3(greatestViewedPageNo,currentPage,false);
+                    if (tabToFragment != null) // the tool's home page sets none
+                        tabToFragment.send3(greatestViewedPageNo,currentPage,false);
                 }}
             }.setPosition(pos));
         }

@@ -455,7 +455,8 @@ public class MSAMToolsTab extends Fragment {
 
                         CheckBtnBackGround(btnIndex);
 
-                        tabToFragment.send3(greatestViewedPageNo, currentPage, false);
+                        if (tabToFragment != null) // the tool's home page sets none
+                            tabToFragment.send3(greatestViewedPageNo, currentPage, false);
 
                     }
 

@@ -765,8 +765,9 @@ public class MarketAnalysisToolsTab extends Fragment {
 					// CheckBtnBackGround has already changed it to btn.
 					if (btn + 1 <= greatestViewedPageNo) {
 						CheckBtnBackGround(btn);
-						tabToFragment.send3(greatestViewedPageNo, currentPage,
-								false);
+						if (tabToFragment != null) // the tool's home page sets none
+							tabToFragment.send3(greatestViewedPageNo, currentPage,
+									false);
 					}
 				}
 			});

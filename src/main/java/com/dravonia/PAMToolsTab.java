@@ -462,7 +462,8 @@ public class PAMToolsTab extends Fragment {
                         CheckBtnBackGround(index);
                         // Sent after CheckBtnBackGround so currentPage already holds the tapped
                         // index.
-                        tabToFragment.send3(greatestViewedPageNo, currentPage, false);
+                        if (tabToFragment != null) // the tool's home page sets none
+                            tabToFragment.send3(greatestViewedPageNo, currentPage, false);
                     }
                 }
             });

@@ -447,7 +447,8 @@ public class PESTLEToolsTab extends Fragment {
                 public void onClick(View view) {
                     if (val+1<= greatestViewedPageNo) {
                         CheckBtnBackGround(val);
-                        tabToFragment.send3(greatestViewedPageNo,currentPage,false);
+                        if (tabToFragment != null) // the tool's home page sets none
+                            tabToFragment.send3(greatestViewedPageNo,currentPage,false);
                     }
                 }
             });

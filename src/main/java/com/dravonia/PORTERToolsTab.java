@@ -504,7 +504,8 @@ public class PORTERToolsTab extends Fragment {
                         CheckBtnBackGround(btnNo);
                         // Runs after CheckBtnBackGround, so the currentPage it reports is already
                         // the clicked page.
-                        tabToFragment.send3(greatestViewedPageNo, currentPage, false);
+                        if (tabToFragment != null) // the tool's home page sets none
+                            tabToFragment.send3(greatestViewedPageNo, currentPage, false);
                     }
                 }
             });

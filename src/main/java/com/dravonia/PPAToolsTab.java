@@ -580,7 +580,8 @@ public class PPAToolsTab extends Fragment {
                     if ((btnIndex + 1) <= greatestViewedPageNo) {
                         /*User is navigating to an already viewed slide*/
                         CheckBtnBackGround(btnIndex);
-                        tabToFragment.send3(greatestViewedPageNo, currentPage, false);
+                        if (tabToFragment != null) // the tool's home page sets none
+                            tabToFragment.send3(greatestViewedPageNo, currentPage, false);
                     }
                 }
             });

@@ -579,8 +579,9 @@ public class PerceptualMapToolsTab extends Fragment {
 					if (j + 1 <= greatestViewedPageNo) {
 
 						CheckBtnBackGround(j);
-						tabToFragment.send3(greatestViewedPageNo, currentPage,
-								false);
+						if (tabToFragment != null) // the tool's home page sets none
+							tabToFragment.send3(greatestViewedPageNo, currentPage,
+									false);
 					}
 				}
 			});

@@ -541,7 +541,8 @@ public class SPMToolsTab extends Fragment {
         public void onClick(View vs) {
             if (j + 1 <= greatestViewedPageNo) {
                 CheckBtnBackGround(j);
-                tabToFragment.send3(greatestViewedPageNo, currentPage, false);
+                if (tabToFragment != null) // the tool's home page sets none
+                    tabToFragment.send3(greatestViewedPageNo, currentPage, false);
             }
         }
     }

@@ -464,7 +464,8 @@ public class SWOToolsTab extends Fragment {
                         CheckBtnBackGround(j);
                         // Reports the position through the tabToFragment hook; isReviewClicked is
                         // false for plain navigation.
-                        tabToFragment.send3(greatestViewedPageNo,currentPage,false);
+                        if (tabToFragment != null) // the tool's home page sets none
+                            tabToFragment.send3(greatestViewedPageNo,currentPage,false);
                     }
 
                 }

@@ -154,6 +154,11 @@ public class ToolsTab extends Fragment implements AdapterToolsLanding.RecyclerIt
         // Empties the frame so the tool fragment's view becomes its only content.
         rlToolsLandingFrameLayout.removeAllViews();
         FragmentManager transaction = getActivity().getSupportFragmentManager();
+        // The tool shown goes first, so that its onDestroy, which clears its tool's static hooks,
+        // runs before a new copy of the same tool sets them.
+        Fragment shown = transaction.findFragmentById(R.id.rlToolsLandingFrameLayout);
+        if (shown != null)
+            transaction.beginTransaction().remove(shown).commitNowAllowingStateLoss();
         // commitAllowingStateLoss lets this run even after the activity saved its state, at the
         // cost of the change possibly being lost on restore. The replacement is not added to the
         // back stack.

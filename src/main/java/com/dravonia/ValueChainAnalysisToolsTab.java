@@ -401,7 +401,8 @@ public class ValueChainAnalysisToolsTab extends Fragment{
 						CheckBtnBackGround(btnIndex);
 						// currentPage has just been set to btnIndex by CheckBtnBackGround, so
 						// send3 reports the clicked page.
-						tabToFragment.send3(greatestViewedPageNo, currentPage, false);
+						if (tabToFragment != null) // the tool's home page sets none
+							tabToFragment.send3(greatestViewedPageNo, currentPage, false);
 					}
 				}
 			});

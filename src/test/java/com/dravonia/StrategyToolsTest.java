@@ -78,7 +78,11 @@ public class StrategyToolsTest {
         if (mHost != null)
             mHost.destroy();
         mHost = Robolectric.buildActivity(ActivityToolHome.class).setup();
-        View tools = WebinarTest.fragment(mHost.get(), ToolsTab.class).getView();
+        return pickTool(WebinarTest.fragment(mHost.get(), ToolsTab.class).getView(), row);
+    }
+
+    /** Taps row `row` of the Tools tab's list; returns the tab's view once the hub's data is shown. */
+    private static View pickTool(View tools, int row) throws InterruptedException {
         WebinarTest.row(tools.findViewById(R.id.rvToolsLanding), row).performClick();
         idle();
         ChatTest.idleUntil(() -> tools.findViewById(R.id.layout_progressinfo).getVisibility() == View.GONE);
@@ -214,6 +218,9 @@ public class StrategyToolsTest {
     @Test
     public void lastInputPageWaitsForTheReviewAndTheHubRemembersIt() throws Exception {
         View host = openTool(0);
+        // The footer's "01" on the tool's home page, before any other page was shown
+        SWOToolsTab.tabToFragment(null);
+        ((ViewGroup) host.findViewById(R.id.btnLay)).getChildAt(1).performClick();
         click(host, R.id.btn_dravonia);
         for (int page = 1; page <= 4; page++)
             click(host, R.id.btn_next);
@@ -224,7 +231,8 @@ public class StrategyToolsTest {
         // On to the sample: the save of the threats page leaves the review flag out
         click(host, R.id.btn_next);
 
-        host = openTool(0);
+        // Reopened from its row in the same Tools tab
+        host = pickTool(host, 0);
         click(host, R.id.btn_previous);
         assertEquals(true, host.findViewById(R.id.btn_next).isClickable());
     }
