@@ -3,8 +3,9 @@
  * notifications, push tokens, tickets (raise, list, thread, reply, status, rating, read flags) with
  * their image attachments, e-mail communications, and the customer's certificates with a PDF per
  * kind (PDU, RCU, completion, exam) made from the stored data. State lives in the data file's
- * SupportCategories, SupportTickets, SupportEmails, SupportCampaigns and Certificates lists.
- * Every call needs the caller's session and answers only for the caller's own data.
+ * SupportBrands, SupportCategories, SupportTickets, SupportEmails, SupportCampaigns and Certificates lists.
+ * Every call but the campaign page (opened in a WebView, without the session) needs the caller's session and
+ * answers only for the caller's own data.
  */
 package stubserver;
 
@@ -40,6 +41,7 @@ public final class SupportEndpoints {
         s.on("GetCampaignsDetailsByUserIdAndTypeOfAccount_Url", true, e::campaigns);
         s.on("AddUserNotificationToken_Url", true, e::addToken);
         s.on("TrackSwipeNotification_Url", true, e::trackSwipe);
+        s.on("TrackCampaign_Url", false, e::campaignPage);
         s.on("GetAllBrandsByBrandingType_Url", true, e::brands);
         s.on("GetCoursesByCustIdAndBrandId_Url", true, e::courses);
         s.on("GetAllSupportCenterCategoriesByBrandId_Url", true, e::categories);
@@ -126,21 +128,31 @@ public final class SupportEndpoints {
         return new Reply(200, new JsonPrimitive(true));
     }
 
+    /** GET CCId: the campaign's page, an HTML page with its date and text. */
+    private Reply campaignPage(Request r) {
+        JsonObject c = mServer.find("SupportCampaigns", "CCId", r.param("CCId"));
+        if (c == null)
+            return error(404, "No such campaign");
+        String html = "<html><body><p>" + str(c, "AddedDate").substring(0, 10) + "</p><h3>"
+                + str(c, "CampaignText") + "</h3></body></html>";
+        return new Reply(200, null, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
     // ---- raising a ticket ----
 
-    /** GET brandingType, custId: the brands of the caller's courses. */
+    /** GET brandingType, custId: all brands that take tickets from customers of that branding type, in the data's order. */
     private Reply brands(Request r) {
         if (!r.param("custId").equals(String.valueOf(r.mAuthUser)))
             return error(403, "Not your account");
+        JsonPrimitive type = new JsonPrimitive(r.intParam("brandingType"));
         JsonArray out = new JsonArray();
-        List<String> seen = new ArrayList<>();
-        for (JsonObject course : myCourses(r)) {
-            if (seen.contains(str(course, "BrandId")))
+        for (JsonElement e : mServer.mData.getAsJsonArray("SupportBrands")) {
+            JsonObject b = e.getAsJsonObject();
+            if (!b.getAsJsonArray("BrandingTypes").contains(type))
                 continue;
-            seen.add(str(course, "BrandId"));
             JsonObject o = new JsonObject();
-            o.add("BrandId", course.get("BrandId"));
-            o.add("BrandName", course.get("BrandName"));
+            o.add("BrandId", b.get("BrandId"));
+            o.add("BrandName", b.get("BrandName"));
             out.add(o);
         }
         return new Reply(200, out);
@@ -442,8 +454,8 @@ public final class SupportEndpoints {
     }
 
     private String brandName(String brandId) {
-        JsonObject course = mServer.find("Courses", "BrandId", brandId);
-        return course == null ? null : str(course, "BrandName");
+        JsonObject brand = mServer.find("SupportBrands", "BrandId", brandId);
+        return brand == null ? null : str(brand, "BrandName");
     }
 
     /** The posted Base64 image of this field, kept under the posted FileType name; its URL, or null when none. */

@@ -886,7 +886,7 @@ public class ActivityCourseContent extends AbsListViewBaseActivity1 implements N
 					infoicon.setVisibility(View.VISIBLE);
 				}
 			}
-			if (mFooter != null && !mFooter.equals("null") && !mFooter.equals("") && mListViewContentUnderCourse.getFooterViewsCount() == 0) {
+			if (mFooter != null && !mFooter.equals("null") && !mFooter.equals("") && mListViewContentUnderCourse.getFooterViewsCount() == 1) {
 				textviewfooter.setText(mFooter);
 				layoutfooter.setVisibility(View.VISIBLE);
 			}

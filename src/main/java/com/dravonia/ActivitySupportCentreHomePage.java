@@ -467,6 +467,17 @@ public class ActivitySupportCentreHomePage extends AppCompatActivity
                 textNotificationReadParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 textNotificationReadParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 textNotificationRead.setLayoutParams(textNotificationReadParams);
+                // Read opens this card's campaign page.
+                final int ccId = mListNewNotification.get(i).getCCId();
+                textNotificationRead.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Intent intent = new Intent(ActivitySupportCentreHomePage.this, ActivitySupportCentreNotificationDetails.class);
+                        intent.putExtra("NotificationUrl", ccId);
+                        intent.putExtra("FromScreen", "HomePage");
+                        startActivity(intent);
+                    }
+                });
                 mRelativeLayout.addView(textNotificationRead);
                 View viewDivider;
                 viewDivider = new View(this);

@@ -43,7 +43,7 @@ public class ActivitySupportCentreNotificationDetails extends Activity {
 		// stays inside this view.
 		mWebViewNotification.setWebViewClient(new MyWebViewClient());
 		// The campaign id comes from an int extra and defaults to 0 when absent.
-		mWebViewNotification.loadUrl("https://www.training-portal.example/TrackCampaign.asp?CCId="
+		mWebViewNotification.loadUrl(getResources().getString(R.string.App_Server) + getResources().getString(R.string.TrackCampaign_Url)
 				+ getIntent().getIntExtra("NotificationUrl", 0));
 		mWebViewNotification.getSettings().setJavaScriptEnabled(true);
 		mTxtTitle.setOnClickListener(new OnClickListener() {

@@ -133,6 +133,8 @@ public class CourseTest {
         assertTrue(rows(rows).get(0).contains("11%"));
         assertTrue(rows(rows).get(1).contains(text(R.string.title_simulatedtest)));
         assertTrue(rows(rows).get(2).contains(text(R.string.title_casestudy)));
+        // The course's footer text (from its data), once, under the rows
+        assertEquals(1, rows(rows).stream().filter(row -> row.startsWith("Northwind Content Library")).count());
         assertEquals(11, ((ProgressBar) course.findViewById(R.id.progressbar)).getProgress());
         assertEquals("Project Management Essentials", ((TextView) course.findViewById(R.id.text_certification)).getText().toString());
 

@@ -4,6 +4,7 @@ import static com.dravonia.HomeTest.await;
 import static com.dravonia.HomeTest.next;
 import static com.dravonia.HomeTest.post;
 import static com.dravonia.HomeTest.prefs;
+import static com.dravonia.HomeTest.rows;
 import static com.dravonia.HomeTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -12,11 +13,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.io.InputStream;
@@ -128,9 +132,20 @@ public class SubscriptionTest {
         failed.findViewById(R.id.btnretry).performClick();
         assertEquals(ActivityPremiumSubscription.class.getName(), shadowOf(failed).getNextStartedActivity().getComponent().getClassName());
         failed.findViewById(R.id.btncontactus).performClick();
-        Intent support = shadowOf(failed).getNextStartedActivity();
-        assertEquals(ActivitySupportCentreRaiseTicket.class.getName(), support.getComponent().getClassName());
-        assertTrue(support.getBooleanExtra("checkvalue", false));
+
+        // Contact us: the ticket form comes with the payment brand and its payments category chosen
+        ActivitySupportCentreRaiseTicket raise = next(failed, ActivitySupportCentreRaiseTicket.class);
+        Spinner category = raise.findViewById(R.id.spinner_Category);
+        await(() -> "Payments".equals(category.getSelectedItem()) && category.getChildCount() > 0);
+        assertEquals("DravoNia", ((Spinner) raise.findViewById(R.id.spinner_Brand)).getSelectedItem());
+        ((TextView) raise.findViewById(R.id.edtxt_Subject)).setText("Card refused");
+        ((TextView) raise.findViewById(R.id.edtxt_Query)).setText("My card was refused for the 12 months plan.");
+        raise.findViewById(R.id.btn_Submit).performClick();
+        await(() -> shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().endsWith("3002"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ListView past = next(raise, ActivitySupportCentrePastTickets.class).findViewById(R.id.listview_pasttickets);
+        await(() -> rows(past).size() == 2);
+        assertTrue(rows(past).get(0).contains("Card refused") && rows(past).get(0).contains("Payments"));
     }
 
     @Test

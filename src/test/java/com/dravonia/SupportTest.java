@@ -156,13 +156,44 @@ public class SupportTest {
         ActivitySupportCentreHomePage again = fromDrawer(ActivitySupportCentreHomePage.class);
         await(() -> text(again.getWindow().getDecorView(), R.id.txt_notificationCount).startsWith("1 "));
 
-        Intent open = new Intent(home, ActivitySupportCentreNotificationDetails.class)
-                .putExtra("NotificationUrl", 1).putExtra("FromScreen", "HomePage");
-        Activity details = Robolectric.buildActivity(ActivitySupportCentreNotificationDetails.class, open).setup().get();
-        assertTrue(shadowOf((WebView) details.findViewById(R.id.webview_notification)).getLastLoadedUrl().endsWith("CCId=1"));
-        details.findViewById(R.id.header_texttitle).performClick();
+        // The card left (campaign 1) opens its page from its Read
+        TextView read = (TextView) ((ViewGroup) stack.getChildAt(stack.getChildCount() - 1)).getChildAt(2);
+        assertEquals(home.getString(R.string.text_read), read.getText().toString());
+        read.performClick();
+        Activity details = next(home, ActivitySupportCentreNotificationDetails.class);
+        try (java.io.InputStream in = new URL(shadowOf((WebView) details.findViewById(R.id.webview_notification)).getLastLoadedUrl()).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("New practice tests are out."));
+        }
+        details.onBackPressed();
         assertEquals(ActivitySupportCentreHomePage.class.getName(),
                 shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void supportHomeShowsItsThreeEntriesLabelledWithTheirCountsAsBadgesAndEachOpensItsScreen() throws Exception {
+        signIn("anna@example.com", "Anna#2024");
+        ActivitySupportCentreHomePage home = fromDrawer(ActivitySupportCentreHomePage.class);
+        int[] entries = {R.id.layout_raiseticket, R.id.layout_pasttickets, R.id.layout_communications};
+        int[] labels = {R.string.text_raiseticket, R.string.text_pasttickets, R.string.text_communication};
+        int[] badges = {0, R.id.text_pastticketscount, R.id.text_communicationsCount};
+        String[] opens = {ActivitySupportCentreRaiseTicket.class.getName() + " HomePage",
+                ActivitySupportCentrePastTickets.class.getName() + " PastTickets",
+                ActivitySupportCentrePastTickets.class.getName() + " Communications"};
+        await(() -> text(home.getWindow().getDecorView(), R.id.text_communicationsCount).equals("1"));
+        for (int i = 0; i < entries.length; i++) {
+            ViewGroup entry = home.findViewById(entries[i]);
+            TextView label = (TextView) entry.getChildAt(0);
+            assertTrue(label.isShown() && label.getHeight() > 0);
+            assertEquals(home.getString(labels[i]), label.getText().toString());
+            if (badges[i] != 0) {
+                TextView badge = entry.findViewById(badges[i]);
+                assertEquals("1", badge.getText().toString());
+                assertTrue(badge.isShown() && badge.getWidth() > 0 && badge.getWidth() < entry.getWidth() / 4);
+            }
+            entry.performClick();
+            Intent opened = shadowOf(home).getNextStartedActivity();
+            assertEquals(opens[i], opened.getComponent().getClassName() + " " + opened.getStringExtra("FromScreen"));
+        }
     }
 
     @Test
@@ -175,8 +206,9 @@ public class SupportTest {
         Spinner brand = raise.findViewById(R.id.spinner_Brand);
         Spinner course = raise.findViewById(R.id.spinner_Courses);
         Spinner category = raise.findViewById(R.id.spinner_Category);
-        await(() -> brand.getCount() == 2);
-        select(brand, 1);
+        // Every brand (15 and the prompt); Northwind, the brand of Anna's course, is at 11
+        await(() -> brand.getCount() == 16);
+        select(brand, 11);
         await(() -> course.getCount() == 2 && category.getCount() == 4);
         select(course, 1);
         select(category, 1);
