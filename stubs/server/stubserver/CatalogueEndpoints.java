@@ -4,8 +4,9 @@
  * enrolment and premium upgrade, the course and chapter summaries with the progress the material
  * screens post, the about-course info, the country list and instructor-led class requests.
  * State in s.mData: "Enrolments" (grown by AddCustomerCourses_Url), "Progress" and
- * "InstructorLedRequests" (created on the first post). Course and chapter counts come from the
- * "Courses" entries; a course's NoOf* counts are the sums over its chapters.
+ * "InstructorLedRequests" (created on the first post). A chapter's material counts are those of its stored
+ * materials ("Videos", "StudyGuides", the questions of its "ChapterTests" entry, "Terms"); a course's NoOf*
+ * counts are the sums over its chapters.
  */
 package stubserver;
 
@@ -17,6 +18,7 @@ import com.google.gson.JsonPrimitive;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -28,9 +30,10 @@ final class CatalogueEndpoints {
     /** Free premium upgrades per kind of course (Tag "Others" or "CLP") for the premium package. */
     private static final int FREE_PREMIUM_SLOTS = 3;
     private static final int PREMIUM_PACKAGE = 32;
-    /** Chapter material kinds (ObjectTypeId) and the chapter field holding their count. */
+    /** Chapter material kinds (ObjectTypeId), the course field summing their count and the data list holding them. */
     private static final int[] MATERIAL_TYPES = {1, 3, 4, 6};
     private static final String[] MATERIAL_COUNTS = {"NoOfVideos", "NoOfStudyGuides", "NoOfQuestions", "NoOfTerms"};
+    private static final String[] MATERIAL_LISTS = {"Videos", "StudyGuides", "ChapterTests", "Terms"};
 
     private final DravoniaServer s;
 
@@ -253,7 +256,10 @@ final class CatalogueEndpoints {
         return new Reply(200, out);
     }
 
-    /** GET customerCourseId, ChapterId, languageId, courseId, custId: [{ObjectTypeId 1/3/4/6, ObjectCount, Completed}]. */
+    /**
+     * GET customerCourseId, ChapterId, languageId, courseId, custId: [{ObjectTypeId 1/3/4/6, ObjectCount, Completed,
+     * Progressed}]; Progressed is the same percent done (ActivityChapterTestHome reads both).
+     */
     private Reply chapterSummary(Request r) {
         JsonObject en = ownEnrolment(r);
         JsonObject ch = en == null ? null : chapter(s.find("Courses", "CourseId", DravoniaServer.str(en, "CourseId")), r.param("ChapterId"));
@@ -261,14 +267,15 @@ final class CatalogueEndpoints {
             return DravoniaServer.error(404, "No such enrolment or chapter");
         JsonArray out = new JsonArray();
         for (int i = 0; i < MATERIAL_TYPES.length; i++) {
-            int n = num(ch, MATERIAL_COUNTS[i]);
+            int n = materials(ch, i);
             if (n <= 0)
                 continue;
+            int done = completed(num(en, "CustId"), num(en, "CourseId"), num(ch, "ChapterId"), MATERIAL_TYPES[i], objects(MATERIAL_TYPES[i], n));
             JsonObject o = new JsonObject();
             o.addProperty("ObjectTypeId", MATERIAL_TYPES[i]);
             o.addProperty("ObjectCount", n);
-            o.addProperty("Completed", completed(num(en, "CustId"), num(en, "CourseId"), num(ch, "ChapterId"),
-                    MATERIAL_TYPES[i], objects(MATERIAL_TYPES[i], n)));
+            o.addProperty("Completed", done);
+            o.addProperty("Progressed", done);
             out.add(o);
         }
         return new Reply(200, out);
@@ -334,10 +341,19 @@ final class CatalogueEndpoints {
         return out;
     }
 
-    private static int courseCount(JsonObject course, String count) {
+    private int courseCount(JsonObject course, String count) {
         int n = 0;
         for (JsonElement e : course.getAsJsonArray("Chapters"))
-            n += num(e.getAsJsonObject(), count);
+            n += materials(e.getAsJsonObject(), Arrays.asList(MATERIAL_COUNTS).indexOf(count));
+        return n;
+    }
+
+    /** The number of a chapter's stored materials of kind i: its videos, study guides, test questions or terms. */
+    private int materials(JsonObject ch, int i) {
+        int n = 0;
+        for (JsonElement e : s.mData.getAsJsonArray(MATERIAL_LISTS[i]))
+            if (num(e.getAsJsonObject(), "ChapterId") == num(ch, "ChapterId"))
+                n += MATERIAL_TYPES[i] == 4 ? e.getAsJsonObject().getAsJsonArray("Questions").size() : 1;
         return n;
     }
 
@@ -374,7 +390,7 @@ final class CatalogueEndpoints {
     private int chapterProgress(int cust, JsonObject course, JsonObject ch) {
         int sum = 0, kinds = 0;
         for (int i = 0; i < 3; i++) {
-            int n = num(ch, MATERIAL_COUNTS[i]);
+            int n = materials(ch, i);
             if (n > 0) {
                 sum += completed(cust, num(course, "CourseId"), num(ch, "ChapterId"), MATERIAL_TYPES[i], objects(MATERIAL_TYPES[i], n));
                 kinds++;

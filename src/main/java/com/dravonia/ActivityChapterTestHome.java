@@ -522,11 +522,12 @@ public class ActivityChapterTestHome extends Activity implements NetworkStateRec
                if(!mEditStartWith.getText().toString().equals("")){
                    int result = Integer.parseInt(s.toString());
                    // A start number greater than the total number of questions is rejected and the
-                   // previous text is put back. Setting the text runs this watcher again with the
-                   // restored value.
+                   // previous text is put back, lowered to the total when it is above it too (another
+                   // chapter with fewer questions was picked). Setting the text runs this watcher
+                   // again with the restored value.
                    if(mQuestionCount - result < 0){
                        mEditStartWith.setError(getString(R.string.text_invalid));
-                       mEditStartWith.setText(String.valueOf(Integer.parseInt(str)));
+                       mEditStartWith.setText(String.valueOf(Math.min(Integer.parseInt(str), mQuestionCount)));
                    }
                }
            }

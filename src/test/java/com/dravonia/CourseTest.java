@@ -123,9 +123,9 @@ public class CourseTest {
     @Test
     public void aCourseShowsItsProgressItsRowsAndItsAboutPage() throws Exception {
         signIn("anna@example.com", "Anna#2024", 101, 4);
-        // a study guide of chapter 812 done: chapter (0 + 100 + 0) / 3 = 33, course 33 / 3 chapters = 11
+        // the study guide of chapter 811 done: chapter (0 + 100 + 0) / 3 = 33, course 33 / 3 chapters = 11
         assertEquals(200, post("Scorm_postURLUpdateProgress", "CustomerCourseId=5001&CustId=1001&CourseId=81&LanguageId=1"
-                + "&ChapterId=812&ObjectTypeId=3&ObjectId=8121&Completed=100&ObjectCount=1&ObjectData=1,0,1,1")[0]);
+                + "&ChapterId=811&ObjectTypeId=3&ObjectId=7111&Completed=100&ObjectCount=1&ObjectData=1,0,1,1")[0]);
         ActivityCourseContent course = openFromHome("Project Management Essentials");
         ListView rows = course.findViewById(R.id.list_contentundercourse);
         await(() -> rows(rows).size() >= 3);
@@ -175,8 +175,8 @@ public class CourseTest {
         app.setmObjectCount(1);
         app.setmObjectDataValueNoNetwork("1,1");
         setNetwork(network);
-        // Back on the chapter list, chapter 812 (one video, one guide, a test) shows (0 + 100 + 0) / 3 = 33
-        for (int i = 0; !rows(chapterList).get(1).contains("33% "); i++) {
+        // Back on the chapter list, chapter 812 (one video, two guides, a test) shows (0 + 100 / 2 + 0) / 3 = 16
+        for (int i = 0; !rows(chapterList).get(1).contains("16% "); i++) {
             assertTrue("no progress", i < 50);
             shadowOf(chapters).receiveResult(toMaterials, 1, new Intent().putExtra("List_Index", 1));
             await(() -> chapterList.getVisibility() == View.VISIBLE);

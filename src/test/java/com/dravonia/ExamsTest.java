@@ -143,13 +143,21 @@ public class ExamsTest {
         return exam;
     }
 
+    /** The test of chapter 811 (of 811 and 812), opened from its row (after 3 videos and a guide) on the chapter's materials screen. */
     private ActivityChapterTestHome chapterTestHome() throws Exception {
-        PojoChaptersList chapter = new PojoChaptersList();
-        chapter.setChapterId(811);
-        chapter.setAreaTitle("Introduction to Projects");
-        ActivityChapterTestHome home = open(ActivityChapterTestHome.class, new Intent().putExtra("List_Index", 0)
-                .putExtra("QuestionCount", 12).putExtra("list_chapterlist", new ArrayList<>(Collections.singletonList(chapter)))
-                .putExtra("Progressed", 0).putExtra("chapterId", 811).putExtra("Footer", "PM"));
+        ArrayList<PojoChaptersList> chapters = new ArrayList<>();
+        for (int id : new int[]{811, 812}) {
+            PojoChaptersList chapter = new PojoChaptersList();
+            chapter.setChapterId(id);
+            chapter.setAreaTitle(id == 811 ? "Introduction to Projects" : "Planning and Scheduling");
+            chapters.add(chapter);
+        }
+        ActivityContentUnderChapter materials = open(ActivityContentUnderChapter.class, new Intent().putExtra("List_Index", 0)
+                .putExtra("list_chapterlist", chapters).putExtra("Footer", "PM"));
+        ListView rows = materials.findViewById(R.id.list_contentunderchapter);
+        await(() -> rows.getAdapter() != null);
+        rows.performItemClick(null, 2, 2);
+        ActivityChapterTestHome home = open(ActivityChapterTestHome.class, shadowOf(materials).getNextStartedActivity());
         await(() -> home.findViewById(R.id.layout_progressinfo).getVisibility() == View.GONE);
         return home;
     }
@@ -169,10 +177,14 @@ public class ExamsTest {
         Spinner batch = home.findViewById(R.id.text_questioncount);
         assertEquals(2, batch.getCount());
         assertEquals(5, batch.getItemAtPosition(0));
+        assertEquals(12, batch.getItemAtPosition(1));
         assertEquals("1", text(home, R.id.edit_startwith));
         home.findViewById(R.id.btn_start).performClick();
         Intent examIntent = shadowOf(home).getNextStartedActivity();
         assertEquals(5, examIntent.getIntExtra("question_Count", 0));
+        // The app's completion is over the chapter's 12 questions, as the server's is
+        assertEquals(12, examIntent.getIntExtra("Total_Questions", 0));
+        assertEquals(12, examIntent.getIntExtra("mObjectCount", 0));
 
         ActivityChapterTestExam exam = open(ActivityChapterTestExam.class, examIntent);
         await(() -> text(exam, R.id.knowledgename).equals("Question 1 of 5"));
@@ -199,6 +211,14 @@ public class ExamsTest {
         shadowOf(home).receiveResult(examIntent, Activity.RESULT_CANCELED, null);
         await(() -> text(home, R.id.edit_startwith).equals("6"));
         assertEquals("41% complete", text(home, R.id.text_percentagecomplete));
+
+        // Chapter 812 picked on this screen offers its own 3 questions
+        home.findViewById(R.id.icon_chapters).performClick();
+        Intent toPicker = shadowOf(home).getNextStartedActivity();
+        ActivityListOfChapters picker = open(ActivityListOfChapters.class, toPicker);
+        ((ListView) picker.findViewById(R.id.list_chapterundercourses)).performItemClick(null, 1, 1);
+        shadowOf(home).receiveResult(toPicker, 1, shadowOf(picker).getResultIntent());
+        await(() -> batch.getCount() == 1 && batch.getItemAtPosition(0).equals(3));
     }
 
     @Test

@@ -130,7 +130,14 @@ public class StudyTest {
 
     @Test
     public void pickAmongSeveralGuidesAndDownloadAPdf() throws Exception {
-        Activity a = Robolectric.buildActivity(ActivityAvailableStudyGuides.class, opened(ActivityAvailableStudyGuides.class, 1, 2)).setup().get();
+        // Chapter 812 has two guides: its guides row (after its one video) opens the list of guides
+        Activity materials = Robolectric.buildActivity(ActivityContentUnderChapter.class, opened(ActivityContentUnderChapter.class, 1, 0)).setup().get();
+        ListView rows = materials.findViewById(R.id.list_contentunderchapter);
+        await(() -> rows.getAdapter() != null);
+        shadowOf(rows).performItemClick(1);
+        Intent toGuides = shadowOf(materials).getNextStartedActivity();
+        assertEquals(ActivityAvailableStudyGuides.class.getName(), toGuides.getComponent().getClassName());
+        Activity a = Robolectric.buildActivity(ActivityAvailableStudyGuides.class, toGuides).setup().get();
         ListView guides = a.findViewById(R.id.list_contentunderchapter);
         await(() -> guides.getAdapter() != null && shows(a, R.id.text_numchapters, "2 Guides"));
 
@@ -156,6 +163,9 @@ public class StudyTest {
         await(() -> shows(a, R.id.text_percentagecomplete, "16% complete"));
         assertEquals("33% complete", ((TextView) guides.getAdapter().getView(0, null, guides)
                 .findViewById(R.id.text_progresscomplete)).getText().toString());
+        shadowOf(guides).performItemClick(1);
+        Activity second = Robolectric.buildActivity(ActivityStudyGuides.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        await(() -> shows(second, R.id.text_slidecount, "1 of 2"));
     }
 
     @Test
