@@ -5,8 +5,9 @@
  * Stored state (top-level lists of s.mData, seeded from catalogue.json, changed in place):
  *   Webinars          {ClassId, ClassName, StartsInMinutes (from the server's start, so the seed stays current),
  *                     DurationMinutes, ClassTimeZone, Language, CAType, GroupCount, CustIds [enrolled], ToolList
- *                     [{ToolID, ToolName}], StreamLink, PastVideoLink, ReportDownloadLink (paths on this server or
- *                     null)}
+ *                     [{ToolID, ToolName}], StreamLink, PastVideoLink, ReportDownloadLink (null, or a path whose
+ *                     last segment names the recording, a short MP4, or the report, a one-page PDF of the class's
+ *                     data, that the list stores as files on this server)}
  *   ClassQuestions    {ClassId, CQID, CQNo, CQType "1" choice | "2" text, Question, ChoiceList [{ChoiceNo,
  *                     ChoiceValue}], CorrectChoice, Justification, Duration, Published}
  *   ClassAnswers      {ClassId, CQID, CustId, SelectedChoice, TextAnswer, Duration, IsAdminSelectedAnswer}
@@ -35,6 +36,8 @@ public final class WebinarEndpoints {
 
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH);
+    /** Length of the stand-in recording of a past class. */
+    private static final int RECORDING_SECONDS = 10;
 
     private final DravoniaServer s;
 
@@ -256,9 +259,17 @@ public final class WebinarEndpoints {
         return w.get("StartMillis").getAsLong() + w.get("DurationMinutes").getAsLong() * 60000 <= now;
     }
 
+    /** The URL of the class's recording or report (made from its data, stored as a file), or null without one. */
     private JsonElement link(JsonObject w, String key) {
         String path = DravoniaServer.str(w, key);
-        return path.isEmpty() ? JsonNull.INSTANCE : new JsonPrimitive("http://127.0.0.1:" + s.port() + "/" + path);
+        if (path.isEmpty())
+            return JsonNull.INSTANCE;
+        ZonedDateTime start = Instant.ofEpochMilli(w.get("StartMillis").getAsLong()).atZone(ZoneId.of(DravoniaServer.str(w, "ClassTimeZone")));
+        byte[] file = key.equals("PastVideoLink") ? VideoEndpoints.Mp4.make(RECORDING_SECONDS) : SupportEndpoints.pdf(List.of(
+                DravoniaServer.str(w, "ClassName"), "Date: " + start.toLocalDate(), "Time: " + start.format(TIME) + " - "
+                        + start.plusMinutes(w.get("DurationMinutes").getAsLong()).format(TIME) + " (" + start.getZone() + ")",
+                "Language: " + DravoniaServer.str(w, "Language"), "Participants: " + w.getAsJsonArray("CustIds").size()));
+        return new JsonPrimitive(s.putFile(path.substring(path.lastIndexOf('/') + 1), file));
     }
 
     private JsonObject attendance(int classId, int custId) {

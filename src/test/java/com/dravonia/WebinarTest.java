@@ -131,9 +131,19 @@ public class WebinarTest {
         row(past, 0).findViewById(R.id.txt_viewRecording).performClick();
         ActivityVideoPlayer player = Robolectric.buildActivity(ActivityVideoPlayer.class, shadowOf(home).getNextStartedActivity()).setup().get();
         JWPlayerView video = player.findViewById(R.id.jwplayer);
-        assertEquals("http://127.0.0.1:8765/media/webinar-702.m3u8", video.getPlaylist().get(0).getFile());
         row(past, 0).findViewById(R.id.txt_downloadReport).performClick();
-        assertEquals("http://127.0.0.1:8765/reports/webinar-702.pdf", shadowOf(home).getNextStartedActivity().getDataString());
+        // Both links answer with their files: the recording an MP4, the report a PDF of the class
+        String[] links = {video.getPlaylist().get(0).getFile(), shadowOf(home).getNextStartedActivity().getDataString()};
+        String[] types = {"video/mp4", "application/pdf"};
+        String[] contents = {"ftyp", "(Scrum roles and events)"};
+        for (int i = 0; i < 2; i++) {
+            HttpURLConnection c = (HttpURLConnection) new URL(links[i]).openConnection();
+            assertEquals(200, c.getResponseCode());
+            assertEquals(types[i], c.getContentType());
+            try (InputStream in = c.getInputStream()) {
+                assertTrue(links[i], new String(in.readAllBytes(), StandardCharsets.ISO_8859_1).contains(contents[i]));
+            }
+        }
     }
 
     /** Ben (not yet in a group) joins the live class from his upcoming webinars; returns once the hub has him. */
