@@ -199,6 +199,7 @@ public class StudyTest {
         Activity a = Robolectric.buildActivity(ActivityFlashCard.class, opened(ActivityFlashCard.class, 1, 2)).setup().get();
         CustomGallery cards = a.findViewById(R.id.gallery);
         await(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 3 && cards.getSelectedView() != null);
+        assertEquals(View.GONE, a.findViewById(R.id.layout_progressinfo).getVisibility());
         View card = cards.getSelectedView();
         assertEquals("Baseline", ((TextView) card.findViewById(R.id.textView_term)).getText().toString());
         assertEquals(View.GONE, card.findViewById(R.id.textView_def).getVisibility());

@@ -12,6 +12,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.MediaController;
@@ -136,6 +137,7 @@ public class VideosTest {
     public void aVideoResumesWithCaptionsAndPlayingItToTheEndShowsInTheList() throws Exception {
         signIn("anna@example.com", "Anna#2024", 81, 5001);
         ActivityVideosList list = openList(videosList(811, 812, 813));
+        assertEquals(View.GONE, list.findViewById(R.id.text_nofound).getVisibility());
         assertEquals("What is a project?", rowText(list, 0, R.id.text_videoTitle));
         assertEquals("40% complete", rowText(list, 0, R.id.text_percentagecomplete));
 
