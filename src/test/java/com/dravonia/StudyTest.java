@@ -130,7 +130,14 @@ public class StudyTest {
 
     @Test
     public void pickAmongSeveralGuidesAndDownloadAPdf() throws Exception {
-        Activity a = Robolectric.buildActivity(ActivityAvailableStudyGuides.class, opened(ActivityAvailableStudyGuides.class, 1, 2)).setup().get();
+        // Chapter 812 has two guides: its guides row (after its one video) opens the list of guides
+        Activity materials = Robolectric.buildActivity(ActivityContentUnderChapter.class, opened(ActivityContentUnderChapter.class, 1, 0)).setup().get();
+        ListView rows = materials.findViewById(R.id.list_contentunderchapter);
+        await(() -> rows.getAdapter() != null);
+        shadowOf(rows).performItemClick(1);
+        Intent toGuides = shadowOf(materials).getNextStartedActivity();
+        assertEquals(ActivityAvailableStudyGuides.class.getName(), toGuides.getComponent().getClassName());
+        Activity a = Robolectric.buildActivity(ActivityAvailableStudyGuides.class, toGuides).setup().get();
         ListView guides = a.findViewById(R.id.list_contentunderchapter);
         await(() -> guides.getAdapter() != null && shows(a, R.id.text_numchapters, "2 Guides"));
 
@@ -156,6 +163,9 @@ public class StudyTest {
         await(() -> shows(a, R.id.text_percentagecomplete, "16% complete"));
         assertEquals("33% complete", ((TextView) guides.getAdapter().getView(0, null, guides)
                 .findViewById(R.id.text_progresscomplete)).getText().toString());
+        shadowOf(guides).performItemClick(1);
+        Activity second = Robolectric.buildActivity(ActivityStudyGuides.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        await(() -> shows(second, R.id.text_slidecount, "1 of 2"));
     }
 
     @Test
@@ -189,6 +199,7 @@ public class StudyTest {
         Activity a = Robolectric.buildActivity(ActivityFlashCard.class, opened(ActivityFlashCard.class, 1, 2)).setup().get();
         CustomGallery cards = a.findViewById(R.id.gallery);
         await(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 3 && cards.getSelectedView() != null);
+        assertEquals(View.GONE, a.findViewById(R.id.layout_progressinfo).getVisibility());
         View card = cards.getSelectedView();
         assertEquals("Baseline", ((TextView) card.findViewById(R.id.textView_term)).getText().toString());
         assertEquals(View.GONE, card.findViewById(R.id.textView_def).getVisibility());
