@@ -163,6 +163,7 @@ public class ActivityRegistration extends Activity implements NetworkStateReceiv
 
             @Override
             public void getResult_Callback(String result, int responseCode) {
+                mProgressDialog.dismiss();
                 if (responseCode == 200) {
                     mLayoutProgress.setVisibility(View.INVISIBLE);
                     mProgressbar.setVisibility(View.INVISIBLE);

@@ -2,6 +2,7 @@ package com.dravonia;
 
 import static com.dravonia.StartTest.awaitNextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -143,6 +146,49 @@ public class AccountTest {
         waitFor(() -> shownText().equals("You have already registered with us."));
         press(AlertDialog.BUTTON_POSITIVE);
         assertEquals(ActivityLogin.class.getName(), component(shadowOf(again).getNextStartedActivity()));
+    }
+
+    /** Opens the sign-up screen from the login screen and fills it in. */
+    private static ActivityRegistration signUpScreen(Activity login, String email) {
+        login.findViewById(R.id.btnregister).performClick();
+        ActivityRegistration reg = Robolectric.buildActivity(ActivityRegistration.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        type(reg, R.id.edit_firstname, "Eva");
+        type(reg, R.id.edit_lastname, "Lind");
+        type(reg, R.id.edit_emailid, email);
+        return reg;
+    }
+
+    @Test
+    public void signUpAfterChoosingAnotherLanguageShowsItsTermsLinkAndStoresTheUser() throws Exception {
+        String[] codes = {"es", "pt", "fr", "de", "it"};
+        String[] links = {"Términos y Condiciones", "Termos e Condições", "Conditions générales", "Geschäftsbedingungen",
+                "Termini e Condizioni"};
+        for (int i = 0; i < codes.length; i++) {
+            Activity login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
+            ((Spinner) login.findViewById(R.id.spinner_preferredlanguage)).setSelection(i + 1);
+            login = Robolectric.buildActivity(ActivityLogin.class, awaitNextStarted(login)).setup().get();
+            ActivityRegistration reg = signUpScreen(login, "eva." + codes[i] + "@example.com");
+            Spanned terms = (Spanned) ((TextView) reg.findViewById(R.id.text_termsandcondition)).getText();
+            ClickableSpan link = terms.getSpans(0, terms.length(), ClickableSpan.class)[0];
+            assertEquals(links[i], terms.subSequence(terms.getSpanStart(link), terms.getSpanEnd(link)).toString());
+
+            reg.findViewById(R.id.btn_register).performClick();
+            assertEquals(ActivityRegistrationSuccess.class.getName(), component(awaitNextStarted(reg)));
+            assertNotNull(mServer.passwordOf("eva." + codes[i] + "@example.com"));
+        }
+    }
+
+    @Test
+    public void signUpWithTheServerDownLeavesTheScreenUsableAfterTheAlert() throws Exception {
+        mServer.stop();
+        ActivityRegistration reg = signUpScreen(Robolectric.buildActivity(ActivityLogin.class).setup().get(), "eva@example.com");
+        reg.findViewById(R.id.btn_register).performClick();
+        waitFor(() -> shownText().equals(str(R.string.alert_nonetwork)));
+        press(AlertDialog.BUTTON_POSITIVE);
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            assertFalse(d.isShowing());
+        mServer = DravoniaServer.start(8765);
     }
 
     @Test
