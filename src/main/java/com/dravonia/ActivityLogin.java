@@ -422,11 +422,11 @@ public class ActivityLogin extends Activity
 
 										JSONArray array = jsonObject_atp.getJSONArray("ProviderChildren");
 
+										mListProviderChildren = new ArrayList<>();
+
 										for (int j = 0; j < array.length(); j++)
 										{
 											PojoProviderChildren pojoChildren = new PojoProviderChildren();
-
-											mListProviderChildren = new ArrayList<>();
 
 											JSONObject providerchild_object = array.getJSONObject(j);
 
@@ -445,6 +445,7 @@ public class ActivityLogin extends Activity
 									}
 
 									mListAtp.add(pojoAtpList_singleobject);
+									ArrayList<PojoAtpList> dropped = new ArrayList<>();
 									for (int childPos = 0; childPos < mListAtp.size(); childPos++)
 									{
 										PojoAtpList atpChildPojo = mListAtp.get(childPos);
@@ -452,17 +453,20 @@ public class ActivityLogin extends Activity
 										try
 										{
 											if (!atpChildPojo.getValidTill().equals("null")
-													&& mPackDate.compareTo(mCurrentDate) < 0)
+													&& new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(atpChildPojo.getValidTill()).compareTo(mCurrentDate) < 0)
 											{
-												mListAtp.remove(childPos);
+												dropped.add(atpChildPojo);
 											}
 											else if (atpChildPojo.getListProviderChildren() != null)
 											{
 												for (int k = 0; k < atpChildPojo.getListProviderChildren().size(); k++)
 												{
-													if (mListAtp.get(k).getProviderId() == mChildId)
+													for (PojoAtpList child : mListAtp)
 													{
-														mListAtp.remove(k);
+														if (child.getProviderId() == atpChildPojo.getListProviderChildren().get(k).getProviderChildId())
+														{
+															dropped.add(child);
+														}
 													}
 												}
 											}
@@ -472,6 +476,7 @@ public class ActivityLogin extends Activity
 											e.printStackTrace();
 										}
 									}
+									mListAtp.removeAll(dropped);
 								}
 								catch (Exception e)
 								{

@@ -212,14 +212,11 @@ public class ActivitySplashScreen extends Activity implements View.OnClickListen
 									try {
 										JSONArray childArray = json_obj
 												.getJSONArray("ProviderChildren");
+										mListProviderChildren = new ArrayList<PojoProviderChildren>();
 										for (int j = 0; j < childArray.length(); j++) {
 											PojoProviderChildren pojo_list = new PojoProviderChildren();
-											mListProviderChildren = new ArrayList<PojoProviderChildren>();
 											JSONObject childObj = childArray
 													.getJSONObject(j);
-											// mChildId keeps only the last child's id, and that
-											// value is what the filtering loop below compares
-											// against.
 											mChildId = childObj
 													.getInt("ProviderChildId");
 											pojo_list.setProviderChildId(mChildId);
@@ -234,25 +231,29 @@ public class ActivitySplashScreen extends Activity implements View.OnClickListen
 
 									mListAtp.add(temp_list);
 									// This loop runs again over the whole list every time a
-									// provider is added, not once after parsing.
+									// provider is added, not once after parsing; what it
+									// drops is removed after it.
+									ArrayList<PojoAtpList> dropped = new ArrayList<PojoAtpList>();
 									for (int j = 0; j < mListAtp.size(); j++) {
 										PojoAtpList tempAtp = mListAtp.get(j);
 										try {
 											if (!tempAtp.getValidTill().equals(
 													"null")
-													&& mPackDate
+													&& new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+															.parse(tempAtp.getValidTill())
 															.compareTo(mCurrentDate) < 0) {
-												mListAtp.remove(j);
+												dropped.add(tempAtp);
 											} else if (tempAtp
 													.getListProviderChildren() != null) {
 												for (int k = 0; k < tempAtp
 														.getListProviderChildren()
 														.size(); k++) {
-													// A provider is dropped when its id equals the last
-													// child id seen.
-													if (mListAtp.get(k)
-															.getProviderId() == mChildId) {
-														mListAtp.remove(k);
+													for (PojoAtpList child : mListAtp) {
+														if (child.getProviderId() == tempAtp
+																.getListProviderChildren().get(k)
+																.getProviderChildId()) {
+															dropped.add(child);
+														}
 													}
 												}
 											}
@@ -262,6 +263,7 @@ public class ActivitySplashScreen extends Activity implements View.OnClickListen
 										}
 
 									}
+									mListAtp.removeAll(dropped);
 
 								} catch (Exception e) {
 									e.printStackTrace();

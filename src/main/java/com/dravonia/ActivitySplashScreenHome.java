@@ -123,12 +123,9 @@ public class ActivitySplashScreenHome extends Activity {
                                         } catch (Exception e) { e.printStackTrace(); }
                                         try {
                                             JSONArray ja_ProviderChildren = object.getJSONArray("ProviderChildren");
+                                            mListProviderChildren = new ArrayList<>();
                                             for (int j = 0; j < ja_ProviderChildren.length(); j++) {
                                                 PojoProviderChildren pc = new PojoProviderChildren();
-                                                // A new list is made for every child, so each
-                                                // provider ends up holding only its last child, and
-                                                // mChildId keeps only the last child id seen.
-                                                mListProviderChildren = new ArrayList<>();
                                                 JSONObject object_ProviderChildren = ja_ProviderChildren.getJSONObject(j);
                                                 mChildId = object_ProviderChildren.getInt("ProviderChildId");
                                                 pc.setProviderChildId(mChildId);
@@ -139,35 +136,26 @@ public class ActivitySplashScreenHome extends Activity {
 
                                         mListAtp.add(pojo);
                                         // This pass runs over the whole list again after each
-                                        // provider is added, so entries kept earlier are tested
-                                        // again against the newest dates and child id.
+                                        // provider is added; the entries it drops (expired ones and
+                                        // the children of a kept provider) are removed after it.
+                                        ArrayList<PojoAtpList> dropped = new ArrayList<>();
                                         for (int k = 0; k < mListAtp.size (); k++) {
                                             PojoAtpList p = mListAtp.get(k);
                                             try {
-                                                // mPackDate and mCurrentDate hold the values from
-                                                // the most recently parsed provider, not from p, so
-                                                // every entry is tested against that last date; when
-                                                // that ValidTill was "null", mPackDate keeps an
-                                                // earlier value or stays null and the comparison
-                                                // throws into the catch below.
-                                                if(!p.getValidTill().equals("null") && mPackDate.compareTo(mCurrentDate) < 0){
-                                                    // Removing at k shifts the next entry into slot k,
-                                                    // and since k still advances, that entry is not
-                                                    // checked in this pass.
-                                                    mListAtp.remove(k);
+                                                if(!p.getValidTill().equals("null") && new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(p.getValidTill()).compareTo(mCurrentDate) < 0){
+                                                    dropped.add(p);
                                                 } else if(p.getListProviderChildren() != null) {
                                                     for(int m=0;m<p.getListProviderChildren().size();m++) {
-                                                        // The index m runs over p's child list but reads
-                                                        // mListAtp, so a child list longer than mListAtp
-                                                        // throws and the catch ends this check for p.
-                                                        int str = mListAtp.get(m).getProviderId();
-                                                        if (str == mChildId) {
-                                                            mListAtp.remove(m);
+                                                        for (PojoAtpList child : mListAtp) {
+                                                            if (child.getProviderId() == p.getListProviderChildren().get(m).getProviderChildId()) {
+                                                                dropped.add(child);
+                                                            }
                                                         }
                                                     }
                                                 }
                                             } catch (Exception e) { e.printStackTrace(); }
                                         }
+                                        mListAtp.removeAll(dropped);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }

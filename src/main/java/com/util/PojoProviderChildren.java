@@ -9,6 +9,10 @@ public class PojoProviderChildren implements Serializable {
 
     private int mProviderChildId;
 
+    public int getProviderChildId() {
+        return mProviderChildId;
+    }
+
     public void setProviderChildId(int providerChildId) {
         mProviderChildId = providerChildId;
     }

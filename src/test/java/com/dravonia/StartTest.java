@@ -9,11 +9,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+
+import com.util.PojoAtpList;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +81,47 @@ public class StartTest {
             ArrayList<?> providers = (ArrayList<?>) next.getSerializableExtra("list_ATP");
             assertNotNull(providers);
             assertEquals(3, providers.size());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The provider ids of the list the next screen gets; that screen must be the provider list. */
+    private static List<Integer> providerListOf(Activity activity) throws InterruptedException {
+        Intent next = awaitNextStarted(activity);
+        assertEquals(ActivityProviderList.class.getName(), next.getComponent().getClassName());
+        List<Integer> ids = new ArrayList<>();
+        for (Object p : (ArrayList<?>) next.getSerializableExtra("list_ATP"))
+            ids.add(((PojoAtpList) p).getProviderId());
+        return ids;
+    }
+
+    @Test
+    public void expiredProvidersAndChildProvidersAreLeftOutAtTheLoginAndTheStart() throws Exception {
+        DravoniaServer server = DravoniaServer.start(8765);
+        try {
+            // finn: [101, 102, 201 expired]; gina: [101, 104 (child 102), 102, 201 expired]; hugo: [101, 102, 104 (child 102)]
+            String[][] users = {{"finn@example.com", "Finn#2024"}, {"gina@example.com", "Gina#2024"}, {"hugo@example.com", "Hugo#2024"}};
+            List<List<Integer>> intended = Arrays.asList(Arrays.asList(101, 102), Arrays.asList(101, 104), Arrays.asList(101, 104));
+            // The intro has been seen, so the splash screen checks the stored login as the launcher does
+            RuntimeEnvironment.getApplication().getSharedPreferences("IntroInfo", Context.MODE_PRIVATE).edit()
+                    .putString("App_FirstInstalled", "true").commit();
+            for (int i = 0; i < users.length; i++) {
+                RuntimeEnvironment.getApplication().getSharedPreferences("Login", Context.MODE_PRIVATE).edit().clear().commit();
+                Activity login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
+                ((EditText) login.findViewById(R.id.edit_username)).setText(users[i][0]);
+                ((EditText) login.findViewById(R.id.edit_password)).setText(users[i][1]);
+                login.findViewById(R.id.btnlogin).performClick();
+                assertEquals(intended.get(i), providerListOf(login));
+
+                Activity launcher = Robolectric.buildActivity(ActivitySplashScreenHome.class).setup().get();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+                assertEquals(intended.get(i), providerListOf(launcher));
+
+                Activity splash = Robolectric.buildActivity(ActivitySplashScreen.class).setup().get();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                assertEquals(intended.get(i), providerListOf(splash));
+            }
         } finally {
             server.stop();
         }
