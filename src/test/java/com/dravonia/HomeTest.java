@@ -177,7 +177,7 @@ public class HomeTest {
                 new Intent(RuntimeEnvironment.getApplication(), ActivityClp.class).putExtra("FromScreen", "HomePage")).setup().get();
         ListView courses = clp.findViewById(R.id.list_mycourses);
         await(() -> rows(courses).equals(Arrays.asList("Agile Foundations"))
-                && rows(clp.findViewById(R.id.list_catalogue)).size() == 3);
+                && rows(clp.findViewById(R.id.list_catalogue)).size() == 4);
 
         clp.findViewById(R.id.txt_category).performClick();
         ActivityCourseCategories categories = next(clp, ActivityCourseCategories.class);
@@ -186,7 +186,7 @@ public class HomeTest {
         categories.findViewById(R.id.txt_Done).performClick();
         ActivityClp byCategory = next(categories, ActivityClp.class);
         await(() -> rows(byCategory.findViewById(R.id.list_catalogue))
-                .equals(Arrays.asList("Agile Foundations", "Gestión ágil de proyectos")));
+                .equals(Arrays.asList("Agile Foundations", "Fondamenti di Scrum", "Gestión ágil de proyectos")));
         assertEquals("Agile and Scrum", ((TextView) byCategory.findViewById(R.id.txt_category)).getText().toString());
 
         byCategory.findViewById(R.id.txt_language).performClick();
@@ -194,6 +194,13 @@ public class HomeTest {
         click(languages.getListView(), 1);
         ActivityClp byLanguage = next(languages, ActivityClp.class);
         await(() -> rows(byLanguage.findViewById(R.id.list_catalogue)).equals(Arrays.asList("Gestión ágil de proyectos")));
+
+        byLanguage.findViewById(R.id.txt_language).performClick();
+        ActivityCourseCategories again = next(byLanguage, ActivityCourseCategories.class);
+        click(again.getListView(), 4);
+        ActivityClp italian = next(again, ActivityClp.class);
+        assertEquals(7, prefs().getInt("SelectedLanguageId", 0));
+        await(() -> rows(italian.findViewById(R.id.list_catalogue)).equals(Arrays.asList("Fondamenti di Scrum")));
     }
 
     @Test

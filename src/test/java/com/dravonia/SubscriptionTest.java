@@ -108,7 +108,7 @@ public class SubscriptionTest {
         await(() -> free.findViewById(R.id.layout_progressinfo).getVisibility() == View.GONE);
         assertEquals("Free Courses", text(free, R.id.header_texttitle));
         assertEquals("1 Programs", text(free, R.id.text_clpCount));
-        assertEquals("2 Courses", text(free, R.id.text_otherCoursesCount));
+        assertEquals("3 Courses", text(free, R.id.text_otherCoursesCount));
     }
 
     @Test
