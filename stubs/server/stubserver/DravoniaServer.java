@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
@@ -314,7 +315,7 @@ public class DravoniaServer {
         return new Reply(200, o);
     }
 
-    /** POST FirstName, Lastname, EmailId: a new account gets a server-made password (CustID "0" = new). */
+    /** POST FirstName, Lastname, EmailId: a new account gets a server-made password and a referral code (CustID "0" = new). */
     private Reply register(Request r) {
         String email = r.param("EmailId");
         if (r.param("FirstName").isEmpty() || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))
@@ -341,6 +342,7 @@ public class DravoniaServer {
         user.addProperty("BrandingType", "0");
         user.addProperty("ChangePassword", true);
         user.add("ProviderIds", new JsonArray());
+        user.addProperty("ReferralCode", newReferralCode(r.param("FirstName")));
         users.add(user);
         o.addProperty("CustID", "0");
         o.addProperty("EmailID", email);
@@ -429,6 +431,15 @@ public class DravoniaServer {
         JsonObject o = new JsonObject();
         o.addProperty("Message", message);
         return new Reply(status, o);
+    }
+
+    /** A code like the seeded ones: the first name's letters in capitals and two random characters, unused so far. */
+    private String newReferralCode(String firstName) {
+        String code;
+        do
+            code = (firstName.replaceAll("[^A-Za-z]", "") + newPassword().substring(0, 2)).toUpperCase(Locale.ROOT);
+        while (find("Users", "ReferralCode", code) != null);
+        return code;
     }
 
     private static String newPassword() {

@@ -182,6 +182,26 @@ public class SubscriptionTest {
     }
 
     @Test
+    public void referAFriendGivesACustomerWhoSignedUpInTheAppACodeAndAnInvitePage() throws Exception {
+        ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
+        login.findViewById(R.id.btnregister).performClick();
+        ActivityRegistration reg = next(login, ActivityRegistration.class);
+        ((TextView) reg.findViewById(R.id.edit_firstname)).setText("Iris");
+        ((TextView) reg.findViewById(R.id.edit_lastname)).setText("Kern");
+        ((TextView) reg.findViewById(R.id.edit_emailid)).setText("iris@example.com");
+        reg.findViewById(R.id.btn_register).performClick();
+        next(reg, ActivityRegistrationSuccess.class);
+
+        ActivitySubscription subscription = openSubscription("iris@example.com", mServer.passwordOf("iris@example.com"));
+        subscription.findViewById(R.id.layout_ReferFriends).performClick();
+        ActivityPromoDetails promo = next(subscription, ActivityPromoDetails.class);
+        String code = text(promo, R.id.text_promocode);
+        assertTrue(code.matches("IRIS\\w{2}"));
+        String page = shadowOf((WebView) promo.findViewById(R.id.webView1)).getLastLoadedUrl();
+        assertTrue(get(page.substring(page.indexOf("/api/") + 5)).contains(code));
+    }
+
+    @Test
     public void payPalSuccessRedirectWithATransactionTheBillingServiceDidNotPayEndsOnPaymentFailed() throws Exception {
         signIn("anna@example.com", "Anna#2024", 101, 4);
         ActivityExistingPaypalCheckout paypal = Robolectric.buildActivity(ActivityExistingPaypalCheckout.class,
