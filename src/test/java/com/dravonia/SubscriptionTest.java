@@ -112,7 +112,7 @@ public class SubscriptionTest {
         await(() -> free.findViewById(R.id.layout_progressinfo).getVisibility() == View.GONE);
         assertEquals("Free Courses", text(free, R.id.header_texttitle));
         assertEquals("1 Programs", text(free, R.id.text_clpCount));
-        assertEquals("2 Courses", text(free, R.id.text_otherCoursesCount));
+        assertEquals("3 Courses", text(free, R.id.text_otherCoursesCount));
     }
 
     @Test
@@ -194,6 +194,26 @@ public class SubscriptionTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("com.google.android.gm", share.getPackage());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Use my invite code, BEN7Q2,"));
+    }
+
+    @Test
+    public void referAFriendGivesACustomerWhoSignedUpInTheAppACodeAndAnInvitePage() throws Exception {
+        ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
+        login.findViewById(R.id.btnregister).performClick();
+        ActivityRegistration reg = next(login, ActivityRegistration.class);
+        ((TextView) reg.findViewById(R.id.edit_firstname)).setText("Iris");
+        ((TextView) reg.findViewById(R.id.edit_lastname)).setText("Kern");
+        ((TextView) reg.findViewById(R.id.edit_emailid)).setText("iris@example.com");
+        reg.findViewById(R.id.btn_register).performClick();
+        next(reg, ActivityRegistrationSuccess.class);
+
+        ActivitySubscription subscription = openSubscription("iris@example.com", mServer.passwordOf("iris@example.com"));
+        subscription.findViewById(R.id.layout_ReferFriends).performClick();
+        ActivityPromoDetails promo = next(subscription, ActivityPromoDetails.class);
+        String code = text(promo, R.id.text_promocode);
+        assertTrue(code.matches("IRIS\\w{2}"));
+        String page = shadowOf((WebView) promo.findViewById(R.id.webView1)).getLastLoadedUrl();
+        assertTrue(get(page.substring(page.indexOf("/api/") + 5)).contains(code));
     }
 
     @Test
