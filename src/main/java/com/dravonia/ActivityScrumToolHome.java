@@ -348,6 +348,9 @@ public class ActivityScrumToolHome extends AppCompatActivity implements Initiate
             mBound = false;
         }
         SCRUMToolsFragment.pojoShowUserDataList = null;
+        // A board push or chat message after leaving reaches no slide or badge of this screen
+        SCRUMToolsFragment.showGroupData = null;
+        chatSignalRService = null;
     }
 
     @Override

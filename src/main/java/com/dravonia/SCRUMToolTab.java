@@ -596,6 +596,8 @@ public class SCRUMToolTab extends Fragment {
             getActivity().unbindService(mConnection);
             mBound = false;
         }
+        // Clears the static callback so it no longer refers to this destroyed fragment.
+        showUserData = null;
         super.onDestroy();
     }
 

@@ -484,9 +484,12 @@ public class SignalRService extends Service {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            // the slide shown now: the one shown when the push came may be gone
-                            SCRUMToolsFragment.showGroupData.showGroupData(jsonElements[0].toString());
-                            stopSelf();
+                            // the slide shown now: the one shown when the push came may be gone,
+                            // and none once the SCRUM screen has gone
+                            if (SCRUMToolsFragment.showGroupData != null){
+                                SCRUMToolsFragment.showGroupData.showGroupData(jsonElements[0].toString());
+                                stopSelf();
+                            }
                         }
                     });
                 }
@@ -531,20 +534,22 @@ public class SignalRService extends Service {
             public void run(final JsonElement[] jsonElements) throws Exception {
 
                 // Prefers the chat screen's listener and falls back to the live-class home screen
-                // (SCRUM or tools). If all are null, the posted runnable throws when it calls the method.
-                if (ActivityChat.chatSignalRService != null){
-                    chatSignalRService = ActivityChat.chatSignalRService;
-                }else if (ActivityScrumToolHome.chatSignalRService != null){
-                    chatSignalRService = ActivityScrumToolHome.chatSignalRService;
-                }else {
-                    chatSignalRService = ActivityToolHome.chatSignalRService;
-                }
+                // (SCRUM or tools), read when the runnable runs; if all are null, the message is dropped.
 
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        chatSignalRService.addNewMessageToPage(jsonElements);
-                        stopSelf();
+                        if (ActivityChat.chatSignalRService != null){
+                            chatSignalRService = ActivityChat.chatSignalRService;
+                        }else if (ActivityScrumToolHome.chatSignalRService != null){
+                            chatSignalRService = ActivityScrumToolHome.chatSignalRService;
+                        }else {
+                            chatSignalRService = ActivityToolHome.chatSignalRService;
+                        }
+                        if (chatSignalRService != null){
+                            chatSignalRService.addNewMessageToPage(jsonElements);
+                            stopSelf();
+                        }
                     }
                 });
 
@@ -556,19 +561,20 @@ public class SignalRService extends Service {
             @Override
             public void run(final JsonElement[] jsonElements) throws Exception {
 
-                if (ActivityChat.chatSignalRService != null){
-                    chatSignalRService = ActivityChat.chatSignalRService;
-                }else if (ActivityScrumToolHome.chatSignalRService != null){
-                    chatSignalRService = ActivityScrumToolHome.chatSignalRService;
-                }else {
-                    chatSignalRService = ActivityToolHome.chatSignalRService;
-                }
-
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        chatSignalRService.addBroadcastToPage(jsonElements);
-                        stopSelf();
+                        if (ActivityChat.chatSignalRService != null){
+                            chatSignalRService = ActivityChat.chatSignalRService;
+                        }else if (ActivityScrumToolHome.chatSignalRService != null){
+                            chatSignalRService = ActivityScrumToolHome.chatSignalRService;
+                        }else {
+                            chatSignalRService = ActivityToolHome.chatSignalRService;
+                        }
+                        if (chatSignalRService != null){
+                            chatSignalRService.addBroadcastToPage(jsonElements);
+                            stopSelf();
+                        }
                     }
                 });
             }

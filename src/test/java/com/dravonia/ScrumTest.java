@@ -25,8 +25,10 @@ import com.github.mikephil.charting.data.Entry;
 import com.util.GroupInfoList;
 import com.util.GroupUserInfoList;
 import com.util.POJOSend4Data;
+import com.util.POJOShowUserData;
 import com.util.SignalRService;
 import com.util.ToolInfoList;
+import com.util.UserInfoList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,6 +81,13 @@ public class ScrumTest {
 
     /** Anna joins the SCRUM class from her upcoming webinars; returns the exercise once its first slide shows. */
     private SCRUMToolTab join() throws Exception {
+        mHome = Robolectric.buildActivity(ActivityScrumToolHome.class, joinClass(1)).setup();
+        idleUntil(() -> slide(0) != null && tab().getView().findViewById(R.id.svFrag).getVisibility() == View.VISIBLE);
+        return tab();
+    }
+
+    /** Anna joins the live class in row `row` of her upcoming webinars; returns the intent of the screen it opens. */
+    private Intent joinClass(int row) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StartTest.storeUser(1001, "anna@example.com");
         app.getSharedPreferences("Login", 0).edit().putString("FirstName", "Anna").putString("LastName", "Berg")
@@ -86,15 +95,13 @@ public class ScrumTest {
         ActivityWebinarHome home = WebinarTest.openWebinarHome();
         RecyclerView upcoming = WebinarTest.fragment(home, EnrolledWebinarTab.class).getView().findViewById(R.id.recyclerView);
         idleUntil(() -> WebinarTest.count(upcoming) == 3);
-        WebinarTest.row(upcoming, 1).findViewById(R.id.txt_viewRecording).performClick();
+        WebinarTest.row(upcoming, row).findViewById(R.id.txt_viewRecording).performClick();
         Intent next = StartTest.awaitNextStarted(home);
         if (mService == null) {
             mService = Robolectric.buildService(SignalRService.class).create().startCommand(0, 1);
             shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SignalRService.class), mService.get().onBind(null));
         }
-        mHome = Robolectric.buildActivity(ActivityScrumToolHome.class, next).setup();
-        idleUntil(() -> slide(0) != null && tab().getView().findViewById(R.id.svFrag).getVisibility() == View.VISIBLE);
-        return tab();
+        return next;
     }
 
     private SCRUMToolTab tab() {
@@ -162,6 +169,19 @@ public class ScrumTest {
             if (col.getChildAt(i).getTag().equals(String.valueOf(task)))
                 return col.getChildAt(i);
         return null;
+    }
+
+    /** The sum of the story points the board's cards show: of one task's card, or of all cards for task 0. */
+    private static int points(View board, int task) {
+        int sum = 0;
+        for (int column : new int[]{R.id.lltodo1, R.id.llinprocess1, R.id.lldone1, R.id.lltodo2, R.id.llinprocess2,
+                R.id.lldone2, R.id.lltodo3, R.id.llinprocess3, R.id.lldone3}) {
+            ViewGroup col = board.findViewById(column);
+            for (int i = 0; i < col.getChildCount(); i++)
+                if (task == 0 || col.getChildAt(i).getTag().equals(String.valueOf(task)))
+                    sum += Integer.parseInt(text(col.getChildAt(i), R.id.txtdragicon));
+        }
+        return sum;
     }
 
     /** Drags a task's card (a long press starts it) and drops it on a column. */
@@ -268,20 +288,58 @@ public class ScrumTest {
     public void burndownIsComputedFromTheBoard() throws Exception {
         join();
         benJoins();
-        // Ben's tasks: 4 (21 points) done on day 5, 11 (8 points) done on day 10, 6 (34 points) still in process
+        // Ben's tasks: 4 done on day 5, 11 done on day 10, 6 still in process
         benSends(4, "Done", "5");
         benSends(11, "Done", "10");
         benSends(6, "InProcess", "0");
+        // The points on the cards of the day-5 board
+        View board = next(25);
+        idleUntil(() -> card(board, R.id.lldone1, 4) != null);
+        int all = points(board, 0), four = points(board, 4), eleven = points(board, 11), six = points(board, 6);
         View day5 = next(26);
         idleUntil(() -> ((LineChart) day5.findViewById(R.id.chart)).getData() != null);
-        assertEquals(106f, actualLine(day5).get(1).getY(), 0);
+        assertEquals(all, actualLine(day5).get(0).getY(), 0);
+        assertEquals(all - four, actualLine(day5).get(1).getY(), 0);
         View day10 = next(28);
         idleUntil(() -> ((LineChart) day10.findViewById(R.id.chart)).getData() != null);
-        assertEquals(106f, actualLine(day10).get(1).getY(), 0);
-        assertEquals(98f, actualLine(day10).get(2).getY(), 0);
+        assertEquals(all - four, actualLine(day10).get(1).getY(), 0);
+        assertEquals(all - four - eleven, actualLine(day10).get(2).getY(), 0);
         // Ben finishes task 6 on day 10: the chart follows
         benSends(6, "Done", "10");
-        idleUntil(() -> actualLine(day10).get(2).getY() == 64f);
+        idleUntil(() -> actualLine(day10).get(2).getY() == all - four - eleven - six);
+    }
+
+    @Test
+    public void afterLeavingTheClassTheNextClassGetsItsToolAndItsPushes() throws Exception {
+        join();
+        benJoins();
+        View day1 = next(22);
+        idleUntil(() -> card(day1, R.id.lltodo1, 1) != null);
+        // Anna leaves the SCRUM class from its board
+        mHome.get().findViewById(R.id.icon_chapters).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idleUntil(mHome.get()::isFinishing);
+        TextView oldBadge = mHome.get().findViewById(R.id.tvUnreadMsgs);
+        String oldCount = oldBadge.getText().toString();
+        mHome.pause().stop().destroy();
+
+        // She joins the class 701 and opens SWOT, where she had picked her company before: its 7 pages load
+        mService.get().send3(new POJOShowUserData(701, 2, 1001, "AnnaBerg", new ArrayList<>(Arrays.asList(
+                new UserInfoList(0, 1, new ArrayList<>(Arrays.asList(new ToolInfoList("CaseStudyType", "3"))))))));
+        ActivityToolHome live = Robolectric.buildActivity(ActivityToolHome.class, joinClass(0)).setup().get();
+        View tools = WebinarTest.fragment(live, ToolsTab.class).getView();
+        WebinarTest.row(tools.findViewById(R.id.rvToolsLanding), 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil(() -> tools.findViewById(R.id.layout_progressinfo).getVisibility() == View.GONE);
+        assertEquals(2 * 7 + 1, ((ViewGroup) tools.findViewById(R.id.btnLay)).getChildCount());
+
+        // Ben, in her group there, pushes a board and writes to the group: only the class she is in counts it
+        mBenHub.invoke("Join", "701:1:1002:1").get();
+        mBenHub.invoke("send4", new POJOSend4Data(701, 1, 1, "", new ArrayList<>())).get();
+        mBenHub.invoke("Send", "Ben", "ben@example.com", "Who takes the SWOT?", 701, 1, 1002, "group", "Europe/Berlin").get();
+        TextView badge = live.findViewById(R.id.tvUnreadMsgs);
+        idleUntil(() -> badge.getText().toString().equals("1"));
+        assertEquals(oldCount, oldBadge.getText().toString());
     }
 
     @Test
