@@ -151,8 +151,10 @@ public class ToolsTab extends Fragment implements AdapterToolsLanding.RecyclerIt
                 break;
         }
 
-        // Empties the frame so the tool fragment's view becomes its only content.
+        // Empties the frame so the tool fragment's view becomes its only content, and shows it over
+        // the list.
         rlToolsLandingFrameLayout.removeAllViews();
+        rlToolsLandingFrameLayout.setVisibility(View.VISIBLE);
         FragmentManager transaction = getActivity().getSupportFragmentManager();
         // The tool shown goes first, so that its onDestroy, which clears its tool's static hooks,
         // runs before a new copy of the same tool sets them.

@@ -15,6 +15,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -223,14 +225,32 @@ public class WebinarTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp") // tall enough that the list would show under the tool's first page
     public void toolsTabOpensThePickedTool() throws Exception {
         ActivityToolHome live = joinLiveClass();
-        View bcg = row(fragment(live, ToolsTab.class).getView().findViewById(R.id.rvToolsLanding), 3);
-        assertEquals("BCG Growth-share Matrix", text(bcg, R.id.tvToolName));
-        bcg.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        View tab = fragment(live, ToolsTab.class).getView();
+        RecyclerView list = tab.findViewById(R.id.rvToolsLanding);
+        assertEquals("BCG Growth-share Matrix", text(row(list, 3), R.id.tvToolName));
+        tap(tab, list, 3);
         assertEquals("5", live.getSharedPreferences("Login", 0).getString("ToolID", ""));
         fragment(live, BCGMatrixToolsTab.class);
+        // The tool covers the list: a tap where the list shows SWOT Analysis reaches the tool, not the list
+        tap(tab, list, 0);
+        assertEquals("5", live.getSharedPreferences("Login", 0).getString("ToolID", ""));
+    }
+
+    /** Taps the Tools tab where its list shows the row at a position, as laid out on the screen. */
+    private static void tap(View tab, RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        int[] t = new int[2], r = new int[2];
+        tab.getLocationInWindow(t);
+        row.getLocationInWindow(r);
+        float x = r[0] - t[0] + row.getWidth() / 2f, y = r[1] - t[1] + row.getHeight() / 2f;
+        tab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        tab.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
