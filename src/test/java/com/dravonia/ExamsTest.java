@@ -9,12 +9,14 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -158,7 +160,9 @@ public class ExamsTest {
         await(() -> rows.getAdapter() != null);
         rows.performItemClick(null, 2, 2);
         ActivityChapterTestHome home = open(ActivityChapterTestHome.class, shadowOf(materials).getNextStartedActivity());
-        await(() -> home.findViewById(R.id.layout_progressinfo).getVisibility() == View.GONE);
+        // both replies in: the summary shows the screen, the test data colours the percentage
+        await(() -> home.findViewById(R.id.layout_progressinfo).getVisibility() == View.GONE
+                && ((TextView) home.findViewById(R.id.text_percentagecomplete)).getCurrentTextColor() == Color.BLACK);
         return home;
     }
 
@@ -208,8 +212,10 @@ public class ExamsTest {
         assertEquals("3", text(result, R.id.text_answeredcorrectly));
         assertEquals("60%", text(result, R.id.text_percentage));
         await(() -> get("GetChapterTestDataV2?ChapterId=811&courseId=81").get("Completed").getAsInt() == 41);
+        SpinnerAdapter before = batch.getAdapter();
         shadowOf(home).receiveResult(examIntent, Activity.RESULT_CANCELED, null);
-        await(() -> text(home, R.id.edit_startwith).equals("6"));
+        // both replies in: the summary makes a new batch list, the test data the start field
+        await(() -> batch.getAdapter() != before && text(home, R.id.edit_startwith).equals("6"));
         assertEquals("41% complete", text(home, R.id.text_percentagecomplete));
 
         // Chapter 812 picked on this screen offers its own 3 questions
