@@ -79,10 +79,11 @@ public class ScrumTest {
             mServer.stop();
     }
 
-    /** Anna joins the SCRUM class from her upcoming webinars; returns the exercise once its first slide shows. */
+    /** Anna joins the SCRUM class from her upcoming webinars; returns the exercise once the slide it opens on shows. */
     private SCRUMToolTab join() throws Exception {
         mHome = Robolectric.buildActivity(ActivityScrumToolHome.class, joinClass(1)).setup();
-        idleUntil(() -> slide(0) != null && tab().getView().findViewById(R.id.svFrag).getVisibility() == View.VISIBLE);
+        // the slide it opens on: a rejoin's reply moves on from slide 0 to the one she left, at once under load
+        idleUntil(() -> tab().getView().findViewById(R.id.svFrag).getVisibility() == View.VISIBLE && slide(tab().currentPage) != null);
         return tab();
     }
 
