@@ -198,6 +198,19 @@ public class SignalRService extends Service {
         mHubProxy.invoke("send4", send4Data);
     }
 
+    /**
+     * The chat screen's listener, else the live-class home screen's (SCRUM or tools), as they are now;
+     * null when none is left.
+     */
+    private ChatSignalRService chatListener() {
+        if (ActivityChat.chatSignalRService != null){
+            return ActivityChat.chatSignalRService;
+        }else if (ActivityScrumToolHome.chatSignalRService != null){
+            return ActivityScrumToolHome.chatSignalRService;
+        }
+        return ActivityToolHome.chatSignalRService;
+    }
+
     private void startSignalR() {
         // The Android platform component must be loaded before a HubConnection is created, so that
         // the library uses Android's HTTP stack.
@@ -533,19 +546,12 @@ public class SignalRService extends Service {
             @Override
             public void run(final JsonElement[] jsonElements) throws Exception {
 
-                // Prefers the chat screen's listener and falls back to the live-class home screen
-                // (SCRUM or tools), read when the runnable runs; if all are null, the message is dropped.
+                // The listener is read when the runnable runs; if there is none, the message is dropped.
 
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (ActivityChat.chatSignalRService != null){
-                            chatSignalRService = ActivityChat.chatSignalRService;
-                        }else if (ActivityScrumToolHome.chatSignalRService != null){
-                            chatSignalRService = ActivityScrumToolHome.chatSignalRService;
-                        }else {
-                            chatSignalRService = ActivityToolHome.chatSignalRService;
-                        }
+                        chatSignalRService = chatListener();
                         if (chatSignalRService != null){
                             chatSignalRService.addNewMessageToPage(jsonElements);
                             stopSelf();
@@ -564,13 +570,7 @@ public class SignalRService extends Service {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (ActivityChat.chatSignalRService != null){
-                            chatSignalRService = ActivityChat.chatSignalRService;
-                        }else if (ActivityScrumToolHome.chatSignalRService != null){
-                            chatSignalRService = ActivityScrumToolHome.chatSignalRService;
-                        }else {
-                            chatSignalRService = ActivityToolHome.chatSignalRService;
-                        }
+                        chatSignalRService = chatListener();
                         if (chatSignalRService != null){
                             chatSignalRService.addBroadcastToPage(jsonElements);
                             stopSelf();
