@@ -115,8 +115,8 @@ public class ActivityBubbleManAnswer extends AppCompatActivity {
         }
         mIcon_home.setVisibility(View.GONE);
         mIcon_chapters.setVisibility(View.GONE);
-        // The "0" prefix is fixed, so question 12 shows as "012".
-        text_questionNumber.setText("0" + (mQuestionNumber + 1));
+        // Single-digit numbers get a "0" prefix, so question 3 shows as "03".
+        text_questionNumber.setText((mQuestionNumber < 9 ? "0" : "") + (mQuestionNumber + 1));
         text_question.setText(Html.fromHtml(mListChapters.get(mSelectedChapter).getQuestionsList().get(mQuestionNumber).getQuestionText()));
         mTitlePreviousPage.setText(getResources().getString(R.string.answer));
         mCallbackPost = new ApiResultCallback() {
@@ -185,16 +185,17 @@ public class ActivityBubbleManAnswer extends AppCompatActivity {
             mPager.setAdapter(mPagerAdapter);
             setupPagerIndidcatorDots(clickedPosition);
             // clickedPosition must be below the number of hints, or this index throws.
-            ivArrayDotsPager[clickedPosition].setImageResource(R.drawable.page_indicator_selected);
-            ivArrayDotsPager[clickedPosition].setScaleType(ImageView.ScaleType.FIT_XY);
+            if (ivArrayDotsPager.length > 0) {
+                ivArrayDotsPager[clickedPosition].setImageResource(R.drawable.page_indicator_selected);
+                ivArrayDotsPager[clickedPosition].setScaleType(ImageView.ScaleType.FIT_XY);
+            }
             mPager.setCurrentItem(clickedPosition);
         } else {
             btn_hints.setVisibility(View.GONE);
         }
-        // ivArrayDotsPager and the txt_ fields here are the ones last set by
-        // setupPagerIndidcatorDots and the adapter's most recent instantiateItem. The pager builds
-        // neighbouring pages, so those may be the fields of a different page than the selected
-        // one.
+        // ivArrayDotsPager here is the one last set by setupPagerIndidcatorDots. The txt_ fields
+        // are looked up again from the selected page by its tag, because the pager also builds
+        // neighbouring pages.
         mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
@@ -207,6 +208,12 @@ public class ActivityBubbleManAnswer extends AppCompatActivity {
                 ivArrayDotsPager[0].setScaleType(ImageView.ScaleType.FIT_XY);
                 // This label uses the fixed text "HINT", not the R.string.text_hint used when the
                 // page is built.
+                View page = mPager.findViewWithTag(position);
+                if (page != null) {
+                    txt_hintno = (TextView) page.findViewById(R.id.txt_hintno);
+                    txt_info = (TextView) page.findViewById(R.id.txt_info);
+                    txt_desc = (TextView) page.findViewById(R.id.txt_desc);
+                }
                 txt_hintno.setText("HINT" + " " + (position + 1));
                 txt_info.setText(Html.fromHtml(mListChapters.get(mSelectedChapter).getQuestionsList().get(mQuestionNumber).getHintsList().get(position).getHintText()));
                 txt_desc.setVisibility(View.GONE);
@@ -298,15 +305,15 @@ public class ActivityBubbleManAnswer extends AppCompatActivity {
         @Override
         public Object instantiateItem(final ViewGroup container, final int position) {
             View itemView = mLayoutInflater.inflate(R.layout.dialog_hint, container, false);
+            itemView.setTag(position);
             imageView = (NetworkImageView) itemView.findViewById(R.id.img_videos);
             txt_info = (TextView) itemView.findViewById(R.id.txt_info);
             txt_desc = (TextView) itemView.findViewById(R.id.txt_desc);
             txt_hintno = (TextView) itemView.findViewById(R.id.txt_hintno);
             img_closefeedback = (ImageView) itemView.findViewById(R.id.img_closefeedback);
             txt_hintno.setText(getString(R.string.text_hint) + " " + (position + 1));
-            // Every page first shows the hint at clicked_position, not the one at position.
-            // onPageSelected later replaces the text with the selected hint.
-            txt_info.setText(Html.fromHtml(mListChapters.get(mSelectedChapter).getQuestionsList().get(mQuestionNumber).getHintsList().get(clicked_position).getHintText()));
+            // Every page shows the hint at its own position.
+            txt_info.setText(Html.fromHtml(mListChapters.get(mSelectedChapter).getQuestionsList().get(mQuestionNumber).getHintsList().get(position).getHintText()));
             int lineCount = txt_info.getText().toString().length();
             txt_desc.setVisibility(View.GONE);
             img_closefeedback.setOnClickListener(new View.OnClickListener() {
