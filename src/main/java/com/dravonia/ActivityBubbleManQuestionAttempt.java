@@ -150,7 +150,7 @@ public class ActivityBubbleManQuestionAttempt extends Activity{
             mTextHint.setVisibility(View.GONE);
         }
         mScreenTitle = getIntent().getStringExtra("FromScreen");
-        if (mScreenTitle.equals(R.string.title_question)) {
+        if (mScreenTitle.equals(getResources().getString(R.string.title_question))) {
 
             mTitlePreviousPage.setText(getResources().getString(R.string.title_questions));
             // Getting the customer answer assumes it is non-null. An unanswered question holds the
@@ -417,9 +417,10 @@ public class ActivityBubbleManQuestionAttempt extends Activity{
                         // instead of the pager. mHintIndex is 0, so that is the only hint. An
                         // empty hint list would throw here.
                         pagerHint.setVisibility(View.GONE);
-                        mTextHintsNotAvailable.setVisibility(View.VISIBLE);
+                        TextView textHintsNotAvailable = layout.findViewById(R.id.text_HintsNotAvailable);
+                        textHintsNotAvailable.setVisibility(View.VISIBLE);
 
-                        mTextHintsNotAvailable.setText(Html.fromHtml(mListChapters.get(mSelectedChapter).getQuestionsList().get(mQuestionIndex).getHintsList().get(mHintIndex).getHintText().trim()));
+                        textHintsNotAvailable.setText(Html.fromHtml(mListChapters.get(mSelectedChapter).getQuestionsList().get(mQuestionIndex).getHintsList().get(mHintIndex).getHintText().trim()));
                     }
                 }
                 else
@@ -450,7 +451,9 @@ public class ActivityBubbleManQuestionAttempt extends Activity{
                         mAnswer = mtxtUserAnswer.getText().toString();
 
                     }
-                    mListQuestions.get(mQuestionIndex).setCustomerAnswer(""+mAnswer);
+                    if (!mAnswer.equals(getResources().getString(R.string.text_Notanswered))) {
+                        mListQuestions.get(mQuestionIndex).setCustomerAnswer(""+mAnswer);
+                    }
                     updateAnswer();
                     // Both answer views are cleared before the next question is loaded, so the old
                     // text never carries over.
@@ -567,7 +570,9 @@ public class ActivityBubbleManQuestionAttempt extends Activity{
                 else
                 {
                     mAnswer = mLayoutUserAnswered.getVisibility() == View.VISIBLE ? mEditUserAnswered.getText().toString() : mtxtUserAnswer.getText().toString();
-                    mListQuestions.get(mQuestionIndex).setCustomerAnswer(""+mAnswer);
+                    if (!mAnswer.equals(getResources().getString(R.string.text_Notanswered))) {
+                        mListQuestions.get(mQuestionIndex).setCustomerAnswer(""+mAnswer);
+                    }
                     updateAnswer();
                     // Moves to the previous chapter. This branch is reached only when the question
                     // index is 0 and the chapter is not the first, so the index stays at 0 or
@@ -602,10 +607,10 @@ public class ActivityBubbleManQuestionAttempt extends Activity{
         nextquestionlayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Stepping forward within the chapter happens only when the label reads exactly
-                // "Next". Any other label text takes the else branch and moves to the next
-                // chapter.
-                if (mTextNextQuestion.getText().toString().equals("Next")) {
+                // Stepping forward within the chapter happens unless the label reads the go-next
+                // text set on a chapter's last question. That label takes the else branch and
+                // moves to the next chapter.
+                if (!mTextNextQuestion.getText().toString().equals(getResources().getString(R.string.text_gonext))) {
 
                     if (mLayoutUserAnswered.getVisibility() == View.VISIBLE) {
                         mAnswer = mEditUserAnswered.getText().toString();
@@ -613,7 +618,9 @@ public class ActivityBubbleManQuestionAttempt extends Activity{
                         mAnswer = mtxtUserAnswer.getText().toString();
 
                     }
-                    mListQuestions.get(mQuestionIndex).setCustomerAnswer(""+mAnswer);
+                    if (!mAnswer.equals(getResources().getString(R.string.text_Notanswered))) {
+                        mListQuestions.get(mQuestionIndex).setCustomerAnswer(""+mAnswer);
+                    }
                     updateAnswer();
                     mEditUserAnswered.setText("");
                     mtxtUserAnswer.setText("");
@@ -715,10 +722,12 @@ public class ActivityBubbleManQuestionAttempt extends Activity{
 
                 } else {
                     mAnswer = mLayoutUserAnswered.getVisibility() == View.VISIBLE ? mEditUserAnswered.getText().toString() : mtxtUserAnswer.getText().toString();
-                    mListQuestions.get(mQuestionIndex).setCustomerAnswer(""+mAnswer);
+                    if (!mAnswer.equals(getResources().getString(R.string.text_Notanswered))) {
+                        mListQuestions.get(mQuestionIndex).setCustomerAnswer(""+mAnswer);
+                    }
                     updateAnswer();
-                    // Moves to the next chapter. This branch runs when the label is not "Next",
-                    // for example on the last question of a chapter.
+                    // Moves to the next chapter. This branch runs when the label is the go-next
+                    // text, on the last question of a chapter.
                     mSelectedChapter++;
                     mChapterName=mListChapters.get(mSelectedChapter).getChapterName();
                     mQuestionSize = mListChapters.get(mSelectedChapter).getQuestionsList().size();
@@ -763,9 +772,9 @@ public class ActivityBubbleManQuestionAttempt extends Activity{
 
         final String mRequestBody = gson.toJson(mPojoCaseStudyAnswerSave);
 
-        // A value equal to "NOT ANSWERED", in any letter case, is never posted. Every other value,
-        // including an empty string, is sent.
-        if(!mAnswer.equalsIgnoreCase("NOT ANSWERED")){
+        // A value equal to "NOT ANSWERED", in any letter case, or to the not-answered label is
+        // never posted. Every other value, including an empty string, is sent.
+        if(!mAnswer.equalsIgnoreCase("NOT ANSWERED") && !mAnswer.equals(getResources().getString(R.string.text_Notanswered))){
             // mCallbackPost ignores the response, so a failed post leaves no mark on this screen.
             mLongtaskAddCaseStudy = new LongRunningOperationPost1(ActivityBubbleManQuestionAttempt.this, mCallbackPost, mServerUrl, mRequestBody, mProgressDialog);
             mLongtaskAddCaseStudy.execute();
