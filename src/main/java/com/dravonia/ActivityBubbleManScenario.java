@@ -330,7 +330,7 @@ public class ActivityBubbleManScenario extends Activity {
 
         // A scenario that is a single space counts as empty; the scenario header string is
         // prepended before the HTML is parsed, and the text starts collapsed to two lines.
-        if (!mPojoCaseStudyModel.getCaseStudyScenario().equals(" ") && !mPojoCaseStudyModel.getCaseStudyScenario().equals(null)) {
+        if (mPojoCaseStudyModel.getCaseStudyScenario() != null && !mPojoCaseStudyModel.getCaseStudyScenario().equals(" ")) {
             txt_mainscenario.setText(Html.fromHtml(getString(R.string.txt_SCENARIO) + Html.fromHtml(mPojoCaseStudyModel.getCaseStudyScenario())));
             makeTextViewResizable(txt_mainscenario, 2, "[+]", true);
         } else {
@@ -339,7 +339,7 @@ public class ActivityBubbleManScenario extends Activity {
         }
         // The chapter scenario counts as empty when it is "", "null" or " ". Either empty scenario
         // also hides the shared separator.
-        if (!mListChapters.get(mSelectedChapter).getChapterScenario().equals("") && !mListChapters.get(mSelectedChapter).getChapterScenario().equals("null") && mListChapters.get(mSelectedChapter).getChapterScenario() != null && !mListChapters.get(mSelectedChapter).getChapterScenario().equals(" ")) {
+        if (mListChapters.get(mSelectedChapter).getChapterScenario() != null && !mListChapters.get(mSelectedChapter).getChapterScenario().equals("") && !mListChapters.get(mSelectedChapter).getChapterScenario().equals("null") && !mListChapters.get(mSelectedChapter).getChapterScenario().equals(" ")) {
             mTextScenario.setText(Html.fromHtml(getString(R.string.txt_SUB) + Html.fromHtml(mListChapters.get(mSelectedChapter).getChapterScenario())));
 
         } else {
