@@ -201,27 +201,8 @@ public class ActivityCaseStudyAddNew extends Activity {
                         mObjectCategory = iterator.next();
                         if (mPojoCaseStudyModel != null) {
                             if (mObjectCategory.CSCategoryName.equalsIgnoreCase(mPojoCaseStudyModel.CaseStudyCategoryName)) {
-                                // The position comes from a fixed name table, not from where the
-                                // category sits in the loaded list. For example, a matched
-                                // "Telecom" selects position 3. A name missing from the table
-                                // keeps the earlier value.
-                                switch (mObjectCategory.CSCategoryName) {
-                                    case "Transport":
-                                        mSelection = 4;
-                                        break;
-                                    case "Stock":
-                                        mSelection = 1;
-                                        break;
-                                    case "Telecom":
-                                        mSelection = 3;
-                                        break;
-                                    case "Technology":
-                                        mSelection = 2;
-                                        break;
-                                    case "Education":
-                                        mSelection = 0;
-                                        break;
-                                }
+                                // The position is where the category sits in the loaded list.
+                                mSelection = mListCategories.size();
                             }
                         }
                         mListCategories.add(mObjectCategory);
@@ -327,8 +308,9 @@ public class ActivityCaseStudyAddNew extends Activity {
     // Builds the case study request model from the form
     protected CustomerCaseStudyInputModel Retry_forPostCaseStudy() {
         CustomerCaseStudyInputModel mModal=new CustomerCaseStudyInputModel();
-        mModal.CaseStudyCategoryId= mListCategories.get(mSpinnerCategory
-                .getSelectedItemPosition()).CSCategoryId;
+        int mPosition = mSpinnerCategory.getSelectedItemPosition();
+        if (mPosition >= 0 && mPosition < mListCategories.size())
+            mModal.CaseStudyCategoryId= mListCategories.get(mPosition).CSCategoryId;
         mModal.CustomerCourseId =getSharedPreferences("Login", MODE_PRIVATE).getInt("customerCourseId", 0);
         mModal.CaseStudyName=mEditCaseStudyName.getText().toString();
         mModal.CaseStudyScenario=mEditScenario.getText().toString();
@@ -338,8 +320,8 @@ public class ActivityCaseStudyAddNew extends Activity {
 
     @Override
     public void onBackPressed() {
-        overridePendingTransition(R.anim.slider1, R.anim.slider2);
         super.onBackPressed();
+        overridePendingTransition(R.anim.slider1, R.anim.slider2);
     }
     /**
      * Confirmation dialog for add, update and delete. mUrl must already be set: "AddMyCaseStudy"
