@@ -92,6 +92,12 @@ public class ActivityCasestudyChapters extends Activity {
 				.findViewById(R.id.progressBar1);
 		mBtnRetry = (Button) mLayoutProgress.findViewById(R.id.btn_retry);
 		mTextRetry = (TextView) mLayoutProgress.findViewById(R.id.text_retry);
+		mBtnRetry.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				loadData();
+			}
+		});
 
 		// SelectedCaseStudy must be present, since its name is shown below and its ids build the
 		// request.
@@ -117,10 +123,11 @@ public class ActivityCasestudyChapters extends Activity {
 		mCallback = new ApiResultCallback() {
 			@Override
 			public void getResult_Callback(String result,int resultCode) {
-				// On a non-200 result only the dialog is shown; the progress layout stays visible
-				// because showListView is not reached.
+				// On a non-200 result the dialog is shown and the progress layout switches to the
+				// retry option.
 				if(resultCode != 200){
 					show_dialog(getResources().getString(R.string.alert_error),getResources().getString(R.string.dailog_alert));
+					showRetry(getResources().getString(R.string.alert_error));
 				}else{
 
 					try {
@@ -155,8 +162,8 @@ public class ActivityCasestudyChapters extends Activity {
 									mPojoChapter.setChapterIOSVideo(jsonObjectChapters.getString("ChapterIOSVideo"));
 
 									// If QuestionsList is missing or a question fails to parse, no
-									// adapter row is added for this chapter, but the chapter
-									// itself is still added at the end of the loop.
+									// adapter row is added for this chapter, and the chapter
+									// itself is skipped as well.
 									try{
 									JSONArray jsonArrayQuestions = jsonObjectChapters.getJSONArray("QuestionsList");
 									mListQuestionObjects = new ArrayList<CaseStudyQuestionModel>();
@@ -221,12 +228,12 @@ public class ActivityCasestudyChapters extends Activity {
 												+ "_" + jsonArrayQuestions.length()
 												+ getResources().getString(R.string.title_questions)+"_"+lQuestionsAnswered);
 									}
+									mListChaptersObjects.add(mPojoChapter);
 									
 									}catch(Exception e){
 									e.printStackTrace();
 								}
 
-								mListChaptersObjects.add(mPojoChapter);
 							}
 							}catch(Exception e){
 								e.printStackTrace();
@@ -245,9 +252,11 @@ public class ActivityCasestudyChapters extends Activity {
 
 					} catch (Exception e) {
 						e.printStackTrace();
+						showRetry(getResources().getString(R.string.alert_error));
+						return;
 					}
 
-					// The list is shown even if parsing threw part way, with whatever rows were
+					// The list is shown even if a phase threw part way, with whatever rows were
 					// added before the failure.
 					showListView();
 
