@@ -407,6 +407,10 @@ public class ActivityChapterTestExam extends Activity implements OnClickListener
                             public void onClick(DialogInterface dialog,
                                                 int which) {
                                 mDialog.dismiss();
+                                if (mQuestionsDetailsList == null || mQuestionsDetailsList.isEmpty()) {
+                                    finish();
+                                    return;
+                                }
                                 // Nothing is recorded when no question has been answered yet.
                                 if (mQuestionIndex != 0) {
 
@@ -422,8 +426,6 @@ public class ActivityChapterTestExam extends Activity implements OnClickListener
                                 Intent i = new Intent(
                                         ActivityChapterTestExam.this,
                                         ActivityChapterTestResult.class);
-                                // Throws if the questions never loaded, because the list is still
-                                // null; the percentage division also fails on an empty list.
                                 i.putExtra("Total Questions", mQuestionsDetailsList.size());
                                 i.putExtra("Answered_Correctly", mNumberCorrectAnswered);
                                 i.putExtra("Questions_Attempted", mQuestionIndex);
@@ -609,21 +611,27 @@ public class ActivityChapterTestExam extends Activity implements OnClickListener
             // The text version collapses double line breaks so the panel does not show empty
             // lines.
             String mTempJusticationWithoutBRTags = mJustification.replace("<br><br>", "<br>").replace("<Br><Br>", "<br>");
-            // Either spelling triggers the branch, but indexOf only looks for the lower-case tag.
+            // Either spelling triggers the branch, and indexOf falls back to the upper-case tag.
             if (mJustification.contains("<table") || mQuestionsDetailsList.get(mQuestionIndex).getJustification().contains("<Table")) {
                 // Show the table in a web view and drop it from the text
                 int startIndex = mJustification.indexOf("<table");
+                if (startIndex < 0)
+                    startIndex = mJustification.indexOf("<Table");
                 // Adding 8 moves the end past the closing "</table>" tag so the whole table goes
                 // to the web view.
-                int endIndex = mJustification.indexOf("</table>", startIndex) + 8;
+                int endIndex = mJustification.indexOf("</table>", startIndex);
+                if (endIndex < 0)
+                    endIndex = mJustification.indexOf("</Table>", startIndex);
+                endIndex += 8;
                 String filterVal = mJustification.substring(startIndex, endIndex);
                 filterVal = "<HTML><BODY>" + filterVal + "</BODY></HTML>";
                 mWebLayoutJustification.setVisibility(View.VISIBLE);
                 mTableViewJustification.loadData(filterVal, "text/html", "utf-8");
                 mJustification = mJustification.replace(mJustification.substring(startIndex, endIndex), "");
+                mTempJusticationWithoutBRTags = mJustification.replace("<br><br>", "<br>").replace("<Br><Br>", "<br>");
             }
             // Only the first image tag is removed from the text, and it is taken from the
-            // break-collapsed copy, so a table removed above is still in that copy.
+            // break-collapsed copy, which is rebuilt above once a table is removed.
             if (mJustification.contains("<img src")) {
                 int startIndex = mTempJusticationWithoutBRTags.indexOf("<img src");
                 int endIndex = mTempJusticationWithoutBRTags.indexOf(">", startIndex);
@@ -1014,6 +1022,10 @@ public class ActivityChapterTestExam extends Activity implements OnClickListener
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         mDialog.dismiss();
+                        if (mQuestionsDetailsList == null || mQuestionsDetailsList.isEmpty()) {
+                            finish();
+                            return;
+                        }
                         if (mQuestionIndex != 0) {
                             mQuestionvalue = mStartFrom + mQuestionIndex - 1;
                             if (mCheckNetworkStatus)
@@ -1205,13 +1217,14 @@ public class ActivityChapterTestExam extends Activity implements OnClickListener
     }
 
     /**
-     * Each time the connection returns, the questions are loaded again, resetting the screen to
-     * the progress view.
+     * When the connection returns before the questions have loaded, they are loaded again,
+     * resetting the screen to the progress view.
      */
     @Override
     public void networkAvailable() {
         this.mCheckNetworkStatus = true;
-        retry();
+        if (mQuestionsDetailsList == null || ErrorType != mNoError)
+            retry();
 
     }
 
