@@ -36,6 +36,7 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ActivityChapterUnderCourse extends Activity implements NetworkStateReceiver.NetworkStateReceiverListener
@@ -262,6 +263,7 @@ public class ActivityChapterUnderCourse extends Activity implements NetworkState
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) 					
 			{
+				if(position>=mListChapters.size()) return;			//Footer row is not a chapter
 				if(mListChapters.get(position).getCourseLevel()>mCourseLevel) 				//Display Alert if accessed content is PREMIUM Content
 				{
 					if(mPref.getInt("PackageId", 0)==31||mPref.getInt("PackageId", 0)==0)			// Show the subscription link for package 31 or no package
@@ -355,6 +357,7 @@ public class ActivityChapterUnderCourse extends Activity implements NetworkState
 		}
 		catch (Exception e) {
 	        e.printStackTrace();
+	        if (e instanceof JSONException) throw new RuntimeException(e);		//Let the caller show the error and retry
 	    }
 	}
 
@@ -457,8 +460,8 @@ public class ActivityChapterUnderCourse extends Activity implements NetworkState
 			mIntent.putExtra("Subscribed", mSubscribed);
 			setResult(1, mIntent);
 		}
-		overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 		super.onBackPressed();
+		overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 	}	
 	
 	public void showProgressBar()
