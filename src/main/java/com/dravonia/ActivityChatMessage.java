@@ -93,8 +93,8 @@ public class ActivityChatMessage extends Activity implements View.OnClickListene
                     mListMessages = new ArrayList<>();
 
                     // Only the first entry's message is checked. A null there skips every row, and
-                    // an empty array throws on get(0).
-                    if (mListGetChatConversations.get(0).getMessage() != null) {
+                    // an empty array adds no rows.
+                    if (!mListGetChatConversations.isEmpty() && mListGetChatConversations.get(0).getMessage() != null) {
 
                         for (int i = 0; i < mListGetChatConversations.size(); i++) {
 
@@ -148,13 +148,20 @@ public class ActivityChatMessage extends Activity implements View.OnClickListene
                     // The message must stay at index 2, because the submit callback reads it back
                     // from there.
                     mNameValuePairs.add(new BasicNameValuePair("message", "" + mEditReplyText.getText().toString()));
+                    final List<NameValuePair> pairs = mNameValuePairs;
 
                     // The box is cleared before the post is made. Input typed after this point
                     // does not change the queued request.
                     mEditReplyText.setText("");
 
-                    mLongTaskPartnersSubmitTicket = new LongRunningOperationPost(ActivityChatMessage.this, mCallbackSubmitTicket,
-                            getResources().getString(R.string.App_Server) + getResources().getString(R.string.SaveChatConversation_Url), mNameValuePairs);
+                    mLongTaskPartnersSubmitTicket = new LongRunningOperationPost(ActivityChatMessage.this, new ApiResultCallback() {
+                        @Override
+                        public void getResult_Callback(String response, int status) {
+                            mNameValuePairs = pairs;
+                            mCallbackSubmitTicket.getResult_Callback(response, status);
+                        }
+                    },
+                            getResources().getString(R.string.App_Server) + getResources().getString(R.string.SaveChatConversation_Url), pairs);
                     mLongTaskPartnersSubmitTicket.execute();
                 } else {
                     showToast("Please enter text");
@@ -327,5 +334,11 @@ public class ActivityChatMessage extends Activity implements View.OnClickListene
         // Finish this activity
         overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(mRefresh);
+        super.onDestroy();
     }
 }
