@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -51,7 +52,7 @@ public class ActivityChatMessageGroups extends AppCompatActivity {
         mListViewMessageGroups = (ListView) findViewById(R.id.listview_MessageGroups);
 
         // On a 200 response, the group list is parsed and shown, and the progress view is hidden.
-        // A parse failure is caught, so the progress view then stays visible. Non-200 responses
+        // A parse failure is caught; the progress view is then hidden and a message shown. Non-200 responses
         // are ignored.
         mCallbackGetAtpGroups = new ApiResultCallback() {
             @Override
@@ -72,6 +73,8 @@ public class ActivityChatMessageGroups extends AppCompatActivity {
                         mListViewMessageGroups.setVisibility(View.VISIBLE);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mLayoutProgress.setVisibility(View.GONE);
+                        Toast.makeText(ActivityChatMessageGroups.this, getResources().getString(R.string.alert_error), Toast.LENGTH_LONG).show();
                     }
                 }
             }
