@@ -164,9 +164,13 @@ public class ActivityCourseCategories extends ListActivity {
                         mFinalCategoryId.add("0");
                         mCategoryId = 0;
                         mCategoryName = "All";
+                    } else if (checkedCount == 0) {
+                        // The tap has just unchecked the only checked row, so nothing is chosen.
+                        mCategoryId = 0;
+                        mCategoryName = null;
+                        chkAll.setChecked(false);
                     } else {
-                        // Uses the tapped position even when the tap has just unchecked that row,
-                        // so a count of 0 still records the tapped category.
+                        // Exactly one row is checked, and it is the tapped one.
                         mCategoryId = Integer.parseInt(mListCategoryId.get(position));
                         mCategoryName = mListCategoryName.get(position);
                         chkAll.setChecked(false);
@@ -295,8 +299,8 @@ public class ActivityCourseCategories extends ListActivity {
 
     @Override
     public void onBackPressed() {
-        // The transition is set before super.onBackPressed finishes the activity.
-        overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        // The transition is set right after super.onBackPressed finishes the activity.
         super.onBackPressed();
+        overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
     }
 }
