@@ -110,6 +110,7 @@ public class ActivityFlashCard extends Activity {
 				// leaves this screen.
 				if(result.equals("error")){
 					show_dialog(getResources().getString(R.string.text_network_error),getResources().getString(R.string.dailog_alert));	
+					return;
 				}
 				/**able to load and set the Gallery view*/
 
@@ -137,6 +138,12 @@ public class ActivityFlashCard extends Activity {
 			CertificationId = savedInstanceState.getInt("CertificationId");
 			List_Index = savedInstanceState.getInt("List_Index");
 			list_terms = (ArrayList<PojoTermsData>) savedInstanceState.getSerializable("list_terms");
+			SharedPreferences settings = getSharedPreferences("Flashcard", 0);
+			termFirst = settings.getBoolean("check_select", true);
+			readSound = settings.getBoolean("check_readsound", false);
+			if (readSound && speech == null) {
+				speech = new TextToSpeech(this, null);
+			}
 			intent=getIntent();
 			gallery=(CustomGallery)findViewById(R.id.gallery);
 			CustomGalleryAdapter adapter = new CustomGalleryAdapter();
@@ -457,6 +464,9 @@ public class ActivityFlashCard extends Activity {
 	/**Moves the gallery to the next term*/
 
 	public void showNextTerm() {
+		if (gallery.getSelectedItemPosition() >= list_terms.size() - 1) {
+			return;
+		}
 		// Leaving the first card enables the previous button and turns its label from grey to
 		// blue.
 		if (gallery.getSelectedItemPosition() == 0) {
@@ -512,9 +522,10 @@ public class ActivityFlashCard extends Activity {
 			text_slideprev.setTextColor(Color.parseColor("#0055af"));
 			layout_prevslide.setEnabled(true);
 		}
-		// Reaching the last card only greys the next label; the button itself stays enabled.
+		// Reaching the last card greys the next label and disables the button.
 		if (gallery.getSelectedItemPosition() == list_terms.size() - 1) {
 			text_slidenext.setTextColor(Color.parseColor("#b3b3b3"));
+			layout_nextslide.setEnabled(false);
 		}
 	}
 
