@@ -124,8 +124,8 @@ public class ActivityForgotPassword extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         super.onBackPressed();
+        overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
     }
 
     // Validates the entered e-mail and sends the forgot-password request
@@ -247,8 +247,8 @@ public class ActivityForgotPassword extends AppCompatActivity {
         if (mLongTaskPostScorm != null)
             mLongTaskPostScorm.cancel(true);
         List<NameValuePair> param = new ArrayList<NameValuePair>(2);
-        // The only parameter is EmailId, holding the untrimmed address.
-        param.add(new BasicNameValuePair("EmailId", mUserName));
+        // The only parameter is EmailId, holding the trimmed address.
+        param.add(new BasicNameValuePair("EmailId", mUserName.trim()));
 
         mLongTaskPostScorm = new LongRunningOperationPost(this, mCallbackPostScorm,
                 getResources().getString(R.string.App_Server)
