@@ -32,11 +32,11 @@ import org.json.JSONObject;
 public class ActivityIntermediateCourseOverview extends AppCompatActivity {
 
     /**
-     * These are pixel sizes set by the density switch. They remain 0 for any density the switch
-     * does not list.
+     * These are pixel sizes set by the density switch. Any density the switch does not list is
+     * scaled from the medium size.
      */
     private int mHeight, mWidth;
-    private boolean mBackPressed;
+    private volatile boolean mBackPressed;
     /**
      * The delay is in seconds. It keeps the default of 5 unless the server supplies DisplayTime.
      */
@@ -109,6 +109,10 @@ public class ActivityIntermediateCourseOverview extends AppCompatActivity {
                 mWidth = 336;
                 mHeight = 240;
                 break;
+            default:
+                mWidth = 84 * density / DisplayMetrics.DENSITY_MEDIUM;
+                mHeight = 60 * density / DisplayMetrics.DENSITY_MEDIUM;
+                break;
         }
 
         RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -177,8 +181,8 @@ public class ActivityIntermediateCourseOverview extends AppCompatActivity {
         // The thread checks this flag after sleeping, so no next screen is launched once the user
         // has left.
         mBackPressed = true;
-        overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         super.onBackPressed();
+        overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
     }
 
     /**
