@@ -127,6 +127,9 @@ public class ActivityListOfChapters extends Activity implements AdapterChapterSt
 
             mList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    if (position >= mListChapters.size()) {
+                        return;
+                    }
                     // Chapters above the user's course level need a subscription
                     if (mListChapters.get(position).getCourseLevel() > mCourseLevel) {
 
@@ -187,8 +190,8 @@ public class ActivityListOfChapters extends Activity implements AdapterChapterSt
         // The result must be set before super finishes the activity, or the caller gets no data.
         mIntent.putExtra("List_Index", mListIndex);
         setResult(1, mIntent);
-        overridePendingTransition(R.anim.slider1, R.anim.slider2);
         super.onBackPressed();
+        overridePendingTransition(R.anim.slider1, R.anim.slider2);
     }
 
     //Save instance of the activity
