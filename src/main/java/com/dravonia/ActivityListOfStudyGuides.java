@@ -25,6 +25,7 @@ public class ActivityListOfStudyGuides extends Activity{
 	private ArrayList<String> mListStudyGuides;
 	private int mCurrentIndex;
 	private Intent mIntent;
+	private ArrayList<String> mSelectedChapter;
 
 	//Called when the activity launches..
 	public void onCreate(Bundle savedInstanceState) {
@@ -60,7 +61,7 @@ public class ActivityListOfStudyGuides extends Activity{
 			mIntent = getIntent();
 			mListStudyGuides = savedInstanceState.getStringArrayList("List_StudyGuides");
 			mCurrentIndex = savedInstanceState.getInt("Current_Index");
-			ArrayList<String> mSelectedChapter = savedInstanceState.getStringArrayList("List_ChapterCheck");
+			mSelectedChapter = savedInstanceState.getStringArrayList("List_ChapterCheck");
 
 			//Checking the list
 			if(mListStudyGuides.size() > 0)
@@ -75,7 +76,7 @@ public class ActivityListOfStudyGuides extends Activity{
 			mIntent = getIntent();
 			mListStudyGuides = mIntent.getStringArrayListExtra("List_StudyGuides");
 			mCurrentIndex = mIntent.getIntExtra("Current_Index", 0);
-			ArrayList<String> mSelectedChapter = mIntent
+			mSelectedChapter = mIntent
 					.getStringArrayListExtra("List_ChapterCheck");
 
 			//Checking the list
@@ -110,14 +111,15 @@ public class ActivityListOfStudyGuides extends Activity{
 		// receives it.
 		mIntent.putExtra("Count", mCurrentIndex );
 		setResult(1,mIntent);
-		overridePendingTransition(R.anim.slider1, R.anim.slider2);
 		super.onBackPressed();
+		overridePendingTransition(R.anim.slider1, R.anim.slider2);
 	}
 
 	//Save the instance state..
 	protected void onSaveInstanceState(Bundle outState) {
 		outState.putStringArrayList("List_StudyGuides", mListStudyGuides);
 		outState.putInt("Current_Index", mCurrentIndex);
+		outState.putStringArrayList("List_ChapterCheck", mSelectedChapter);
 		super.onSaveInstanceState(outState);
 	}
 }
