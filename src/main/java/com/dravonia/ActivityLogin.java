@@ -328,7 +328,7 @@ public class ActivityLogin extends Activity
 				mProgressDialog.setMessage(getResources().getString(R.string.text_checkingloginloading));
 				mProgressDialog.show();
 
-				if (result.contains("error"))
+				if (result.contains("error") && !result.trim().startsWith("["))
 				{
 					show_dialog(getResources().getString(R.string.alert_nonetwork), getResources().getString(R.string.dailog_alert));
 				}
@@ -575,7 +575,7 @@ public class ActivityLogin extends Activity
 					if (mFlag)
 					{
 						mImgShowPwd.setImageResource(R.drawable.ic_visibility_off_black_24dp);
-						mEditPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+						mEditPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
 						mFlag = false;
 					}
 					else
@@ -609,7 +609,7 @@ public class ActivityLogin extends Activity
 			@Override
 			public void onClick(View v)
 			{
-				mUserName = mEditUserId.getText().toString();
+				mUserName = mEditUserId.getText().toString().trim();
 
 				mPassword = mEditPassword.getText().toString();
 
@@ -743,10 +743,21 @@ public class ActivityLogin extends Activity
 				mEditUserId.setText(mUserName);
 				mEditPassword.setText(mPassword);
 
-				CallLoginAPI();
+				new AlertDialog.Builder(this)
+						.setMessage(mUserName)
+						.setPositiveButton(getResources().getString(R.string.alert_button_ok), new DialogInterface.OnClickListener()
+						{
+							public void onClick(DialogInterface dialog, int which)
+							{
+								CallLoginAPI();
+							}
+						})
+						.setNegativeButton(getResources().getString(R.string.alert_button_cancel), null)
+						.show();
 			}
 		}
-		else if (!getSharedPreferences("Login", 0).getString("UserName", "").equals(""))
+		else if (!getIntent().getBooleanExtra("ShowDialog_inbegining", false)
+				&& !getSharedPreferences("Login", 0).getString("UserName", "").equals(""))
 		{
 			mUserName = getSharedPreferences("Login", 0).getString("UserName", "");
 			mPassword = getSharedPreferences("Login", 0).getString("Password", "");
