@@ -194,6 +194,7 @@ public class ActivityPORTERToolHome extends AppCompatActivity implements Initiat
     public void stopService() {
 
         unbindService(mConnection);
+        mConnection = null;
         stopService(new Intent(this,SignalRService.class));
         mBound = false;
 
@@ -247,9 +248,13 @@ public class ActivityPORTERToolHome extends AppCompatActivity implements Initiat
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mBound) {
+        if (mConnection != null) {
             unbindService(mConnection);
+            mConnection = null;
             mBound = false;
+        }
+        if (chatSignalRService == this) {
+            chatSignalRService = null;
         }
         PORTERToolsTabFragment.pojoShowUserDataList = null;
     }
@@ -261,7 +266,7 @@ public class ActivityPORTERToolHome extends AppCompatActivity implements Initiat
 
     @Override
     public void addBroadcastToPage(JsonElement[] arguments) {
-        if(newMessages >= 0 && newMessages<10) {
+        if(newMessages >= 0 && newMessages<9) {
             newMessages++;
             tvUnreadMsgs.setVisibility(TextView.VISIBLE);
             tvUnreadMsgs.setText(String.valueOf(newMessages));
@@ -281,7 +286,7 @@ public class ActivityPORTERToolHome extends AppCompatActivity implements Initiat
     public void addNewMessageToPage(JsonElement[] arguments) {
 
 
-        if(newMessages >= 0 && newMessages<10) {
+        if(newMessages >= 0 && newMessages<9) {
             newMessages++;
             tvUnreadMsgs.setVisibility(TextView.VISIBLE);
             tvUnreadMsgs.setText(String.valueOf(newMessages));
