@@ -229,6 +229,7 @@ public class ActivityPorterReview extends AppCompatActivity implements View.OnCl
         // Only the first non-empty item is shown inline. The full list is available through the
         // view-all dialog.
         if(threatOfNewEntrantsDisplayList.size() == 0){
+            tvEnteredEntrant.setVisibility(View.GONE);
             llViewAllEntrant.setVisibility(View.GONE);
             rlNotEnteredEntrant.setVisibility(View.VISIBLE);
         }else{
@@ -358,10 +359,10 @@ public class ActivityPorterReview extends AppCompatActivity implements View.OnCl
         // A transparent window background lets the inflated layout's own background be the visible
         // frame of the dialog.
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The dialog is shown before its header and items are filled in. The views belong to the
         // dialog's content, so later changes still appear.
         alertDialog.show();
+        alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         String header="";
         // These keys must match the strings passed from onClick. An unknown key falls through and
