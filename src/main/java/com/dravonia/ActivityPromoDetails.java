@@ -181,10 +181,10 @@ public class ActivityPromoDetails extends AppCompatActivity{
                         String packageName = info.activityInfo.packageName;
                         Intent targetedShare = new Intent(android.content.Intent.ACTION_SEND);
                         targetedShare.setType("text/plain");
-                        // An exact package-name match is tested first, then a substring match.
+                        // Two substring matches on the package name are tested in turn.
                         // Both branches add a subject and the same body, while every other app
                         // gets only the body.
-                        if (TextUtils.equals(packageName, "android.email")) {
+                        if (packageName.contains("android.email")) {
                             targetedShare.putExtra(Intent.EXTRA_SUBJECT, "Get 5 days ExampleLearn premium subscription for free!");
                             // Html.fromHtml(...).toString() reduces the markup to plain text.
                             // Paragraphs become line breaks and the anchor keeps only its visible
