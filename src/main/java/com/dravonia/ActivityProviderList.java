@@ -1,6 +1,7 @@
 package com.dravonia;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -84,9 +85,10 @@ public class ActivityProviderList extends AbsListViewBaseActivity1 {
 		for (int i = 0; i < languages.length; i++) {
 			array_language.add(languages[i]);
 		}
-		// The custom tab opens only when the extra is present and not empty. hasExtra is checked
-		// first so getStringExtra is not read when the key is absent.
-		if (getIntent().hasExtra("reportLink") && !getIntent().getStringExtra("reportLink").equals("")) {
+		// The custom tab opens only on a fresh start (not on recreation) and when the extra is
+		// present and not empty. hasExtra is checked first so getStringExtra is not read when the
+		// key is absent.
+		if (savedInstanceState == null && getIntent().hasExtra("reportLink") && !getIntent().getStringExtra("reportLink").equals("")) {
 			redirectUsingCustomTab(this, getIntent().getStringExtra("reportLink"));
 		}
 		mCallbackLogOut = new ApiResultCallback() {
@@ -212,7 +214,11 @@ public class ActivityProviderList extends AbsListViewBaseActivity1 {
 
 					@Override
 					public void onClick(View v) {
-						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.dravonia")));
+						try {
+							startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.dravonia")));
+						} catch (ActivityNotFoundException e) {
+							e.printStackTrace();
+						}
 					}
 				});
 				mTextLogOut.setOnClickListener(new View.OnClickListener() {
@@ -251,13 +257,13 @@ public class ActivityProviderList extends AbsListViewBaseActivity1 {
 								new DialogInterface.OnClickListener() {
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
-										mDialog.dismiss();
+										dialog.dismiss();
 									}
 								});
-						// mDialog is reassigned here. Afterwards the dismiss calls in both buttons
-						// refer to this confirmation, not the settings overlay.
-						mDialog = builder.create();
-						mDialog.show();
+						// The confirmation is held locally, so mDialog still refers to the
+						// settings overlay.
+						AlertDialog confirmDialog = builder.create();
+						confirmDialog.show();
 					}
 				});
 				mDialog.show();
