@@ -215,7 +215,7 @@ public class ActivityRegistration extends Activity implements NetworkStateReceiv
     protected void sendemailtoserver() {
         mFirstName = mEditFirstName.getText().toString();
         mLastName = mEditLastName.getText().toString();
-        mEmailId = mEditEmailId.getText().toString();
+        mEmailId = mEditEmailId.getText().toString().trim();
         if (mFirstName.trim().equals("") || mLastName.trim().equals("")) {
             show_dialog(getResources().getString(R.string.text_mandatory), getResources().getString(R.string.dailog_alert));
 
@@ -365,6 +365,8 @@ public class ActivityRegistration extends Activity implements NetworkStateReceiv
 
                 scrollViewregister.setVisibility(View.GONE);
                 showProgressBar();
+                mHandler = new Handler();
+                mHandler.postDelayed(runnable, mTime);
             }
 
             @Override
