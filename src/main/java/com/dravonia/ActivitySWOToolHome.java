@@ -151,7 +151,7 @@ public class ActivitySWOToolHome extends AppCompatActivity implements InitiateSi
 
             @Override
             public void onServiceDisconnected(ComponentName arg0) {
-                mBound = false;
+                mService = null;
             }
         };
 
@@ -168,7 +168,7 @@ public class ActivitySWOToolHome extends AppCompatActivity implements InitiateSi
     private void bindToService() {
         Intent intent = new Intent(this, SignalRService.class);
         ActivitySWOToolHome.this.startService(intent);
-        ActivitySWOToolHome.this.bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
+        mBound = ActivitySWOToolHome.this.bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
@@ -210,6 +210,9 @@ public class ActivitySWOToolHome extends AppCompatActivity implements InitiateSi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (chatSignalRService == this) {
+            chatSignalRService = null;
+        }
         if (mBound) {
             unbindService(mConnection);
             mBound = false;
@@ -225,7 +228,7 @@ public class ActivitySWOToolHome extends AppCompatActivity implements InitiateSi
 
     @Override
     public void addNewMessageToPage(JsonElement[] items) {
-        if (newMessages >= 0 && newMessages < 10) {
+        if (newMessages >= 0 && newMessages < 9) {
             newMessages += 1;
             tvUnreadMsgs.setVisibility(View.VISIBLE);
             tvUnreadMsgs.setText(String.valueOf(newMessages));
@@ -238,7 +241,7 @@ public class ActivitySWOToolHome extends AppCompatActivity implements InitiateSi
 
     @Override
     public void addBroadcastToPage(JsonElement[] jElement) {
-        if (newMessages >= 0 && newMessages < 10) {
+        if (newMessages >= 0 && newMessages < 9) {
             newMessages += 1;
             tvUnreadMsgs.setVisibility(View.VISIBLE);
             tvUnreadMsgs.setText(String.valueOf(newMessages));
