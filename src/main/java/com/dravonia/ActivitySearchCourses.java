@@ -58,6 +58,8 @@ public class ActivitySearchCourses extends Activity {
 	private int mUserId, mCustomerCourseId;
 
 	private int mSelectedPosition;
+	private PojoPublicCourses mSelectedCourse;
+	private boolean mEnrolPending;
 	private SharedPreferences mPref;
 
 	@Override
@@ -91,9 +93,13 @@ public class ActivitySearchCourses extends Activity {
 		mListViewSearch.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {				
-                // The position is stored after the request is sent, so the callback reads
-                // whichever row was tapped last; a second tap before the reply changes which
-                // course is saved.
+                // The tapped course is kept until its enrolment reply arrives, and further taps
+                // are ignored meanwhile so the saved details match the returned id.
+                if (mEnrolPending) {
+                    return;
+                }
+                mEnrolPending = true;
+                mSelectedCourse = mListSearchCourses.get(position);
                 AddCustomerPackages(mListSearchCourses.get(position).getCourseId(),mListSearchCourses.get(position).getBrandingType());
 				mSelectedPosition = position;
 			}
@@ -104,6 +110,7 @@ public class ActivitySearchCourses extends Activity {
 		mCallbackAddCustomerCourses = new ApiResultCallback() {	
 			@Override
 			public void getResult_Callback(String response, int success) {						
+				mEnrolPending = false;
 				if (success == 200) {					
 					try {								
 						JSONObject jstar = new JSONObject(response);												
@@ -115,24 +122,24 @@ public class ActivitySearchCourses extends Activity {
 						// they must all be written before ActivityCourseContent starts.
 						SharedPreferences.Editor editor = mPref.edit(); 						
 						editor.putInt("CourseLevel",1);	
-						editor.putString("CourseName",mListSearchCourses.get(mSelectedPosition).getItemName());						
-						editor.putInt("CertificationId", mListSearchCourses.get(mSelectedPosition).getCertId());
-						editor.putString("BrandName", mListSearchCourses.get(mSelectedPosition).getBrandName());
-						editor.putInt("CourseId",mListSearchCourses.get(mSelectedPosition).getCourseId());
-						editor.putInt("Course_LanguageId", mListSearchCourses.get(mSelectedPosition).getLanguageId());
+						editor.putString("CourseName",mSelectedCourse.getItemName());						
+						editor.putInt("CertificationId", mSelectedCourse.getCertId());
+						editor.putString("BrandName", mSelectedCourse.getBrandName());
+						editor.putInt("CourseId",mSelectedCourse.getCourseId());
+						editor.putInt("Course_LanguageId", mSelectedCourse.getLanguageId());
 						editor.putInt("customerCourseId", mCustomerCourseId);
 						// Writes back the value already stored under the same key, so it is kept
 						// unchanged.
 						editor.putString("ProviderInfo",mPref.getString("ProviderInfo", ""));
-						editor.putInt("NoOfVideos",mListSearchCourses.get(mSelectedPosition).getNoOfVideos());
-						editor.putInt("NoOfStudyGuides",mListSearchCourses.get(mSelectedPosition).getNoOfStudyGuides());
-						editor.putInt("NoOfQuestions",mListSearchCourses.get(mSelectedPosition).getNoOfQuestions());
-						editor.putInt("NoOfTerms", mListSearchCourses.get(mSelectedPosition).getNoOfTerms());
+						editor.putInt("NoOfVideos",mSelectedCourse.getNoOfVideos());
+						editor.putInt("NoOfStudyGuides",mSelectedCourse.getNoOfStudyGuides());
+						editor.putInt("NoOfQuestions",mSelectedCourse.getNoOfQuestions());
+						editor.putInt("NoOfTerms", mSelectedCourse.getNoOfTerms());
 						editor.apply();						
 						Intent i1 = new Intent(ActivitySearchCourses.this, ActivityCourseContent.class);
-						i1.putExtra("Course_Expiry", mListSearchCourses.get(mSelectedPosition).getExpirydate());
-						i1.putExtra("Image_Logo", mListSearchCourses.get(mSelectedPosition).getThumbnail());
-						i1.putExtra("Chapter_Count", mListSearchCourses.get(mSelectedPosition).getActiveChaptersCount());
+						i1.putExtra("Course_Expiry", mSelectedCourse.getExpirydate());
+						i1.putExtra("Image_Logo", mSelectedCourse.getThumbnail());
+						i1.putExtra("Chapter_Count", mSelectedCourse.getActiveChaptersCount());
 						i1.putExtra("FromScreen", "My Certifications");
 						startActivityForResult(i1, 1);
 						overridePendingTransition(R.anim.left_in, R.anim.left_out);						
@@ -143,8 +150,8 @@ public class ActivitySearchCourses extends Activity {
 			}
 		};	
 
-		// Replaces the whole result list on each successful search; a parse failure shows the
-		// retry panel instead.
+		// Replaces the whole result list on each successful search; a parse failure or a failed
+		// request shows the retry panel instead.
 		mCallbackSearchPublicCourses = new ApiResultCallback() {			
 			@Override
 			public void getResult_Callback(String response, int success) {								
@@ -170,9 +177,18 @@ public class ActivitySearchCourses extends Activity {
 					} catch (Exception e) {							
 						showRetry(getResources().getString(R.string.alert_error));							
 					}						
+				} else {
+					showRetry(getResources().getString(R.string.alert_error));
 				}
 			}
 		};
+
+		mBtnRetry.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				PerformSearch();
+			}
+		});
 
 		mEditSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
@@ -204,7 +220,9 @@ public class ActivitySearchCourses extends Activity {
 		
 		mListViewSearch.setVisibility(View.GONE);		
 		mLayoutProgress.setVisibility(View.VISIBLE);
-		((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+		mLayoutRetry.setVisibility(View.GONE);
+		mProgressbar.setVisibility(View.VISIBLE);
+		((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(mEditSearch.getWindowToken(), 0);
 
 		String keyString = "";
 
@@ -344,9 +362,9 @@ public class ActivitySearchCourses extends Activity {
 
 	@Override
 	public void onBackPressed() {		
-		// The slide animation is set before finishing so that it applies to this exit.
-		overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_out_right);
+		// The slide animation is set right after finishing so that it applies to this exit.
 		super.onBackPressed();
+		overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_out_right);
 	}
 
 	/**
