@@ -94,9 +94,11 @@ public class ActivitySimulatedChooseTest extends Activity implements View.OnClic
 						mTxtContinueTest.setVisibility(View.VISIBLE);
 						mSpinnerContinueTest.setVisibility(View.VISIBLE);
 						mBtnContinueTest.setVisibility(View.VISIBLE);
-						// The separator is shown again here because either empty section may have
-						// hidden it when the screen was created.
-						mSeparator.setVisibility(View.VISIBLE);
+						// The separator is shown again here only when the finished section also holds
+						// ids, because either empty section may have hidden it when the screen was created.
+						if ((mArrayListFinishedTest.size() - 1) > 0) {
+							mSeparator.setVisibility(View.VISIBLE);
+						}
 						// The dialog reads mCustomerTestId, so it must be set before this call.
 						new ViewDialog().showDialog(ActivitySimulatedChooseTest.this);
 					} catch (Exception e) {
@@ -167,10 +169,9 @@ public class ActivitySimulatedChooseTest extends Activity implements View.OnClic
 				mLongRunningOperationPost.execute();
 				break;
 			case R.id.btn_continueTest:
-				// The text is compared with a fixed literal, not with R.string.text_Choose_a_Test.
-				// If the resource text differs, choosing the prompt reaches parseInt and throws
-				// NumberFormatException.
-				if (!mSpinnerContinueTest.getSelectedItem().toString().equalsIgnoreCase("Choose a Test")) {
+				// The text is compared with R.string.text_Choose_a_Test, so choosing the prompt
+				// never reaches parseInt.
+				if (!mSpinnerContinueTest.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.text_Choose_a_Test))) {
 					// The chosen id is kept in the field because the dialog and its OK button read
 					// it from there.
 					mCustomerTestId = Integer.parseInt(mSpinnerContinueTest.getSelectedItem().toString());
@@ -181,7 +182,7 @@ public class ActivitySimulatedChooseTest extends Activity implements View.OnClic
 				break;
 
 			case R.id.btn_finishedTest:
-				if (!mSpinnerFinishedTest.getSelectedItem().toString().equalsIgnoreCase("Choose a Test")) {
+				if (!mSpinnerFinishedTest.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.text_Choose_a_Test))) {
 					Intent IntentEvaluate = new Intent(ActivitySimulatedChooseTest.this, ActivitySimulatedEvaluateAnswers.class);
 					SharedPreferences.Editor prefEditor = mPref.edit();
 					// The id is passed on through preferences, not the intent, under the same key
@@ -250,8 +251,8 @@ public class ActivitySimulatedChooseTest extends Activity implements View.OnClic
 
 	@Override
 	public void onBackPressed() {
-		// The transition is set before super so it goes with the finish that super triggers.
-		overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+		// The transition is set right after the finish that super triggers, so it goes with it.
 		super.onBackPressed();
+		overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 	}
 }
