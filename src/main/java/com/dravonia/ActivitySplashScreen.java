@@ -87,10 +87,8 @@ public class ActivitySplashScreen extends Activity implements View.OnClickListen
 				edit.putString("PreferredLanguage", "fr");
 			} else if (l.getLanguage().equals("de")) {
 				edit.putString("PreferredLanguage", "de");
-			}
-			// This test runs after the es/fr/de chain and sets PreferredLanguage again in both
-			// branches, so its value wins.
-			if (l.getLanguage().equals("pt")) {
+			// The pt test ends the es/fr/de chain, and any other language falls back to en.
+			} else if (l.getLanguage().equals("pt")) {
 				edit.putString("PreferredLanguage", "pt");
 			} else {
 				edit.putString("PreferredLanguage", "en");
@@ -143,9 +141,9 @@ public class ActivitySplashScreen extends Activity implements View.OnClickListen
 
 			@Override
 			public void getResult_Callback(String result, int status_code) {
-				// Any response text containing "error" is sent to login before the status code or
-				// the JSON is checked.
-				if (result.contains("error")) {
+				// Response text containing "error" that is not a JSON array is sent to login before
+				// the status code or the JSON is checked.
+				if (result.contains("error") && !result.trim().startsWith("[")) {
 					navigatetoLoginPage();
 					return;
 				} else {
