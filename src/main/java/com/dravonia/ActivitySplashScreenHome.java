@@ -77,9 +77,9 @@ public class ActivitySplashScreenHome extends Activity {
         mCallback = new ApiResultCallback() {
             @Override
             public void getResult_Callback(String res, int status_code) {
-                // Any response text containing "error" goes to login before the status code is
-                // checked.
-                if (res.contains("error")) {
+                // Response text that is not a JSON array and contains "error" goes to login before
+                // the status code is checked.
+                if (res.contains("error") && !res.trim().startsWith("[")) {
                     navigatetoLoginPage();
                 } else {
                   if (status_code == 200) {
@@ -236,5 +236,11 @@ public class ActivitySplashScreenHome extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 }
