@@ -90,8 +90,8 @@ public class ActivitySubscription extends Activity {
 		volleyUtils = new VolleyUtils(ActivitySubscription.this);
 		mTextSearch.setVisibility(View.VISIBLE);
 		mListAtp = (ArrayList<PojoAtpList>) getIntent().getSerializableExtra("list_ATP");
-		// The window ignores touches until mCallbackGetClpCount has filled in both counts and
-		// clears this flag. Taps therefore cannot open the dialogs before the lists they pass on
+		// The window ignores touches until mCallbackGetClpCount has filled in both counts, or
+		// showRetry shows the error state, and clears this flag. Taps therefore cannot open the dialogs before the lists they pass on
 		// exist.
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 		mUserId = mPref.getInt("UserId", 0);
@@ -250,8 +250,8 @@ public class ActivitySubscription extends Activity {
 		mCallbackGetClpCount = new ApiResultCallback() {
 			@Override
 			public void getResult_Callback(String _ResultString, int _ResultCode) {
-				// Last link of the chain. Only a 200 that parses clears the progress overlay and
-				// the no-touch flag. No request follows it.
+				// Last link of the chain. Only a 200 that parses clears the progress overlay;
+				// any other result shows the retry state. No request follows it.
 				if (_ResultCode == 200) {
 					try {
 						mListClpCount = new ArrayList<>();
@@ -296,11 +296,28 @@ public class ActivitySubscription extends Activity {
 						showRetry(getResources().getString(R.string.alert_error));
 					}
 				}
+				else {
+					showRetry(getResources().getString(R.string.alert_error));
+				}
 			}
 		};
 
 		volleyUtils.GET_METHOD(ActivitySubscription.this, mCallbackGetCourseCount,
 				getResources().getString(R.string.App_Server)+getResources().getString(R.string.GetCourseCount_Url));
+		mBtnRetry.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+				if (mLayoutRetry != null) {
+					mLayoutRetry.setVisibility(View.GONE);
+				}
+				mBtnRetry.setVisibility(View.GONE);
+				mTextRetry.setText("");
+				mProgressbar.setVisibility(View.VISIBLE);
+				volleyUtils.GET_METHOD(ActivitySubscription.this, mCallbackGetCourseCount,
+						getResources().getString(R.string.App_Server)+getResources().getString(R.string.GetCourseCount_Url));
+			}
+		});
 		mTxtTitle.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -448,18 +465,22 @@ public class ActivitySubscription extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		// The slide transition is set before super so it applies to this finish.
-		overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+		// The slide transition is set right after super so it applies to this finish.
 		super.onBackPressed();
+		overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 	}
 
 	/**
-	 * Swaps the progress overlay to the error state. The no-touch window flag is left set.
+	 * Swaps the progress overlay to the error state. The no-touch window flag is cleared so the
+	 * retry button can be used.
 	 */
 	public void showRetry(String _ErrorMsg) {
 		mLayoutProgress.setVisibility(View.VISIBLE);
 		mProgressbar.setVisibility(View.GONE);
-		mLayoutRetry.setVisibility(View.VISIBLE);
+		if (mLayoutRetry != null) {
+			mLayoutRetry.setVisibility(View.VISIBLE);
+		}
+		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 		mTextRetry.setText(_ErrorMsg);
 		mBtnRetry.setVisibility(View.VISIBLE);
 	}
