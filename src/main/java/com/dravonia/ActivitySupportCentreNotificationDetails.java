@@ -71,6 +71,15 @@ public class ActivitySupportCentreNotificationDetails extends Activity {
 		GoToPreviousPage();
 	}
 
+	@Override
+	protected void onDestroy() {
+		mWebViewNotification.stopLoading();
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	class MyWebViewClient extends WebViewClient {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
