@@ -106,7 +106,7 @@ public class ActivitySupportCentrePastTicketsDetails extends FragmentActivity im
     private SharedPreferences mPref;
     private List<PojoPastTicketDetails> mListPastTicketDetails, mListPastTicketDetailsRepiedDate;
     private messageListAdapter mAdapter;
-    private List<NameValuePair> mNameValuePairs;
+    private List<NameValuePair> mNameValuePairs, mReplyPairs;
     private String mQueryStatus, mAnsAttachment, mQueryNo;
     private Intent mIntent;
     private Spinner mSpinnerStatus = null;
@@ -302,7 +302,8 @@ public class ActivitySupportCentrePastTicketsDetails extends FragmentActivity im
                     }
 
                     // The inputs are cleared before the request runs. The values are already
-                    // copied into the pairs, and the attachment is not re-sent on the next reply.
+                    // copied into the pairs, which the callback puts back if the request fails.
+                    mReplyPairs = mNameValuePairs;
                     mTxtShowAttach.setText("");
                     mEdtxtReplytext.setText("");
                     mEncodedImage = null;
@@ -385,10 +386,9 @@ public class ActivitySupportCentrePastTicketsDetails extends FragmentActivity im
                 try {
                     if (httpcode == 200) {
                         // The rating dialog is shown only after a successful status update whose
-                        // selected text is "Closed", ignoring case. It cannot be cancelled, so the
-                        // user must pick a rating and press the button.
-                        if (mSpinnerStatus.getSelectedItem().toString()
-                                .equalsIgnoreCase("Closed")) {
+                        // selected position is 2 (Closed). It cannot be cancelled, so the user
+                        // must pick a rating and press the button.
+                        if (mSpinnerStatus.getSelectedItemPosition() == 2) {
                             mRatingDialog = new Dialog(
                                     ActivitySupportCentrePastTicketsDetails.this,
                                     R.style.PauseDialog);
@@ -543,15 +543,10 @@ public class ActivitySupportCentrePastTicketsDetails extends FragmentActivity im
 
                 // Selecting the first entry posts nothing. The spinner reports its initial
                 // position once it is laid out, so this check keeps opening the screen from
-                // sending a status update. It compares against the literal text, not the resource
-                // string.
-                if (!mSpinnerStatus.getSelectedItem().toString()
-                        .equalsIgnoreCase("Change Status")) {
+                // sending a status update. It checks the position, not the text.
+                if (arg2 != 0) {
                     mChangesMade = true;
-                    if (mSpinnerStatus.getSelectedItem().toString()
-                            .equalsIgnoreCase("Reopen")
-                            || mSpinnerStatus.getSelectedItem().toString()
-                            .equalsIgnoreCase("Open")) {
+                    if (arg2 == 1) {
                         mTxtStatusName
                                 .setBackgroundResource(R.drawable.open_status);
                         mTxtStatusNameTop
@@ -618,12 +613,12 @@ public class ActivitySupportCentrePastTicketsDetails extends FragmentActivity im
                         if (mListMessages.isEmpty()) {
                             mListMessages = new ArrayList<Msg>();
 
-                            // Index 2 is the "Answer" pair only in the list built by the send
+                            // Index 2 is the "Answer" pair in the list built by the send
                             // handler (UserId, FileType, Answer, CreatedBy, QueryNo,
-                            // AnsAttachment). The field is shared with the status and read-status
-                            // requests, so it must still hold the reply list when this runs.
+                            // AnsAttachment). mReplyPairs keeps that list, so status and
+                            // read-status requests do not change it.
                             // Reordering those adds changes which text is echoed.
-                            mListMessages.add(new Msg(mNameValuePairs.get(2)
+                            mListMessages.add(new Msg(mReplyPairs.get(2)
                                     .getValue(), mAnsAttachment, false,
                                     dateFormat.format(calender.getTime()), mPref
                                     .getString("FirstName", "")
@@ -634,7 +629,7 @@ public class ActivitySupportCentrePastTicketsDetails extends FragmentActivity im
                                     mListMessages);
                             mListViewMsg.setAdapter(mAdapter);
                         } else {
-                            mListMessages.add(new Msg(mNameValuePairs.get(2)
+                            mListMessages.add(new Msg(mReplyPairs.get(2)
                                     .getValue(), mAnsAttachment, false,
                                     dateFormat.format(calender.getTime()), mPref
                                     .getString("FirstName", "")
@@ -649,6 +644,12 @@ public class ActivitySupportCentrePastTicketsDetails extends FragmentActivity im
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                    }
+                } else {
+                    mEdtxtReplytext.setText(mReplyPairs.get(2).getValue());
+                    mTxtShowAttach.setText(mReplyPairs.get(1).getValue());
+                    if (!mReplyPairs.get(5).getValue().equals("")) {
+                        mEncodedImage = mReplyPairs.get(5).getValue();
                     }
                 }
             }
@@ -882,8 +883,8 @@ public class ActivitySupportCentrePastTicketsDetails extends FragmentActivity im
     }
 
     /**
-     * Marks the ticket read using mQueryNo from the launching intent. When offline it hands the
-     * details callback and the read-status URL to the general alert dialog.
+     * Marks the ticket read using mQueryNo from the launching intent. When offline it hands a
+     * callback that ignores the response and the read-status URL to the general alert dialog.
      */
     private void updatePastTicketStatus(){
         mInternetAvailable = Alert
@@ -903,7 +904,11 @@ public class ActivitySupportCentrePastTicketsDetails extends FragmentActivity im
         } else {
             Alert.display_GeneralDialog(
                     ActivitySupportCentrePastTicketsDetails.this,
-                    mCallbackGetSupportTicketDetailsByQueryNo,
+                    new ApiResultCallback() {
+                        @Override
+                        public void getResult_Callback(String result, int httpcode) {
+                        }
+                    },
                     getResources()
                             .getString(R.string.Live_server_Domain)
                             + getResources().getString(R.string.UpdateReadStatus_Url) + "queryNo=" + mQueryNo,
@@ -1092,6 +1097,9 @@ public class ActivitySupportCentrePastTicketsDetails extends FragmentActivity im
                                         .getColumnIndex(OpenableColumns.DISPLAY_NAME);
                         mAttachmentFile = returnCursor.getString(mNameindex);
                     }
+                    if (returnCursor != null) {
+                        returnCursor.close();
+                    }
                 } else if (selectedImagePath.startsWith("file://")) {
                     mAttachmentFile = file.getName();
                 }
@@ -1103,7 +1111,9 @@ public class ActivitySupportCentrePastTicketsDetails extends FragmentActivity im
                                 .getAbsolutePath());
             }
 
-            File myFile = new File(mAttachmentFile);
+            File myFile = mSelectedImage.toString().contains("load")
+                    ? new File(mDownloadDir, mAttachmentFile)
+                    : new File(mAttachmentFile);
             long mFileSizeInKB;
             // Integer division by 1024, and the limit is strict. 2,047,999 bytes gives 1999 and
             // passes, while 2,048,000 bytes gives 2000 and is rejected. A missing file reports
@@ -1144,6 +1154,12 @@ public class ActivitySupportCentrePastTicketsDetails extends FragmentActivity im
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } finally {
+                            try {
+                                inputStream.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                         }
                         // Base64 grows the data by about 4/3, so a file just under the limit
                         // becomes roughly 2.7 MB of text. DEFAULT also inserts line breaks.
@@ -1152,6 +1168,9 @@ public class ActivitySupportCentrePastTicketsDetails extends FragmentActivity im
                                         Base64.DEFAULT);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        mEncodedImage = null;
+                        mTxtShowAttach.setText("");
+                        return;
                     }
 
                     // Only paths containing "storage" are cut to their last segment, for example
@@ -1394,9 +1413,9 @@ public class ActivitySupportCentrePastTicketsDetails extends FragmentActivity im
     public boolean hideKeyboard() {
         InputMethodManager imm =
                 (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        // toggleSoftInput flips the keyboard state rather than only hiding it. The method returns
-        // true whatever happens.
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        // Hides the keyboard for the reply field's window. The method returns true whatever
+        // happens.
+        imm.hideSoftInputFromWindow(mEdtxtReplytext.getWindowToken(), 0);
         return true;
     }
 
