@@ -161,6 +161,7 @@ public class ActivitySupportCentreRaiseTicket extends Activity implements View.O
                 if (statusCode == 200) {
                     try {
 
+                        courseId = 0;
                         pojo_getAllCoursesByBrandId = new PojoGetAllCoursesByBrandId();
                         list_getAllCoursesByBrandId = new ArrayList<PojoGetAllCoursesByBrandId>();
                         list_courseNames = new ArrayList<>();
@@ -172,19 +173,24 @@ public class ActivitySupportCentreRaiseTicket extends Activity implements View.O
                         for (int i = 0; i < list_getAllCoursesByBrandId.size(); i++) {
                             list_courseNames.add(list_getAllCoursesByBrandId.get(i).getItemName());
                         }
-                        // The adapter is swapped and the spinner enabled only when the server
-                        // returned at least one course. An empty response leaves the spinner
-                        // disabled, showing just the placeholder.
+                        // The spinner is enabled only when the server returned at least one
+                        // course. An empty response resets the spinner to just the placeholder
+                        // and disables it.
                         if (list_courseNames.size() > 1) {
                             ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(ActivitySupportCentreRaiseTicket.this, android.R.layout.simple_spinner_dropdown_item, list_courseNames);
                             spinner_Courses.setAdapter(dataAdapter);
                             spinner_Courses.setEnabled(true);
+                        } else {
+                            spinner_Courses.setAdapter(new ArrayAdapter<String>(ActivitySupportCentreRaiseTicket.this, android.R.layout.simple_spinner_dropdown_item, list_courseNames));
+                            spinner_Courses.setEnabled(false);
                         }
 
                         // The category request is chained after the course load, so categories
                         // always follow the brand that was just selected. In branding type 2,
-                        // brandID is still null at this point, and the string "null" is sent.
-                        VolleyUtils.GET_METHOD(ActivitySupportCentreRaiseTicket.this, callback_raiseTicketCategories, getResources().getString(R.string.App_Server) + getResources().getString(R.string.GetAllSupportCenterCategoriesByBrandId_Url) + "BrandId=" + brandID);
+                        // categories are fetched per course by the course spinner instead.
+                        if (spinner_Brand.getVisibility() != View.GONE) {
+                            VolleyUtils.GET_METHOD(ActivitySupportCentreRaiseTicket.this, callback_raiseTicketCategories, getResources().getString(R.string.App_Server) + getResources().getString(R.string.GetAllSupportCenterCategoriesByBrandId_Url) + "BrandId=" + brandID);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -255,8 +261,9 @@ public class ActivitySupportCentreRaiseTicket extends Activity implements View.O
         img_closeAttachment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the label is reset here; encodedImage keeps the previously picked image, so
-                // it is still submitted.
+                // The label and encodedImage are both reset here, so the removed image is not
+                // submitted.
+                encodedImage = null;
                 txt_attach.setText(getResources().getString(R.string.text_add_attachments));
                 img_closeAttachment.setVisibility(View.GONE);
             }
@@ -322,10 +329,10 @@ public class ActivitySupportCentreRaiseTicket extends Activity implements View.O
                         ArrayAdapter<String> dataAdapter_Brand = new ArrayAdapter<String>(ActivitySupportCentreRaiseTicket.this, android.R.layout.simple_spinner_item, list_brand);
                         dataAdapter_Brand.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         spinner_Brand.setAdapter(dataAdapter_Brand);
-                        if (checkvalue) {
+                        if (checkvalue && list_brand.size() > 14) {
                             // This fixed index assumes the brand list returned by the server has
-                            // at least 14 real entries after the placeholder. A shorter list makes
-                            // setSelection fall outside the adapter range.
+                            // at least 14 real entries after the placeholder. A shorter list skips
+                            // the preselection.
                             spinner_Brand.setSelection(14);
                         }
                         layout_raiseTicket.setVisibility(View.VISIBLE);
@@ -358,7 +365,7 @@ public class ActivitySupportCentreRaiseTicket extends Activity implements View.O
                     if (list_category.size() > 1) {
                         dataAdapter_Category = new CustomSpinnerAdapter(ActivitySupportCentreRaiseTicket.this, R.layout.model_categoryspinner, list_category);
                         spinner_Category.setAdapter(dataAdapter_Category);
-                        if (checkvalue) {
+                        if (checkvalue && list_category.size() > 7) {
                             // This fixed index assumes at least 7 real categories follow the
                             // placeholder.
                             spinner_Category.setSelection(7);
@@ -397,6 +404,7 @@ public class ActivitySupportCentreRaiseTicket extends Activity implements View.O
                     // never fired, brandID is still null here and equals() throws.
                     if (brandID.equals("0")) {
                         Toast.makeText(ActivitySupportCentreRaiseTicket.this, getResources().getString(R.string.taost_please), Toast.LENGTH_LONG).show();
+                        break;
                     } else if (brandID.equals("16")) {
                         courseId = -1;
 
@@ -450,10 +458,9 @@ public class ActivitySupportCentreRaiseTicket extends Activity implements View.O
                         hashMap_SubmitTicket.add(new BasicNameValuePair("UserId", "" + getSharedPreferences("Login", 0).getInt("ATP_Id", 0)));
                     }
 
-                    // This compares against a fixed English text, while the close button resets
-                    // the label from a string resource. In another locale, the placeholder label
-                    // can be sent as FileType.
-                    if (!txt_attach.getText().toString().equalsIgnoreCase("Add Attachments")) {
+                    // This compares against the same string resource the close button uses to
+                    // reset the label, so the placeholder label is never sent as FileType.
+                    if (!txt_attach.getText().toString().equalsIgnoreCase(getResources().getString(R.string.text_add_attachments))) {
                         hashMap_SubmitTicket.add(new BasicNameValuePair("FileType", "" + txt_attach.getText().toString()));
                     } else {
                         hashMap_SubmitTicket.add(new BasicNameValuePair("FileType", ""));
@@ -528,6 +535,7 @@ public class ActivitySupportCentreRaiseTicket extends Activity implements View.O
                         cursor.moveToFirst();
                         int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
                         attachmentFile = cursor.getString(columnIndex);
+                        cursor.close();
                     }
                 }
             } else {
@@ -544,6 +552,9 @@ public class ActivitySupportCentreRaiseTicket extends Activity implements View.O
                 if (cursor != null && cursor.moveToFirst()) {
                     attachmentFile = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
                 }
+                if (cursor != null) {
+                    cursor.close();
+                }
             } else if (filepath.startsWith("file://")) {
                 attachmentFile = file.getName();
             }
@@ -553,7 +564,9 @@ public class ActivitySupportCentreRaiseTicket extends Activity implements View.O
         // getFileSize returns 0 for a missing file, so a path that cannot be resolved passes the
         // size check. 2000 KB is roughly 2 MB; for example, 2,100,000 bytes / 1024 = 2050, which
         // is rejected.
-        long file_size = getFileSize(new File(attachmentFile));
+        long file_size = getFileSize(selectedImage.toString().contains("load")
+                ? new File(downloadDir, attachmentFile)
+                : new File(attachmentFile));
         file_size = file_size / 1024;
         if (file_size < 2000) {
             // Only .png, .jpg and .jpeg names written in all-lowercase or all-uppercase are
@@ -580,12 +593,20 @@ public class ActivitySupportCentreRaiseTicket extends Activity implements View.O
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                     // The whole file is held in memory and Base64-encoded with line breaks
                     // (DEFAULT). The 2000 KB limit above bounds this size.
                     byte[] imageBytes = output.toByteArray();
                     encodedImage = Base64.encodeToString(imageBytes, Base64.DEFAULT);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    encodedImage = null;
+                    txt_attach.setText(getResources().getString(R.string.text_add_attachments));
+                    return;
                 }
                 // Full storage paths are cut down to the last segment so that only the file name
                 // is shown and later sent as FileType.
