@@ -126,7 +126,7 @@ public class ActivityTerms extends Activity {
                 }
             }
         };
-        // On restore the saved terms are shown without a new request. Brand and certification come
+        // On restore the saved terms are shown, and a request that was still loading is sent again. Brand and certification come
         // from the bundle here, not from preferences.
         if (savedInstanceState != null) {
             mBrandId = savedInstanceState.getInt("BrandId");
@@ -149,6 +149,9 @@ public class ActivityTerms extends Activity {
             } else {
                 showNoChapterAvailable();
                 mSeperatorBelowList.setVisibility(View.GONE);
+            }
+            if (savedInstanceState.getBoolean("Loading")) {
+                retry();
             }
         } else {
             // On a fresh start the chapter index comes from the intent, and the old index starts
@@ -208,6 +211,7 @@ public class ActivityTerms extends Activity {
         });
         mListViewTerms.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= mListTerms.size()) return;        //Footer row is not a term
                 // The terms screen receives the whole list plus the tapped position, so it can
                 // page through the terms of the current chapter.
                 Intent intent = new Intent(ActivityTerms.this, ActivityTerms1.class);
@@ -269,8 +273,8 @@ public class ActivityTerms extends Activity {
             mIntent.putExtra("List_Index", mListIndex);
             setResult(1, mIntent);
         }
-        overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         super.onBackPressed();
+        overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
     }
 
     @Override
@@ -312,6 +316,8 @@ public class ActivityTerms extends Activity {
         outState.putInt("CertificationId", mCertificationId);
         outState.putSerializable("List_Terms", mListTerms);
         outState.putSerializable("list_chapterlist", mListChapters);
+        outState.putBoolean("Loading", mLayoutProgress.getVisibility() == View.VISIBLE
+                && mProgressbar.getVisibility() == View.VISIBLE);
         super.onSaveInstanceState(outState);
     }
 
@@ -362,11 +368,19 @@ public class ActivityTerms extends Activity {
         // A fresh list is assigned before each request, and the callback appends parsed terms to
         // it. The adapter reads this field directly, so it always sees the current list.
         mListTerms = new ArrayList<PojoTermsData>();
+        final ArrayList<PojoTermsData> requestList = mListTerms;
         showProgressBar();
         VolleyUtils volleyUtils = new VolleyUtils(this);
         // The query string is built from the stored ids, and the chapter id is taken from the list
         // at mListIndex. mListChapters must therefore already be loaded before this runs.
-        volleyUtils.GET_METHOD(this, mCallback, getResources().getString(R.string.App_Server) + getResources().getString(R.string.getTerms_Url)
+        volleyUtils.GET_METHOD(this, new ApiResultCallback() {
+            @Override
+            public void getResult_Callback(String result, int responsecode) {
+                if (requestList == mListTerms) {
+                    mCallback.getResult_Callback(result, responsecode);
+                }
+            }
+        }, getResources().getString(R.string.App_Server) + getResources().getString(R.string.getTerms_Url)
                 + "BrandId=" + mBrandId
                 + "&certificationId=" + mCertificationId
                 + "&chapterId=" + mListChapters.get(mListIndex).getChapterId()
