@@ -261,6 +261,10 @@ public class ActivityTerms1 extends Activity{
 							ImageAdapter adapter = new ImageAdapter(ActivityTerms1.this, mListTerms);
 							mPager.setAdapter(adapter);	
 							mTextNumTerms.setText((mPager.getCurrentItem()+1)+" "+getResources().getString(R.string.text_of)+" "+mListTerms.size());	
+							if(mPager.getCurrentItem()<(mListTerms.size()-1)){
+								mTextNextSlide.setTextColor(Color.parseColor("#0055af"));
+								mLayoutNextSlide.setEnabled(true);
+							}
 						}	
 					}catch(Exception e){
 						e.printStackTrace();
@@ -271,15 +275,25 @@ public class ActivityTerms1 extends Activity{
 		
 
 		// On recreation the list, chapter name and page come from the bundle written by
-		// onSaveInstanceState, so no request is made. mChapterId is not restored here.
+		// onSaveInstanceState, so no request is made when a list was saved. mChapterId is not
+		// restored from the bundle; it is read from the intent only if the list is fetched again.
 		if(savedInstanceState!=null){
 			mListIndex = savedInstanceState.getInt("List_Index");	
 			mListTerms=(ArrayList<PojoTermsData>)savedInstanceState.getSerializable("List_Terms");
 			mChapterName=savedInstanceState.getString("ChapterName");	
-			ImageAdapter adapter = new ImageAdapter(ActivityTerms1.this, mListTerms);
-			mPager.setAdapter(adapter);
-			mPager.setCurrentItem(savedInstanceState.getInt("Term_Index",0));
-			mTextNumTerms.setText((mPager.getCurrentItem()+1)+" "+getResources().getString(R.string.text_of)+" "+mListTerms.size());
+			if (mListTerms != null) {
+				ImageAdapter adapter = new ImageAdapter(ActivityTerms1.this, mListTerms);
+				mPager.setAdapter(adapter);
+				mPager.setCurrentItem(savedInstanceState.getInt("Term_Index",0));
+				mTextNumTerms.setText((mPager.getCurrentItem()+1)+" "+getResources().getString(R.string.text_of)+" "+mListTerms.size());
+				if (mPager.getCurrentItem() < (mListTerms.size() - 1)) {
+					mTextNextSlide.setTextColor(Color.parseColor("#0055af"));
+					mLayoutNextSlide.setEnabled(true);
+				}
+			}else{
+				mChapterId=mIntent.getIntExtra("ChapterId", 0);
+				retry();
+			}
 			mTextCourseName.setText((mListIndex+1)+". "+ savedInstanceState.getString("ChapterName"));
 		}else{		
 			// On a fresh launch "Term_Index" picks the starting page. "next" is enabled only if
@@ -324,7 +338,7 @@ public class ActivityTerms1 extends Activity{
 	 * Expects a JSON array whose objects each hold "Term" and "Definition". When mFooter is
 	 * present and is neither "null" nor empty, it is appended after a blank line, for example
 	 * "Def" becomes "Def\n\nFooter". Any parse failure shows the retry view with fixed text, and
-	 * items added before the failure stay in the list.
+	 * items added before the failure are cleared from the list.
 	 */
 	protected void fetchChaptersFromjson(String response) {	
 		PojoTermsData pojo;
@@ -346,6 +360,7 @@ public class ActivityTerms1 extends Activity{
 				showNoChapterAvailable();
 			}
 		} catch (Exception e) {
+			mListTerms.clear();
 			showRetry("Error occurred");
 		}
 	}
