@@ -203,7 +203,7 @@ public class ActivityToolHome extends AppCompatActivity implements InitiateSigna
 
             @Override
             public void onServiceDisconnected(ComponentName arg0) {
-                mBound = false;
+                mService = null;
             }
 
             @Override
@@ -224,7 +224,7 @@ public class ActivityToolHome extends AppCompatActivity implements InitiateSigna
     private void bindToService() {
         Intent intent = new Intent(this, SignalRService.class);
         startService(intent);
-        bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
+        mBound = bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
@@ -272,6 +272,9 @@ public class ActivityToolHome extends AppCompatActivity implements InitiateSigna
             mBound = false;
         }
         PPAToolsTabFragment.pojoShowUserDataList = null;
+        if (chatSignalRService == this) {
+            chatSignalRService = null;
+        }
     }
 
     @Override
@@ -281,7 +284,7 @@ public class ActivityToolHome extends AppCompatActivity implements InitiateSigna
 
     @Override
     public void addNewMessageToPage(final JsonElement[] option) {
-        if (newMessages >= 0 && newMessages < 10) {
+        if (newMessages >= 0 && newMessages < 9) {
             this.newMessages = this.newMessages + 1;
             tvUnreadMsgs.setVisibility(View.VISIBLE);
             tvUnreadMsgs.setText(String.valueOf(newMessages));
@@ -300,7 +303,7 @@ public class ActivityToolHome extends AppCompatActivity implements InitiateSigna
 
     @Override
     public void addBroadcastToPage(JsonElement[] objMessages) {
-        if (newMessages >= 0 && newMessages < 10) {
+        if (newMessages >= 0 && newMessages < 9) {
             this.newMessages = this.newMessages + 1;
             tvUnreadMsgs.setVisibility(View.VISIBLE);
             tvUnreadMsgs.setText(String.valueOf(newMessages));
