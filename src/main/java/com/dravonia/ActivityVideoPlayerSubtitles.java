@@ -169,6 +169,7 @@ public class ActivityVideoPlayerSubtitles extends FragmentActivity {
                         mTextVideoTitle.setText(mListAvailableVideos.get(mListIndexVideo).getVideo_title());
                         mediaController.setAnchorView(mVideoView);
                         mVideoView.setVideoURI(Uri.parse(videourl));
+                        final int mSubRequest = ++mSubtitleRequest;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { //check subtitle url
                             // The literal text "null" marks a video with no subtitle file. Only
                             // other values trigger the subtitle download.
@@ -176,16 +177,29 @@ public class ActivityVideoPlayerSubtitles extends FragmentActivity {
                                 // The subtitle stream is opened off the main thread because it
                                 // performs network I/O. It is attached to the VideoView back on
                                 // the UI thread.
+                                final String mSubUrl = getResources().getString(R.string.Subtitlefile_Url) + mListAvailableVideos.get(mListIndexVideo).getVttFile_Url();
                                 Thread thread = new Thread(new Runnable() {
                                     public void run() {
-                                        final String mSubUrl = getResources().getString(R.string.Subtitlefile_Url) + mListAvailableVideos.get(mListIndexVideo).getVttFile_Url();
-                                        // The stream is held in a shared static field, so a later
-                                        // video's subtitle load overwrites it.
-                                        UILApplication.input = getBitmapFromURL(mSubUrl);
+                                        // The stream is held in a local, so a later video's
+                                        // subtitle load cannot overwrite it.
+                                        final InputStream subInput = getBitmapFromURL(mSubUrl);
 
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
+                                                // A stream that arrives after another video was
+                                                // loaded is closed instead of attached.
+                                                if (mSubRequest != mSubtitleRequest) {
+                                                    if (subInput != null) {
+                                                        try {
+                                                            subInput.close();
+                                                        } catch (IOException e) {
+                                                            e.printStackTrace();
+                                                        }
+                                                    }
+                                                    return;
+                                                }
+                                                UILApplication.input = subInput;
                                                 String lang = "en";
                                                 // Maps the stored language id to an ISO language
                                                 // code for the subtitle track. Ids 2 to 5 map to es,
@@ -272,6 +286,7 @@ public class ActivityVideoPlayerSubtitles extends FragmentActivity {
                                 mProgressDialog.dismiss();
                                 // Reaching the end of a video closes the player instead of
                                 // advancing to the next one.
+                                postscormdata();
                                 finish();
                             }
                         });
@@ -302,7 +317,7 @@ public class ActivityVideoPlayerSubtitles extends FragmentActivity {
                 // reports "error". A successful post leaves them untouched.
                 if (response.equals("error")) {
                     mApplication.setCompleted(mProgressCompleted);
-                    mApplication.setObjectId(mListAvailableVideos.get(mListIndexVideo).getObjectId());
+                    mApplication.setObjectId(mPostedObjectId);
                     mApplication.setCompleted(mCompleted);
                 }
             }
@@ -344,18 +359,27 @@ public class ActivityVideoPlayerSubtitles extends FragmentActivity {
             ShowDisplayinLandscape();
         }
 
-        // On recreation the saved URL and position are replayed directly, without asking the
-        // server again or showing the caption prompt.
+        // On recreation a saved URL and position are replayed directly, without asking the
+        // server again or showing the caption prompt. Without a saved URL the normal start runs.
         if (savedInstanceState != null) {
+            mChapterId = savedInstanceState.getInt("ChapterId");
             mListIndexVideo = savedInstanceState.getInt("List_Index_Video");
             mListIndex = savedInstanceState.getInt("List_Index");
             mVideoId = savedInstanceState.getInt("VideoId");
             ChapterName = savedInstanceState.getString("ChapterName");
             mVideoResolution = savedInstanceState.getString("VideoResolution");
             mListAvailableVideos = (ArrayList<PojoAvailableVideos>) savedInstanceState.getSerializable("list_availablevideos");
-            mVideoView.setVideoURI(Uri.parse(savedInstanceState.getString("videourl")));
-            mVideoView.seekTo(savedInstanceState.getInt("current_position"));
-            mVideoView.start();
+            String savedUrl = savedInstanceState.getString("videourl");
+            if (savedUrl != null) {
+                videourl = savedUrl;
+                mVideoView.setVideoURI(Uri.parse(savedUrl));
+                mVideoView.seekTo(savedInstanceState.getInt("current_position"));
+                mVideoView.start();
+            } else if (mListAvailableVideos.size() > 0) {
+                callMediaPlayer();
+            } else {
+                retry();
+            }
         } else {
             mIntent = getIntent();
             mListIndex = mIntent.getIntExtra("List_Index", 0);
@@ -651,6 +675,7 @@ public class ActivityVideoPlayerSubtitles extends FragmentActivity {
         outState.putInt("List_Index", mListIndex);
         outState.putInt("List_Index_Video", mListIndexVideo);
         outState.putInt("VideoId", mVideoId);
+        outState.putInt("ChapterId", mChapterId);
         outState.putString("VideoResolution", mVideoResolution);
         outState.putString("videourl", videourl);
         outState.putString("ChapterName", ChapterName);
@@ -680,6 +705,9 @@ public class ActivityVideoPlayerSubtitles extends FragmentActivity {
     protected void onDestroy() {
         if (mLongTaskPostScorm != null) {
             mLongTaskPostScorm.cancel(true);
+        }
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
         }
         super.onDestroy();
     }
@@ -784,11 +812,6 @@ public class ActivityVideoPlayerSubtitles extends FragmentActivity {
         // into 60000 ms gives 75. The duration is forced to at least 1 above, so an unprepared
         // player (duration 0) cannot cause a division by zero.
         mProgressCompleted = (int) (mCurrentPosition * 100.0) / mDuration;
-        // A reading of exactly 100 is reported as 0. This means a fully watched video is sent with
-        // Progressed 0, and its completion is carried by Completed instead.
-        if (mProgressCompleted == 100) {
-            mProgressCompleted = 0;
-        }
         // Anything from 98 up counts as complete, so stopping in the last couple of percent still
         // marks the video done. Below that, Completed simply mirrors the progress percent.
         if (mProgressCompleted >= 98) {
@@ -796,12 +819,18 @@ public class ActivityVideoPlayerSubtitles extends FragmentActivity {
         } else {
             mCompleted = mProgressCompleted;
         }
+        // A reading of exactly 100 is reported as 0. This means a fully watched video is sent with
+        // Progressed 0, and its completion is carried by Completed instead.
+        if (mProgressCompleted == 100) {
+            mProgressCompleted = 0;
+        }
 
         // Only one progress post is kept in flight. A newer position replaces any earlier request
         // that has not finished.
         if (mLongTaskPostScorm != null) {
             mLongTaskPostScorm.cancel(true);
         }
+        mPostedObjectId = mListAvailableVideos.get(mListIndexVideo).getObjectId();
         try {
             final List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 
@@ -889,5 +918,7 @@ public class ActivityVideoPlayerSubtitles extends FragmentActivity {
 
     private ApiResultCallback mCallback, mCallbackPostScorm;
     private LinearLayout mListSlides;
+    private int mPostedObjectId;
+    private int mSubtitleRequest;
 
 }
