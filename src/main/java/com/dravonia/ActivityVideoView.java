@@ -109,4 +109,12 @@ public class ActivityVideoView extends AppCompatActivity {
         });
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (bufferingDialog != null) {
+            bufferingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }
