@@ -135,7 +135,7 @@ public class ActivityVideosList extends AbsListViewBaseActivity1 {
 							if (list_availableVideos.size() > 0) {
 								if (list_chapterlist.size() == 0) {
 									text_numvideos.setText(list_availableVideos + getResources().getString(R.string.title_videos));
-								} else if (list_chapterlist.size() == 1) {
+								} else if (list_availableVideos.size() == 1) {
 									text_numvideos.setText(list_availableVideos.size() + getResources().getString(R.string.title_video));
 								} else {
 									text_numvideos.setText(list_availableVideos.size() + getResources().getString(R.string.title_videos));
@@ -261,8 +261,8 @@ public class ActivityVideosList extends AbsListViewBaseActivity1 {
 
 	/**
 	 * Builds one PojoAvailableVideos per JSON element and appends it to list_availableVideos.
-	 * Totals are reset here, but the list itself is only reset in retry(). Parse errors are
-	 * handled inside this method, so the caller's catch does not see them.
+	 * Totals are reset here, but the list itself is only reset in retry(). Parse errors show
+	 * the retry view and are passed on to the caller's catch.
 	 */
 	protected void fetchChaptersFromjson(String json_response_str) {
 
@@ -431,6 +431,7 @@ public class ActivityVideosList extends AbsListViewBaseActivity1 {
 		} catch (Exception e) {
 			showRetry(getResources().getString(R.string.alert_error));
 			ErrorType = Server_InternalError;
+			throw new RuntimeException(e);
 		}
 	}
 
