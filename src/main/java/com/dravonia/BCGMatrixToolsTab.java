@@ -52,9 +52,13 @@ public class BCGMatrixToolsTab extends Fragment {
     private SignalRService mService;
     /**
      * Becomes true only once onServiceConnected runs, and false after a disconnect or an unbind;
-     * it decides both whether onResume binds and whether onDestroy unbinds.
+     * it decides whether onResume binds.
      */
     private boolean mBound = false;
+    /**
+     * Becomes true once bindService is called, and false after the unbind in onDestroy.
+     */
+    private boolean mBindRequested = false;
 
     @Override
     public void onPause() {
@@ -75,6 +79,7 @@ public class BCGMatrixToolsTab extends Fragment {
             // BIND_AUTO_CREATE creates the service if it is not already running; the binder comes
             // back later through mConnection.
             getActivity().bindService(i, mConnection, Context.BIND_AUTO_CREATE);
+            mBindRequested = true;
         }
 
         // intentFilter and mReceiver are built in onCreateView, which runs before onResume, so
@@ -115,15 +120,18 @@ public class BCGMatrixToolsTab extends Fragment {
 
     @Override
     public void onDestroy() {
-        // Unbinds only if the onResume bind actually connected, which keeps the unbind paired with
-        // a completed bind.
-        if (mBound) {
+        // Unbinds whenever onResume requested a bind, whether or not it is still connected.
+        if (mBindRequested) {
             getActivity().unbindService(mConnection);
+            mBindRequested = false;
             mBound = false;
         }
 
-        // Drops the static reference to this instance's callback when the fragment is destroyed.
+        // Drops the static references to this instance's callbacks when the fragment is destroyed.
         showUserData =null;
+        updatfrag = null;
+        swotItemClick = null;
+        BCGMatrixToolsTabFragment.send3PojoData = null;
         super.onDestroy();
     }
     private BCGMatrixToolsTabFragment.SendPojoData sendPojoData;
@@ -322,7 +330,7 @@ public class BCGMatrixToolsTab extends Fragment {
                         // Matches the active mode's entry, so in DravoNia mode the InfoNo 2 entry
                         // also feeds this block. The first value is taken as the count of visited
                         // slides and the second as the slide to reopen.
-                        if (ui.getInfoTypeID() == 0 && ui.getInfoNo() == caseStudyType && ui.getToolInfoLists().size() > 0) {
+                        if (ui.getInfoTypeID() == 0 && ui.getInfoNo() == caseStudyType && ui.getToolInfoLists().size() > 1) {
 
                             slideNo = Integer.valueOf(ui.getToolInfoLists().get(0).getInfoVal());
                             slideNew = Integer.valueOf(ui.getToolInfoLists().get(1).getInfoVal());
@@ -484,8 +492,12 @@ public class BCGMatrixToolsTab extends Fragment {
                     greatestViewedPageNo = viewedPageNo;
                 }
 
-                // The home page is shown on the existing footer without rebuilding it.
+                // The home page is shown on the existing footer, which is rebuilt first only when
+                // its length differs from btnCount.
                 if (mIsHomePage) {
+                    if (btns.length != noOfBtns) {
+                        Btnfooter();
+                    }
                     DisplayFragment(0);
                 } else {
 
@@ -521,7 +533,7 @@ public class BCGMatrixToolsTab extends Fragment {
         swotItemClick = new SwotItemClick() {
             @Override
             public void swotItemClick(int frgNo) {
-                for (int a = prevPage - 1; a < frgNo; a++) {
+                for (int a = Math.max(0, prevPage - 1); a < frgNo; a++) {
 
                     btns[a].setBackgroundDrawable(getResources().getDrawable(R.drawable.gradient_bg_greendashlight));
                     btns[a].setTextColor(getResources().getColor(android.R.color.black));
@@ -710,14 +722,14 @@ public class BCGMatrixToolsTab extends Fragment {
                     currentPage++;
                     if (greatestViewedPageNo == currentPage) {
                         greatestViewedPageNo = currentPage + 1;
-                    }
 
-                    // Each accepted press raises the active mode's counter by one until its cap,
-                    // whether or not greatestViewedPageNo changed.
-                    if(mIsVMEduclicked && dravoniaGreatestViewedPageNo < 8)
-                        dravoniaGreatestViewedPageNo++;
-                    else if(!mIsVMEduclicked && companygreatestViewedPageNo < 7)
-                        companygreatestViewedPageNo++;
+                        // Reaching a new page also raises the active mode's counter by one until
+                        // its cap.
+                        if(mIsVMEduclicked && dravoniaGreatestViewedPageNo < 8)
+                            dravoniaGreatestViewedPageNo++;
+                        else if(!mIsVMEduclicked && companygreatestViewedPageNo < 7)
+                            companygreatestViewedPageNo++;
+                    }
 
 
 
