@@ -111,7 +111,7 @@ public class BCGMatrixToolsTabFragment extends Fragment implements NetworkStateR
 
     /**
      * Rows holding the five entry boxes on the category pages. Rows 4 and 5 start collapsed behind
-     * imgAddMore while the fifth stored entry of the active half is empty.
+     * imgAddMore while the fourth and fifth stored entries of the active half are empty.
      */
     RelativeLayout rlTask1, rlTask2, rlTask3, rlTask4, rlTask5;
     Button btn_dravonia, btnCompany, btnEnroll, btnSWOTHomePage;
@@ -398,12 +398,12 @@ public class BCGMatrixToolsTabFragment extends Fragment implements NetworkStateR
                 txt_topContent.setFocusable(true);
                 txt_topContent.setFocusableInTouchMode(true);
                 txt_topContent.requestFocus();
-                // Only the fifth entry, index 4, decides whether rows 4 and 5 start open. For
-                // example, index 3 "X" with an empty index 4 starts collapsed, while etTask4 still
-                // receives "X" below and send3 still sends it.
+                // Rows 4 and 5 start open when the fourth or fifth entry, index 3 or 4, is
+                // filled. For example, index 3 "X" with an empty index 4 starts open, and etTask4
+                // receives "X" below.
                 if (mIsDravoNia) {
                     txt_topContent1.setText("IDENTIFY STARS");
-                    if (starList.get(4).isEmpty()) {
+                    if (starList.get(3).isEmpty() && starList.get(4).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -434,7 +434,7 @@ public class BCGMatrixToolsTabFragment extends Fragment implements NetworkStateR
 
                 } else {
                     // The company half fills boxes 1–5 from indices 5–9. Here visibility is
-                    // decided after filling, from index 9 alone.
+                    // decided after filling, from indices 8 and 9.
                     if(!"".equals(starList.get(5))){
                         etTask1.setText(starList.get(5));
                     }
@@ -450,7 +450,7 @@ public class BCGMatrixToolsTabFragment extends Fragment implements NetworkStateR
                     if(!"".equals(starList.get(9))){
                         etTask5.setText(starList.get(9));
                     }
-                    if (starList.get(9).isEmpty()) {
+                    if (starList.get(8).isEmpty() && starList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -578,9 +578,9 @@ public class BCGMatrixToolsTabFragment extends Fragment implements NetworkStateR
                 ivKnowMore.setOnClickListener(this);
                 if (mIsDravoNia) {
                     txt_topContent1.setText("IDENTIFY QUESTION MARKS");
-                    // As on the stars page, the fifth entry (index 4) alone decides whether rows 4
-                    // and 5 start open on this track.
-                    if (questionMarkList.get(4).isEmpty()) {
+                    // As on the stars page, the fourth and fifth entries (index 3 and 4) decide
+                    // whether rows 4 and 5 start open on this track.
+                    if (questionMarkList.get(3).isEmpty() && questionMarkList.get(4).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -607,7 +607,7 @@ public class BCGMatrixToolsTabFragment extends Fragment implements NetworkStateR
                     }
                 } else {
                     // Company question marks come from indices 5–9. Rows 4 and 5 are then opened
-                    // or collapsed from index 9 only.
+                    // or collapsed from indices 8 and 9.
                     if(!"".equals(questionMarkList.get(5))){
                         etTask1.setText(questionMarkList.get(5));
                     }
@@ -623,7 +623,7 @@ public class BCGMatrixToolsTabFragment extends Fragment implements NetworkStateR
                     if(!"".equals(questionMarkList.get(9))){
                         etTask5.setText(questionMarkList.get(9));
                     }
-                   if(questionMarkList.get(9).isEmpty()){
+                   if(questionMarkList.get(8).isEmpty() && questionMarkList.get(9).isEmpty()){
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -742,9 +742,9 @@ public class BCGMatrixToolsTabFragment extends Fragment implements NetworkStateR
                 ivKnowMore.setOnClickListener(this);
                 if (mIsDravoNia) {
                     txt_topContent1.setText("IDENTIFY CASH COWS");
-                    // On the mIsDravoNia track, cashCowList index 4 alone decides the starting
+                    // On the mIsDravoNia track, cashCowList indices 3 and 4 decide the starting
                     // visibility of rows 4 and 5.
-                    if (cashCowList.get(4).isEmpty()) {
+                    if (cashCowList.get(3).isEmpty() && cashCowList.get(4).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -770,7 +770,7 @@ public class BCGMatrixToolsTabFragment extends Fragment implements NetworkStateR
                     }
                 } else {
                    // The company cash cows come from indices 5–9. The row decision below uses
-                   // index 9 only.
+                   // indices 8 and 9.
                    if(!"".equals(cashCowList.get(5))){
                         etTask1.setText(cashCowList.get(5));
                    }
@@ -786,7 +786,7 @@ public class BCGMatrixToolsTabFragment extends Fragment implements NetworkStateR
                    if(!"".equals(cashCowList.get(9))){
                         etTask5.setText(cashCowList.get(9));
                    }
-                   if(cashCowList.get(9).isEmpty()){
+                   if(cashCowList.get(8).isEmpty() && cashCowList.get(9).isEmpty()){
                        rlTask4.setVisibility(View.GONE);
                        rlTask5.setVisibility(View.GONE);
                        imgAddMore.setVisibility(View.VISIBLE);
@@ -902,9 +902,9 @@ public class BCGMatrixToolsTabFragment extends Fragment implements NetworkStateR
                 ivKnowMore.setOnClickListener(this);
                 if (mIsDravoNia) {
                     txt_topContent1.setText("IDENTIFY DOGS");
-                    // The fifth dog entry (index 4) decides whether the extra rows start open on
-                    // the mIsDravoNia track.
-                    if (dogList.get(4).isEmpty()) {
+                    // The fourth and fifth dog entries (index 3 and 4) decide whether the extra
+                    // rows start open on the mIsDravoNia track.
+                    if (dogList.get(3).isEmpty() && dogList.get(4).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -929,7 +929,8 @@ public class BCGMatrixToolsTabFragment extends Fragment implements NetworkStateR
                         etTask5.setText(dogList.get(4));
                     }
                 } else {
-                    // The company dogs come from indices 5–9, and the row decision uses index 9.
+                    // The company dogs come from indices 5–9, and the row decision uses indices 8
+                    // and 9.
                     if(!"".equals(dogList.get(5))){
                         etTask1.setText(dogList.get(5));
                     }
@@ -945,7 +946,7 @@ public class BCGMatrixToolsTabFragment extends Fragment implements NetworkStateR
                     if(!"".equals(dogList.get(9))){
                         etTask5.setText(dogList.get(9));
                     }
-                    if(dogList.get(9).isEmpty()){
+                    if(dogList.get(8).isEmpty() && dogList.get(9).isEmpty()){
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -1125,7 +1126,7 @@ public class BCGMatrixToolsTabFragment extends Fragment implements NetworkStateR
                             pageNo = dravoniaGreatestViewedPageNo;
                             slideNoNew = 8;
                         }
-                        updateFrag.updatefrag(true, false, slideNoNew, pageNo);
+                        updateFrag.updatefrag(true, mIsDravoNia, slideNoNew, pageNo);
                     }
                 });
                 // Ignores the slideNoNew argument and always reports 6 for the company or 7 for
@@ -1504,11 +1505,11 @@ public class BCGMatrixToolsTabFragment extends Fragment implements NetworkStateR
         // The transparent window background lets the inflated layout's own shape show, instead of
         // the default dialog frame.
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        alertDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
-                WindowManager.LayoutParams.WRAP_CONTENT);
         // The dialog is shown before its items and header are filled. Views added afterwards still
         // appear because they go into the dialog's live view tree.
         alertDialog.show();
+        alertDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
+                WindowManager.LayoutParams.WRAP_CONTENT);
         String heading = "";
         // Maps the category key to a label. An unrecognised key leaves heading empty, so the
         // header shows only the company suffix or nothing.
@@ -1590,9 +1591,9 @@ public class BCGMatrixToolsTabFragment extends Fragment implements NetworkStateR
                 builder.setView(dialogLayout);
                 final AlertDialog alertDialog = builder.create();
                 alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                alertDialog.show();
                 alertDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                         WindowManager.LayoutParams.WRAP_CONTENT);
-                alertDialog.show();
                 // btns is replaced on each opening, so SetButtonBackground always recolours the
                 // dots of the dialog opened most recently.
                 btns = new Button[3];
