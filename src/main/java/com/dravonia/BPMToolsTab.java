@@ -60,6 +60,7 @@ public class BPMToolsTab extends Fragment {
 	 private int dravoniaGreatestViewedPageNo = 1;
 	 private int companygreatestViewedPageNo = 1;
 	 private boolean mBound = false;
+	 private boolean mBindRequested = false;
 	 LinearLayout ll;
 	 private Button mPrevious, mNext, btn_review;
 	 private Button[] btns;
@@ -278,7 +279,7 @@ public class BPMToolsTab extends Fragment {
 								}
 							}
 
-							if(userInfo.getInfoTypeID()==0 && userInfo.getInfoNo()==caseStudyType && userInfo.getToolInfoLists().size()>0)
+							if(userInfo.getInfoTypeID()==0 && userInfo.getInfoNo()==caseStudyType && userInfo.getToolInfoLists().size()>1)
 							{
 								// The first value counts the pages viewed and the second is the
 								// page the user was on, so this record must have at least two
@@ -495,7 +496,7 @@ public class BPMToolsTab extends Fragment {
 
 		@Override
 		public void swotItemClick(int pageNo) {
-			for (int i = prevPage-1; i < pageNo; i++) 
+			for (int i = Math.max(prevPage-1, 0); i < pageNo; i++) 
 			{
 				btns[i].setBackgroundDrawable(getResources().getDrawable(R.drawable.gradient_bg_greendashlight));
 				btns[i].setTextColor(getResources().getColor(android.R.color.black));
@@ -638,7 +639,6 @@ public class BPMToolsTab extends Fragment {
 						if(greatestViewedPageNo==currentPage)
 						{
 							greatestViewedPageNo=currentPage+1;
-						}
 						if (mIsVMEduclicked) {
 							if(dravoniaGreatestViewedPageNo<9) {
 								dravoniaGreatestViewedPageNo++;
@@ -648,6 +648,7 @@ public class BPMToolsTab extends Fragment {
 						else if(companygreatestViewedPageNo<8)
 						{
 							companygreatestViewedPageNo++;
+						}
 						}
 					CheckBtnBackGround(currentPage);
 					tabToFragment.send3(greatestViewedPageNo, currentPage, false);
@@ -709,18 +710,23 @@ public class BPMToolsTab extends Fragment {
 				Intent intent = new Intent();
 				intent.setClass(getActivity(), SignalRService.class);
 				getActivity().bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
+				mBindRequested = true;
 			}
 			getActivity().registerReceiver(mReceiver, intentFilter);
 		}
 		@Override
 		public void onDestroy() {
-			// Unbinds only if a connection was made. The static showUserData is then cleared so it
-			// stops referencing this destroyed fragment.
-			if (mBound) {
+			// Unbinds if a bind was requested, whether or not it has connected. The static
+			// callbacks are then cleared so they stop referencing this destroyed fragment.
+			if (mBindRequested) {
 				getActivity().unbindService(mConnection);
 				mBound = false;
+				mBindRequested = false;
 				}
 			showUserData=null;
+			updatfrag=null;
+			swotItemClick=null;
+			BPMToolsTabFragment.send3PojoData=null;
 			
 			super.onDestroy();
 		}
