@@ -341,11 +341,9 @@ public class BPMToolsTabFragment extends Fragment implements NetworkStateReceive
                     etTask3.setText(shareOfMindList.get(7));
                     etTask4.setText(shareOfMindList.get(8));
                     etTask5.setText(shareOfMindList.get(9));
-                    // Company mode checks only slot 9. If slot 8 is filled and slot 9 is empty,
-                    // rows 4 and 5 start hidden, but etTask4 already holds slot 8. Saving reads
-                    // all five fields whatever their visibility, so that hidden text is still
-                    // sent.
-                    if (shareOfMindList.get(9).isEmpty()) {
+                    // Company mode hides rows 4 and 5 only when slots 8 and 9 are both empty.
+                    // Saving reads all five fields whatever their visibility.
+                    if (shareOfMindList.get(8).isEmpty() && shareOfMindList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -508,7 +506,7 @@ public class BPMToolsTabFragment extends Fragment implements NetworkStateReceive
                     etTask3.setText(shareOfHeartList.get(7));
                     etTask4.setText(shareOfHeartList.get(8));
                     etTask5.setText(shareOfHeartList.get(9));
-                    if (shareOfHeartList.get(9).isEmpty()) {
+                    if (shareOfHeartList.get(8).isEmpty() && shareOfHeartList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -646,7 +644,7 @@ public class BPMToolsTabFragment extends Fragment implements NetworkStateReceive
                     etTask3.setText(netPromoterScoreList.get(7));
                     etTask4.setText(netPromoterScoreList.get(8));
                     etTask5.setText(netPromoterScoreList.get(9));
-                    if (netPromoterScoreList.get(9).isEmpty()) {
+                    if (netPromoterScoreList.get(8).isEmpty() && netPromoterScoreList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -843,7 +841,7 @@ public class BPMToolsTabFragment extends Fragment implements NetworkStateReceive
 
                         // The first flag is true only on this button; the home-page buttons pass
                         // false.
-                        updateFrag.updatefrag(true,false, caseStudyId, currentSlideNo);
+                        updateFrag.updatefrag(true,mIsDravoNia, caseStudyId, currentSlideNo);
 
                     }
                 });
@@ -930,7 +928,7 @@ public class BPMToolsTabFragment extends Fragment implements NetworkStateReceive
                     etTask3.setText(brandLoyaltyList.get(7));
                     etTask4.setText(brandLoyaltyList.get(8));
                     etTask5.setText(brandLoyaltyList.get(9));
-                    if(brandLoyaltyList.get(9).isEmpty()){
+                    if(brandLoyaltyList.get(8).isEmpty() && brandLoyaltyList.get(9).isEmpty()){
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -1068,7 +1066,7 @@ public class BPMToolsTabFragment extends Fragment implements NetworkStateReceive
                     etTask3.setText(brandRecallList.get(7));
                     etTask4.setText(brandRecallList.get(8));
                     etTask5.setText(brandRecallList.get(9));
-                    if(brandRecallList.get(9).isEmpty()){
+                    if(brandRecallList.get(8).isEmpty() && brandRecallList.get(9).isEmpty()){
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -1602,8 +1600,8 @@ public class BPMToolsTabFragment extends Fragment implements NetworkStateReceive
             // The transparent window background lets the dialog layout draw its own shape. The
             // width is set to fill the screen.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.show();
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Three indicator dots are rebuilt on each open, with the first green to match page 0.
             // The 24 by 24 size and the right margin of 32 are in pixels, not dp.
             btns = new Button[3];
@@ -1711,8 +1709,8 @@ public class BPMToolsTabFragment extends Fragment implements NetworkStateReceive
         builder.setView(alertView);
         final AlertDialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.show();
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         String title_ ="";
         switch (title){
             case "BrandRecall":
