@@ -95,6 +95,7 @@ public class BehavioralSegmentationToolsTab extends Fragment {
      */
     private SignalRService mService;
     private boolean mBound = false;
+    private boolean mBindRequested = false;
 
     /**
      * Each list gets ten empty slots in onCreate and needsList one more, so the fixed-index writes
@@ -136,8 +137,8 @@ public class BehavioralSegmentationToolsTab extends Fragment {
 
     private POJOShowUserData userData;
     /**
-     * Static hooks assigned in onCreate, so each new instance replaces the previous one's; only
-     * showUserData is cleared in onDestroy.
+     * Static hooks assigned in onCreate, so each new instance replaces the previous one's; all
+     * three are cleared in onDestroy.
      */
     public static ShowUserData showUserData;
     static UpdateFrag updatfrag;
@@ -276,7 +277,7 @@ public class BehavioralSegmentationToolsTab extends Fragment {
                         // last page shown. Example: slideNo 4, slideNew 4 paints buttons 0 to 3,
                         // sets prevPage 2, currentPage 4 and greatestViewedPageNo 5; slideNo 4,
                         // slideNew 2 gives prevPage 0, currentPage 2 and greatestViewedPageNo 4.
-                        if ((item.getInfoTypeID() == 0 && item.getInfoNo() == caseStudyType) && item.getToolInfoLists().size() > 0) {
+                        if ((item.getInfoTypeID() == 0 && item.getInfoNo() == caseStudyType) && item.getToolInfoLists().size() > 1) {
 
                             slideNo = Integer.valueOf(item.getToolInfoLists().get(0).getInfoVal());
                             slideNew = Integer.valueOf(item.getToolInfoLists().get(1).getInfoVal());
@@ -434,9 +435,13 @@ public class BehavioralSegmentationToolsTab extends Fragment {
                     BehavioralSegmentationToolsTab.this.greatestViewedPageNo = greatestViewedPageNo;
                 }
 
-                // The home page shows page 0 without rebuilding the footer; otherwise the footer
-                // is rebuilt for btnsCount and progress is repainted.
+                // The home page shows page 0, rebuilding the footer only when its length differs
+                // from btnsCount; otherwise the footer is rebuilt for btnsCount and progress is
+                // repainted.
                 if (mIsHomePage) {
+                    if (btns.length != noOfBtns) {
+                        Btnfooter();
+                    }
                     DisplayFragment(0);
                 } else {
                     Btnfooter();
@@ -466,7 +471,7 @@ public class BehavioralSegmentationToolsTab extends Fragment {
 
         };
 
-        // Paints the buttons from prevPage-1 up to position-1 as visited, raises the unlocked
+        // Paints the buttons from prevPage-1 (at least 0) up to position-1 as visited, raises the unlocked
         // count to position+1 when it is lower, copies it into the active case study's counter,
         // then moves to position. Example: prevPage 3 and position 5 paints buttons 2, 3 and 4 and
         // unlocks six pages.
@@ -474,7 +479,7 @@ public class BehavioralSegmentationToolsTab extends Fragment {
             @Override
             public void swotItemClick(int position) {
 
-                for (int i = prevPage - 1; i < position; i++) {
+                for (int i = Math.max(prevPage - 1, 0); i < position; i++) {
                     btns[i].setBackgroundDrawable(getResources().getDrawable(R.drawable.gradient_bg_greendashlight));
                     btns[i].setTextColor(getResources().getColor(android.R.color.black));
                 }
@@ -657,17 +662,17 @@ public class BehavioralSegmentationToolsTab extends Fragment {
                     currentPage++;
                     if (greatestViewedPageNo == currentPage) {
                         greatestViewedPageNo = currentPage + 1;
-                    }
 
-                    // The per-case-study counter rises on every advance, including onto pages
-                    // already seen, until it reaches its cap.
-                    if(mIsVMEduclicked) {
-                        if(dravoniaGreatestViewedPageNo<9)
-                        dravoniaGreatestViewedPageNo++;
-                    }
-                    else{
-                        if(companygreatestViewedPageNo<8)
-                        companygreatestViewedPageNo++;
+                        // The per-case-study counter rises on reaching a new page, until it
+                        // reaches its cap.
+                        if(mIsVMEduclicked) {
+                            if(dravoniaGreatestViewedPageNo<9)
+                            dravoniaGreatestViewedPageNo++;
+                        }
+                        else{
+                            if(companygreatestViewedPageNo<8)
+                            companygreatestViewedPageNo++;
+                        }
                     }
 
                     CheckBtnBackGround(currentPage);
@@ -847,23 +852,28 @@ public class BehavioralSegmentationToolsTab extends Fragment {
             Intent intent = new Intent();
             intent.setClass(getActivity(), SignalRService.class);
             getActivity().bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
+            mBindRequested = true;
         }
 
         getActivity().registerReceiver(mReceiver, intentFilter);
     }
 
     /**
-     * Unbinds only after a connection was made, and clears showUserData so the static hook no
-     * longer refers to this instance.
+     * Unbinds whenever a bind was requested, and clears the static hooks so they no longer refer to
+     * this instance.
      */
     @Override
     public void onDestroy() {
 
-        if (mBound) {
+        if (mBindRequested) {
             getActivity().unbindService(mConnection);
+            mBindRequested = false;
             mBound = false;
         }
         showUserData = null;
+        updatfrag = null;
+        swotItemClick = null;
+        BehavioralSegmentationToolsTabFragment.send3PojoData = null;
         super.onDestroy();
     }
 
