@@ -472,15 +472,15 @@ public class BehavioralSegmentationToolsTabFragment extends Fragment implements 
                 txt_topContent.requestFocus();
                 txt_topContent.setText("BEHAVIORAL SEGMENTATION");
 
-                // Rows 4 and 5 start hidden behind the add-more icon when the fifth answer of the
-                // current mode is empty, and start visible otherwise. The test looks only at that
-                // fifth slot: index 4 in case-study mode, index 9 in company mode.
+                // Rows 4 and 5 start hidden behind the add-more icon when the fourth and fifth
+                // answers of the current mode are empty, and start visible otherwise: indices 3
+                // and 4 in case-study mode, 8 and 9 in company mode.
                 if (mIsDravoNia){
                   txt_topContent1.setText("IDENTIFY NEEDS");
 
-                  // Example: needsList index 4 holding "" hides rows 4 and 5 and shows the icon,
-                  // while any text there shows both rows and hides the icon.
-                  if(needsList.get(4).isEmpty()){
+                  // Example: needsList indices 3 and 4 holding "" hide rows 4 and 5 and show the
+                  // icon, while any text there shows both rows and hides the icon.
+                  if(needsList.get(3).isEmpty() && needsList.get(4).isEmpty()){
                     rlTask4.setVisibility(View.GONE);
                     rlTask5.setVisibility(View.GONE);
                     imgAddMore.setVisibility(View.VISIBLE);
@@ -509,8 +509,9 @@ public class BehavioralSegmentationToolsTabFragment extends Fragment implements 
                     etTask4.setText(needsList.get(8));
                     etTask5.setText(needsList.get(9));
 
-                    // Same rule as case-study mode, tested on index 9, the fifth company slot.
-                    if(needsList.get(9).isEmpty())
+                    // Same rule as case-study mode, tested on indices 8 and 9, the fourth and fifth
+                    // company slots.
+                    if(needsList.get(8).isEmpty() && needsList.get(9).isEmpty())
                     {
                       rlTask4.setVisibility(View.GONE);
                       rlTask5.setVisibility(View.GONE);
@@ -668,9 +669,9 @@ public class BehavioralSegmentationToolsTabFragment extends Fragment implements 
                 if (mIsDravoNia){
                   txt_topContent1.setText("IDENTIFY CONSUMPTION BEHAVIOR");
 
-                  // Example: consumptionList index 4 holding "" hides rows 4 and 5 and shows the
-                  // add-more icon; any text there shows both rows.
-                  if(consumptionList.get(4).isEmpty()){
+                  // Example: consumptionList indices 3 and 4 holding "" hide rows 4 and 5 and show
+                  // the add-more icon; any text there shows both rows.
+                  if(consumptionList.get(3).isEmpty() && consumptionList.get(4).isEmpty()){
                     rlTask4.setVisibility(View.GONE);
                     rlTask5.setVisibility(View.GONE);
                     imgAddMore.setVisibility(View.VISIBLE);
@@ -698,7 +699,7 @@ public class BehavioralSegmentationToolsTabFragment extends Fragment implements 
                   etTask4.setText(consumptionList.get(8));
                   etTask5.setText(consumptionList.get(9));
 
-                  if(consumptionList.get(9).isEmpty())
+                  if(consumptionList.get(8).isEmpty() && consumptionList.get(9).isEmpty())
                   {
                     rlTask4.setVisibility(View.GONE);
                     rlTask5.setVisibility(View.GONE);
@@ -840,9 +841,9 @@ public class BehavioralSegmentationToolsTabFragment extends Fragment implements 
                 if (mIsDravoNia){
                   txt_topContent1.setText("IDENTIFY PURCHASE BEHAVIOR");
 
-                  // The fifth case-study slot, index 4, alone decides whether rows 4 and 5 start
-                  // visible.
-                  if(purchaseList.get(4).isEmpty()){
+                  // The fourth and fifth case-study slots, index 3 and 4, decide whether rows 4
+                  // and 5 start visible.
+                  if(purchaseList.get(3).isEmpty() && purchaseList.get(4).isEmpty()){
                     rlTask4.setVisibility(View.GONE);
                     rlTask5.setVisibility(View.GONE);
                     imgAddMore.setVisibility(View.VISIBLE);
@@ -870,7 +871,7 @@ public class BehavioralSegmentationToolsTabFragment extends Fragment implements 
                   etTask4.setText(purchaseList.get(8));
                   etTask5.setText(purchaseList.get(9));
 
-                  if(purchaseList.get(9).isEmpty())
+                  if(purchaseList.get(8).isEmpty() && purchaseList.get(9).isEmpty())
                   {
                     rlTask4.setVisibility(View.GONE);
                     rlTask5.setVisibility(View.GONE);
@@ -1008,7 +1009,7 @@ public class BehavioralSegmentationToolsTabFragment extends Fragment implements 
                 if (mIsDravoNia){
                   txt_topContent1.setText("IDENTIFY COMMUNICATION BEHAVIOR");
 
-                  if(communicationList.get(4).isEmpty()){
+                  if(communicationList.get(3).isEmpty() && communicationList.get(4).isEmpty()){
                     rlTask4.setVisibility(View.GONE);
                     rlTask5.setVisibility(View.GONE);
                     imgAddMore.setVisibility(View.VISIBLE);
@@ -1036,9 +1037,9 @@ public class BehavioralSegmentationToolsTabFragment extends Fragment implements 
                   etTask4.setText(communicationList.get(8));
                   etTask5.setText(communicationList.get(9));
 
-                  // Index 9, the fifth company slot, decides the starting visibility of rows 4 and
-                  // 5 in company mode.
-                  if(communicationList.get(9).isEmpty())
+                  // Indices 8 and 9, the fourth and fifth company slots, decide the starting
+                  // visibility of rows 4 and 5 in company mode.
+                  if(communicationList.get(8).isEmpty() && communicationList.get(9).isEmpty())
                   {
                     rlTask4.setVisibility(View.GONE);
                     rlTask5.setVisibility(View.GONE);
@@ -1176,9 +1177,9 @@ public class BehavioralSegmentationToolsTabFragment extends Fragment implements 
                 if (mIsDravoNia){
                   txt_topContent1.setText("IDENTIFY CONSUMER PURCHASING ROLES");
 
-                  // As on the other entry pages, an empty fifth slot hides rows 4 and 5 and shows
-                  // the add-more icon.
-                  if(consumerList.get(4).isEmpty())
+                  // As on the other entry pages, empty fourth and fifth slots hide rows 4 and 5
+                  // and show the add-more icon.
+                  if(consumerList.get(3).isEmpty() && consumerList.get(4).isEmpty())
                   {
                     rlTask4.setVisibility(View.GONE);
                     rlTask5.setVisibility(View.GONE);
@@ -1207,7 +1208,7 @@ public class BehavioralSegmentationToolsTabFragment extends Fragment implements 
                   etTask4.setText(consumerList.get(8));
                   etTask5.setText(consumerList.get(9));
 
-                  if(consumerList.get(9).isEmpty())
+                  if(consumerList.get(8).isEmpty() && consumerList.get(9).isEmpty())
                   {
                     rlTask4.setVisibility(View.GONE);
                     rlTask5.setVisibility(View.GONE);
@@ -1414,7 +1415,7 @@ public class BehavioralSegmentationToolsTabFragment extends Fragment implements 
                                                        // Starts from the company values and switches to the
                                                        // case-study values when mIsDravoNia is true. Example:
                                                        // case-study mode with dravoniaGreatestViewedPageNo 6
-                                                       // calls updatefrag(true,false,9,6); company mode
+                                                       // calls updatefrag(true,true,9,6); company mode
                                                        // with 5 calls updatefrag(true,false,8,5).
                                                        int tempPageNo = companygreatestViewedPageNo;
                                                        int tempFragmentNo = 8;
@@ -1423,7 +1424,7 @@ public class BehavioralSegmentationToolsTabFragment extends Fragment implements 
                                                          tempFragmentNo = 9;
                                                        }
 
-                                                       updateFrag.updatefrag(true,false,tempFragmentNo,tempPageNo);
+                                                       updateFrag.updatefrag(true,mIsDravoNia,tempFragmentNo,tempPageNo);
                                                      }
                                                    }
                 );
@@ -1585,7 +1586,7 @@ rlEnteredDisplayBackgroundConsumer = incConsumer.findViewById(R.id.rlEnteredDisp
     ivKnowMore.setOnClickListener(this);
 
     if (!mIsDravoNia)
-                txt_topContent1.setText("PRODUCT PORTFOLIO ANALYSIS FOR YOUR COMPANY");
+                txt_topContent1.setText("BEHAVIORAL SEGMENTATION FOR YOUR COMPANY");
 
     // Each category gets its own pair of label and body colours from the colour resources, plus a
     // fixed upper-case title.
@@ -1918,10 +1919,10 @@ rlEnteredDisplayBackgroundConsumer = incConsumer.findViewById(R.id.rlEnteredDisp
       // A transparent window background lets the dialog layout's own background show. Width is
       // stretched to the screen while height wraps the content.
       alert.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-      alert.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
       // The dialog is shown before the dots are added; they go into the live llBtns layout and
       // appear straight away.
       alert.show();
+      alert.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
       // page indicator dots
       btns = new Button[3];
@@ -2044,8 +2045,8 @@ rlEnteredDisplayBackgroundConsumer = incConsumer.findViewById(R.id.rlEnteredDisp
     // layout.
     final AlertDialog alert = builder.create();
     alert.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-    alert.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     alert.show();
+    alert.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
     String headerText = "";
 
