@@ -78,6 +78,7 @@ public class CCBSToolsTab extends Fragment {
     private RelativeLayout rlPrevNext;
     private SignalRService mService;
     private boolean mBound = false;
+    private boolean mBindRequested = false;
     /**
      * slideNo and slideNew come from the progress record: how many slides were visited and which
      * slide to resume on.
@@ -93,7 +94,7 @@ public class CCBSToolsTab extends Fragment {
 
     /**
      * Caches the bound service and sends the first request; mBound stops onResume from binding
-     * twice and tells onDestroy whether to unbind.
+     * twice, and mBindRequested tells onDestroy whether to unbind.
      */
     private final ServiceConnection mConnection = new ServiceConnection() {
 
@@ -297,7 +298,7 @@ public class CCBSToolsTab extends Fragment {
                             // record only if the infoNo 1 record comes earlier in the list;
                             // otherwise the default 2 applies.
                             if (userInfoList.getInfoTypeID() == 0 && userInfoList
-                                    .getInfoNo() == caseStudyType && userInfoList.getToolInfoLists().size() > 0) {
+                                    .getInfoNo() == caseStudyType && userInfoList.getToolInfoLists().size() > 1) {
                                 // Reads two entries: the first is the number of slides visited,
                                 // the second the slide to resume on.
                                 slideNo = Integer.valueOf(userInfoList.getToolInfoLists().get(0).getInfoVal());
@@ -500,9 +501,9 @@ public class CCBSToolsTab extends Fragment {
         swotItemClick = new SwotItemClick() {
             @Override
             public void swotItemClick(int position) {
-                // Paints the buttons from prevPage - 1 up to position - 1 as visited before the
-                // new page is highlighted.
-                for (int i = prevPage - 1; i < position; i++) {
+                // Paints the buttons from prevPage - 1 (never below 0) up to position - 1 as
+                // visited before the new page is highlighted.
+                for (int i = Math.max(prevPage - 1, 0); i < position; i++) {
                     btns[i].setBackgroundDrawable(getResources().getDrawable(R.drawable.gradient_bg_greendashlight));
                     btns[i].setTextColor(getResources().getColor(android.R.color.black));
                 }
@@ -663,7 +664,8 @@ public class CCBSToolsTab extends Fragment {
 
                     currentPage--;
                     CheckBtnBackGround(currentPage);
-                    tabToFragment.send3(greatestViewedPageNo, currentPage, false);
+                    if (tabToFragment != null)
+                        tabToFragment.send3(greatestViewedPageNo, currentPage, false);
                 }
 
             }
@@ -685,16 +687,17 @@ public class CCBSToolsTab extends Fragment {
                     currentPage++;
                     if (greatestViewedPageNo == currentPage) {
                         greatestViewedPageNo = currentPage + 1;
-                    }
-                    // The per-variant counters go up on every accepted Next, capped at 10 for
-                    // DravoNia and 9 for company.
-                    if (mIsVMEduclicked && dravoniaGreatestViewedPageNo < 10) {
-                        dravoniaGreatestViewedPageNo++;
-                    } else if (!mIsVMEduclicked && companygreatestViewedPageNo < 9) {
-                        companygreatestViewedPageNo++;
+                        // The per-variant counters go up when Next reaches a new page, capped at
+                        // 10 for DravoNia and 9 for company.
+                        if (mIsVMEduclicked && dravoniaGreatestViewedPageNo < 10) {
+                            dravoniaGreatestViewedPageNo++;
+                        } else if (!mIsVMEduclicked && companygreatestViewedPageNo < 9) {
+                            companygreatestViewedPageNo++;
+                        }
                     }
                     CheckBtnBackGround(currentPage);
-                    tabToFragment.send3(greatestViewedPageNo, currentPage, false);
+                    if (tabToFragment != null)
+                        tabToFragment.send3(greatestViewedPageNo, currentPage, false);
                 }
 
 
@@ -713,7 +716,8 @@ public class CCBSToolsTab extends Fragment {
                 }
                 mNext.setClickable(true);
                 mNext.setAlpha(1F);
-                tabToFragment.send3(greatestViewedPageNo, currentPage, true);
+                if (tabToFragment != null)
+                    tabToFragment.send3(greatestViewedPageNo, currentPage, true);
             }
         });
         // Lets page fragments push their data through this fragment's bound service.
@@ -840,19 +844,24 @@ public class CCBSToolsTab extends Fragment {
             Intent intent = new Intent();
             intent.setClass(getActivity(), SignalRService.class);
             getActivity().bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
+            mBindRequested = true;
         }
         getActivity().registerReceiver(mReceiver, intentFilter);
     }
 
     @Override
     public void onDestroy() {
-        // Unbinds only a live connection, then clears the static data hook so it no longer points
-        // at this destroyed instance.
-        if (mBound) {
+        // Unbinds any binding requested in onResume, then clears the static hooks so they no
+        // longer point at this destroyed instance.
+        if (mBindRequested) {
             getActivity().unbindService(mConnection);
+            mBindRequested = false;
             mBound = false;
         }
         showUserData = null;
+        updatfrag = null;
+        swotItemClick = null;
+        CCBSToolsTabFragment.send3PojoData = null;
         super.onDestroy();
     }
 }
