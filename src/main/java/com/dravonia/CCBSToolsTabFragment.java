@@ -458,9 +458,9 @@ public class CCBSToolsTabFragment extends Fragment implements
                     etTask3.setText(industryTypeList.get(7));
                     etTask4.setText(industryTypeList.get(8));
                     etTask5.setText(industryTypeList.get(9));
-                    // In this mode the starting visibility of rows four and five depends only on
-                    // slot 9.
-                    if (industryTypeList.get(9).isEmpty()) {
+                    // In this mode the starting visibility of rows four and five depends on
+                    // slots 8 and 9.
+                    if (industryTypeList.get(8).isEmpty() && industryTypeList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -609,14 +609,14 @@ public class CCBSToolsTabFragment extends Fragment implements
                     etTask4.setText(companySizeList.get(3));
                     etTask5.setText(companySizeList.get(4));
                 } else {
-                    // The company mode shows slots 5 to 9 of companySizeList, and only slot 9 sets
+                    // The company mode shows slots 5 to 9 of companySizeList, and slots 8 and 9 set
                     // the starting visibility.
                     etTask1.setText(companySizeList.get(5));
                     etTask2.setText(companySizeList.get(6));
                     etTask3.setText(companySizeList.get(7));
                     etTask4.setText(companySizeList.get(8));
                     etTask5.setText(companySizeList.get(9));
-                    if (companySizeList.get(9).isEmpty()) {
+                    if (companySizeList.get(8).isEmpty() && companySizeList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -750,14 +750,14 @@ public class CCBSToolsTabFragment extends Fragment implements
                     etTask4.setText(companyLocationList.get(3));
                     etTask5.setText(companyLocationList.get(4));
                 } else {
-                    // Company mode: the fields show slots 5 to 9, and slot 9 alone decides whether
+                    // Company mode: the fields show slots 5 to 9, and slots 8 and 9 decide whether
                     // rows four and five start hidden.
                     etTask1.setText(companyLocationList.get(5));
                     etTask2.setText(companyLocationList.get(6));
                     etTask3.setText(companyLocationList.get(7));
                     etTask4.setText(companyLocationList.get(8));
                     etTask5.setText(companyLocationList.get(9));
-                    if (companyLocationList.get(9).isEmpty()) {
+                    if (companyLocationList.get(8).isEmpty() && companyLocationList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -895,7 +895,7 @@ public class CCBSToolsTabFragment extends Fragment implements
                     etTask3.setText(technologyList.get(7));
                     etTask4.setText(technologyList.get(8));
                     etTask5.setText(technologyList.get(9));
-                    if (technologyList.get(9).isEmpty()) {
+                    if (technologyList.get(8).isEmpty() && technologyList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -1029,7 +1029,7 @@ public class CCBSToolsTabFragment extends Fragment implements
                     etTask3.setText(centralizationList.get(7));
                     etTask4.setText(centralizationList.get(8));
                     etTask5.setText(centralizationList.get(9));
-                    if (centralizationList.get(9).isEmpty()) {
+                    if (centralizationList.get(8).isEmpty() && centralizationList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -1164,7 +1164,7 @@ public class CCBSToolsTabFragment extends Fragment implements
                     etTask3.setText(purchasingDecisionList.get(7));
                     etTask4.setText(purchasingDecisionList.get(8));
                     etTask5.setText(purchasingDecisionList.get(9));
-                    if (purchasingDecisionList.get(9).isEmpty()) {
+                    if (purchasingDecisionList.get(8).isEmpty() && purchasingDecisionList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -1324,7 +1324,7 @@ public class CCBSToolsTabFragment extends Fragment implements
                             slideno = 10;
                             greatestPageno = dravoniaGreatestViewedPageNo;
                         }
-                        updateFrag.updatefrag(true, false, slideno, greatestPageno);
+                        updateFrag.updatefrag(true, mIsDravoNia, slideno, greatestPageno);
                     }
                 });
                 CCBSToolsTab.tabToFragment(new CCBSToolsTab.TabToFragment() {
@@ -1774,9 +1774,8 @@ public class CCBSToolsTabFragment extends Fragment implements
             // default dialog frame, and the window width is set to match the parent.
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-            alertDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-
             alertDialog.show();
+            alertDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             // The dots are added into the dialog's llBtns after show(). Dot 0 starts green to
             // match the first page, and setId gives the dots ids 0 to 2. Sizes are raw pixels: 24
             // by 24, with a 32-pixel gap on the right.
@@ -1894,9 +1893,8 @@ public class CCBSToolsTabFragment extends Fragment implements
         final AlertDialog alertDialog = builder.create();
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        alertDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-
         alertDialog.show();
+        alertDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         // Every path through the switch below assigns the heading, so this first value never
         // reaches the screen.
         String headerLabelText = "Technology";
