@@ -35,6 +35,7 @@ public class CRMToolsTab extends Fragment {
     int currentPage = 0;
     private int  noOfBtns = 9,prevPage = 0,greatestViewedPageNo = 1;
     private boolean mBound = false;
+    private boolean mBindRequested = false;
     private SignalRService mService;
     private int userId, classId;
     int toolId;
@@ -182,7 +183,7 @@ public class CRMToolsTab extends Fragment {
                         // entry, the first tool info is the number of slides to paint as visited
                         // and the second is the page to open. Both must parse as ints.
                         if (userData.getUserInfoLists().get(k).getInfoTypeID() == 0 && userData.getUserInfoLists().get(k).getInfoNo() == caseStudyType) {
-                            if (userData.getUserInfoLists().get(k).getToolInfoLists().size() > 0) {
+                            if (userData.getUserInfoLists().get(k).getToolInfoLists().size() > 1) {
                                 slideNo = Integer.valueOf(userData.getUserInfoLists().get(k).getToolInfoLists().get(0).getInfoVal());
                                 slideNew = Integer.valueOf(userData.getUserInfoLists().get(k).getToolInfoLists().get(1).getInfoVal());
                                 // btns was rebuilt by Btnfooter for the chosen study, so slideNo
@@ -357,7 +358,7 @@ public class CRMToolsTab extends Fragment {
         swotItemClick = new SwotItemClick() {
             @Override
             public void swotItemClick(int position) {
-                for(int i = prevPage - 1 ; i < position; i++){
+                for(int i = Math.max(prevPage - 1, 0) ; i < position; i++){
                     btns[i].setBackgroundDrawable(getResources().getDrawable(
                             R.drawable.gradient_bg_greendashlight));
                     btns[i].setTextColor(getResources().getColor(android.R.color.black));
@@ -543,13 +544,13 @@ public class CRMToolsTab extends Fragment {
 
                     if (greatestViewedPageNo == currentPage) {
                         greatestViewedPageNo = currentPage + 1;
-                    }
 
-                    /* store the greatest pageno visited individually */
-                    if(mIsVMEduclicked && dravoniaGreatestViewedPageNo < 9){
-                        dravoniaGreatestViewedPageNo ++;
-                    }else if(!mIsVMEduclicked && companygreatestViewedPageNo < 8){
-                        companygreatestViewedPageNo ++;
+                        /* store the greatest pageno visited individually */
+                        if(mIsVMEduclicked && dravoniaGreatestViewedPageNo < 9){
+                            dravoniaGreatestViewedPageNo ++;
+                        }else if(!mIsVMEduclicked && companygreatestViewedPageNo < 8){
+                            companygreatestViewedPageNo ++;
+                        }
                     }
 
                     CheckBtnBackGround(currentPage);
@@ -703,6 +704,7 @@ public class CRMToolsTab extends Fragment {
                Intent intent = new Intent();
                intent.setClass(getActivity(), SignalRService.class);
                getActivity().bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
+               mBindRequested = true;
            }
         getActivity().registerReceiver(mReceiver, intentFilter);
     }
@@ -710,13 +712,17 @@ public class CRMToolsTab extends Fragment {
     @Override
     public void onDestroy() {
 
-        if (mBound) {
+        if (mBindRequested) {
             // The binding started in onResume is released here rather than in onPause.
             getActivity().unbindService(mConnection);
+            mBindRequested = false;
             mBound = false;
         }
-        // Clearing the static hook stops callers from reaching a destroyed fragment.
+        // Clearing the static hooks stops callers from reaching a destroyed fragment.
         showUserData = null;
+        updatfrag = null;
+        swotItemClick = null;
+        CRMToolsTabFragment.send3PojoData = null;
         super.onDestroy();
     }
 
