@@ -382,9 +382,9 @@ public class CRMToolsTabFragment extends Fragment implements NetworkStateReceive
                     etTask4.setText(reachList.get(8));
                     etTask5.setText(reachList.get(9));
 
-                    // Unlike the DravoNia branch, only the fifth company entry (index 9) decides
-                    // whether rows 4 and 5 start hidden. Index 8 is not checked.
-                    if(reachList.get(9).isEmpty()){
+                    // As in the DravoNia branch, company rows 4 and 5 start hidden only when
+                    // indices 8 and 9 are both empty.
+                    if(reachList.get(8).isEmpty() && reachList.get(9).isEmpty()){
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -548,8 +548,8 @@ public class CRMToolsTabFragment extends Fragment implements NetworkStateReceive
                     etTask4.setText(frequencyList.get(8));
                     etTask5.setText(frequencyList.get(9));
 
-                    // Company mode again checks only index 9, the fifth company frequency entry.
-                    if(frequencyList.get(9).isEmpty()){
+                    // Company mode checks indices 8 and 9, the fourth and fifth company entries.
+                    if(frequencyList.get(8).isEmpty() && frequencyList.get(9).isEmpty()){
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -694,8 +694,8 @@ public class CRMToolsTabFragment extends Fragment implements NetworkStateReceive
                     etTask4.setText(productOutletList.get(8));
                     etTask5.setText(productOutletList.get(9));
 
-                    // Company mode checks only index 9.
-                    if(productOutletList.get(9).isEmpty()){
+                    // Company mode checks indices 8 and 9.
+                    if(productOutletList.get(8).isEmpty() && productOutletList.get(9).isEmpty()){
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -839,8 +839,8 @@ public class CRMToolsTabFragment extends Fragment implements NetworkStateReceive
                     etTask4.setText(socialMediaCoverageList.get(8));
                     etTask5.setText(socialMediaCoverageList.get(9));
 
-                    // Company mode checks only index 9.
-                    if(socialMediaCoverageList.get(9).isEmpty()){
+                    // Company mode checks indices 8 and 9.
+                    if(socialMediaCoverageList.get(8).isEmpty() && socialMediaCoverageList.get(9).isEmpty()){
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -984,8 +984,8 @@ public class CRMToolsTabFragment extends Fragment implements NetworkStateReceive
                     etTask4.setText(mediaCoverageList.get(8));
                     etTask5.setText(mediaCoverageList.get(9));
 
-                    // Company mode checks only index 9.
-                    if(mediaCoverageList.get(9).isEmpty()){
+                    // Company mode checks indices 8 and 9.
+                    if(mediaCoverageList.get(8).isEmpty() && mediaCoverageList.get(9).isEmpty()){
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -1148,7 +1148,7 @@ public class CRMToolsTabFragment extends Fragment implements NetworkStateReceive
                             toolTypeRev = 8;
                         }
                         // The first argument is true here, while both frag0 buttons pass false.
-                        updateFrag.updatefrag(true, false, toolTypeRev, greateestVP);
+                        updateFrag.updatefrag(true, mIsDravoNia, toolTypeRev, greateestVP);
                     }
 
                 });
@@ -1560,8 +1560,8 @@ public class CRMToolsTabFragment extends Fragment implements NetworkStateReceive
             // The transparent window background lets the dialog layout's own background replace
             // the default frame.
             b.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            b.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             b.show();
+            b.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             // btns is replaced each time the dialog opens, so SetButtonBackground always works on
             // the newest set of three dots.
@@ -1683,10 +1683,10 @@ public class CRMToolsTabFragment extends Fragment implements NetworkStateReceive
         dialogBuilder.setView(dialogView);
         final AlertDialog b = dialogBuilder.create();
         b.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        b.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The dialog is shown before its header and items are filled. The views are updated in
         // place afterwards.
         b.show();
+        b.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // An unrecognised from leaves the header empty, so the company path then shows only " For
         // your company".
