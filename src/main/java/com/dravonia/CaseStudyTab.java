@@ -88,6 +88,7 @@ public class CaseStudyTab extends Fragment implements WebinarTabSiganlRService {
         } else {
             rlWebinarInstructions.setVisibility(View.GONE);
             videoSurfaceContainer.setVisibility(View.VISIBLE);
+            resetPlayer();
             setupVideoPlayer(streamLink);
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
@@ -143,5 +144,13 @@ public class CaseStudyTab extends Fragment implements WebinarTabSiganlRService {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (webinarTabSiganlRService == this) {
+            webinarTabSiganlRService = null;
+        }
+        super.onDestroyView();
     }
 }
