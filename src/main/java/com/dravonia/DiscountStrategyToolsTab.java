@@ -80,6 +80,7 @@ public class DiscountStrategyToolsTab extends Fragment {
      */
     private Button mPrevious, mNext;private int prevPage = 0;ScrollView svFrag;
     private boolean mBound = false;
+    private boolean mBindRequested = false;
     /**
      * slideNo is the saved count of viewed pages and slideNew the saved current page, both taken
      * from the progress record of the active mode.
@@ -213,7 +214,7 @@ public class DiscountStrategyToolsTab extends Fragment {
                         }
                         // Progress record for the active mode. It needs at least two values: the
                         // first is the viewed count and the second the current page.
-                        if(userList.getInfoTypeID()==0 && userList.getInfoNo()==caseStudyType && userList.getToolInfoLists().size()>0){
+                        if(userList.getInfoTypeID()==0 && userList.getInfoNo()==caseStudyType && userList.getToolInfoLists().size()>1){
                             slideNo = Integer.valueOf(userList.getToolInfoLists().get(0).getInfoVal());
                             slideNew = Integer.valueOf(userList.getToolInfoLists().get(1).getInfoVal());
                             // Paints the first slideNo buttons as viewed, so slideNo must not
@@ -346,7 +347,10 @@ public class DiscountStrategyToolsTab extends Fragment {
                     greatestViewedPageNo = currentPage;
                 }
                 if (mIsHomePage) {
-                    // The footer is not rebuilt on this path, so btns keeps its previous size.
+                    // The footer is rebuilt only when its length differs from the new button count.
+                    if (btns.length != noOfBtns) {
+                        Btnfooter();
+                    }
                     DisplayFragment(0);
                 } else {
                     Btnfooter();
@@ -374,7 +378,7 @@ public class DiscountStrategyToolsTab extends Fragment {
         swotItemClick = new SwotItemClick() {
             @Override
             public void swotItemClick(int swotItemClickOn) {
-                for(int i=prevPage-1;i<swotItemClickOn;i++) {
+                for(int i=Math.max(prevPage-1,0);i<swotItemClickOn;i++) {
                     btns[i].setBackgroundDrawable(getResources().getDrawable(R.drawable.gradient_bg_greendashlight));
                     btns[i].setTextColor(getResources().getColor(android.R.color.black));
                 }
@@ -532,15 +536,16 @@ public class DiscountStrategyToolsTab extends Fragment {
                     // greatestViewedPageNo 3 with currentPage moving from 2 to 3 makes it 4.
                     if(greatestViewedPageNo==currentPage) {
                         greatestViewedPageNo ++;
-                    }
-                    // The per-mode counters stop at their page counts, 10 and 9.
-                    if(mIsVMEduclicked){
-                        if(dravoniaGreatestViewedPageNo<10) {
-                            dravoniaGreatestViewedPageNo++;
-                        }
-                    } else {
-                        if(companygreatestViewedPageNo<9) {
-                            companygreatestViewedPageNo++;
+                        // The per-mode counters rise on a new page and stop at their page counts,
+                        // 10 and 9.
+                        if(mIsVMEduclicked){
+                            if(dravoniaGreatestViewedPageNo<10) {
+                                dravoniaGreatestViewedPageNo++;
+                            }
+                        } else {
+                            if(companygreatestViewedPageNo<9) {
+                                companygreatestViewedPageNo++;
+                            }
                         }
                     }
                     CheckBtnBackGround(currentPage);
@@ -691,6 +696,7 @@ public class DiscountStrategyToolsTab extends Fragment {
             startIntent.setClass(getActivity(), SignalRService.class);
             getActivity().bindService(startIntent, mConnection,
                     Context.BIND_AUTO_CREATE);
+            mBindRequested = true;
         }
         getActivity().registerReceiver((mReceiver), intentFilter);
     }
@@ -721,16 +727,19 @@ public class DiscountStrategyToolsTab extends Fragment {
     public static ShowUserData showUserData;
 
     /**
-     * Unbinds only if bound and clears the showUserData hook; the other static hooks keep their
-     * references.
+     * Unbinds if a bind was requested and clears the static hooks this instance installed.
      */
     @Override
     public void onDestroy() {
-        if (mBound) {
+        if (mBindRequested) {
             getActivity().unbindService(mConnection);
+            mBindRequested = false;
             mBound = false;
         }
         showUserData = null;
+        updatfrag = null;
+        swotItemClick = null;
+        DiscountStrategyToolsTabFragment.send3PojoData = null;
         super.onDestroy();
     }
 
