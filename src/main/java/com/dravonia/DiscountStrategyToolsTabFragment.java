@@ -493,9 +493,9 @@ public class DiscountStrategyToolsTabFragment extends Fragment
                     etTask5.setText(splEventPricingList.get(9));
 
 
-                    // Here the company branch decides from slot 9 alone whether rows four and five
+                    // Here the company branch decides from slots 8 and 9 whether rows four and five
                     // start collapsed.
-                    if (splEventPricingList.get(9).isEmpty()) {
+                    if (splEventPricingList.get(8).isEmpty() && splEventPricingList.get(9).isEmpty()) {
 
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
@@ -690,8 +690,8 @@ public class DiscountStrategyToolsTabFragment extends Fragment
                     etTask4.setText(seasonalPricingList.get(8));
                     etTask5.setText(seasonalPricingList.get(9));
 
-                    // Slot 9 alone decides whether the company rows four and five start collapsed.
-                    if (seasonalPricingList.get(9).isEmpty()) {
+                    // Slots 8 and 9 decide whether the company rows four and five start collapsed.
+                    if (seasonalPricingList.get(8).isEmpty() && seasonalPricingList.get(9).isEmpty()) {
 
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
@@ -870,8 +870,8 @@ public class DiscountStrategyToolsTabFragment extends Fragment
                     etTask4.setText(splCustomerPricingList.get(8));
                     etTask5.setText(splCustomerPricingList.get(9));
 
-                    // Only slot 9 is checked on the company path.
-                    if (splCustomerPricingList.get(9).isEmpty()) {
+                    // Slots 8 and 9 are checked on the company path.
+                    if (splCustomerPricingList.get(8).isEmpty() && splCustomerPricingList.get(9).isEmpty()) {
 
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
@@ -1050,8 +1050,8 @@ public class DiscountStrategyToolsTabFragment extends Fragment
                     etTask5.setText(cashRebatesList.get(9));
 
 
-                    // Slot 9 alone decides the company collapse state.
-                    if (cashRebatesList.get(9).isEmpty()) {
+                    // Slots 8 and 9 decide the company collapse state.
+                    if (cashRebatesList.get(8).isEmpty() && cashRebatesList.get(9).isEmpty()) {
 
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
@@ -1226,8 +1226,8 @@ public class DiscountStrategyToolsTabFragment extends Fragment
                     etTask5.setText(lowInterestFinancingList.get(9));
 
 
-                    // Company collapse state depends on slot 9 only.
-                    if (lowInterestFinancingList.get(9).isEmpty()) {
+                    // Company collapse state depends on slots 8 and 9.
+                    if (lowInterestFinancingList.get(8).isEmpty() && lowInterestFinancingList.get(9).isEmpty()) {
 
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
@@ -1413,8 +1413,8 @@ public class DiscountStrategyToolsTabFragment extends Fragment
                     etTask4.setText(psychDiscountingList.get(8));
                     etTask5.setText(psychDiscountingList.get(9));
 
-                    // Only slot 9 decides the company collapse state.
-                    if (psychDiscountingList.get(9).isEmpty()) {
+                    // Slots 8 and 9 decide the company collapse state.
+                    if (psychDiscountingList.get(8).isEmpty() && psychDiscountingList.get(9).isEmpty()) {
 
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
@@ -1617,7 +1617,7 @@ public class DiscountStrategyToolsTabFragment extends Fragment
                     public void onClick(View view) {
 
                         // Chooses the page mark and tab value by path: mIsDravoNia gives
-                        // updatefrag(true, false, 10, dravoniaGreatestViewedPageNo), the company path
+                        // updatefrag(true, true, 10, dravoniaGreatestViewedPageNo), the company path
                         // updatefrag(true, false, 9, companygreatestViewedPageNo).
                         int pageNo = companygreatestViewedPageNo;
                         int caseTabNumber;
@@ -1630,7 +1630,7 @@ public class DiscountStrategyToolsTabFragment extends Fragment
                             caseTabNumber = 9;
                         }
 
-                        updateFrag.updatefrag(true, false, caseTabNumber, pageNo);
+                        updateFrag.updatefrag(true, mIsDravoNia, caseTabNumber, pageNo);
                     }
                 });
                 DiscountStrategyToolsTab.tabToFragment(new DiscountStrategyToolsTab.TabToFragment() {
@@ -1830,7 +1830,7 @@ public class DiscountStrategyToolsTabFragment extends Fragment
         tvSeasonalPricingLabelDesc.setText("SEASONAL PRICING");
 
         rlLabelSplCustomerPricing.setBackgroundColor(getResources().getColor(R.color.yesterdayBreadWinners_label));
-        rlEnteredDisplayBackgroundSplCustomerPricing.setBackgroundColor(getResources().getColor(R.color.yesterdayBreadWinners_label));
+        rlEnteredDisplayBackgroundSplCustomerPricing.setBackgroundColor(getResources().getColor(R.color.yesterdayBreadWinners_entered_display));
         tvSplCustomerPricingLabelDesc.setText("SPECIAL CUSTOMER PRICING");
 
         rlLabelCashRebates.setBackgroundColor(getResources().getColor(R.color.developments_label));
@@ -2120,8 +2120,8 @@ public class DiscountStrategyToolsTabFragment extends Fragment
             // width stretches the dialog across the screen; both go through getWindow() after
             // create.
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             alertDialog.show();
+            alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 
             // Three page-indicator buttons are rebuilt on every opening; the field is replaced, so
@@ -2265,8 +2265,8 @@ public class DiscountStrategyToolsTabFragment extends Fragment
         builder.setView(view1);
         final android.app.AlertDialog alertDialog = builder.create();
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         alertDialog.show();
+        alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // Maps each fromScreen tag to its card title; a tag not listed leaves the title empty.
         String splEventPricingTitle = "";
