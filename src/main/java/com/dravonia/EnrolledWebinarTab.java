@@ -2,6 +2,7 @@ package com.dravonia;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -70,6 +71,10 @@ public class EnrolledWebinarTab extends Fragment {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        layout_progressinfo.setVisibility(View.GONE);
+                        tvNoData.setVisibility(View.VISIBLE);
+                        tvNoData.setText(R.string.alert_error);
+                        return;
                     }
 
                     Gson gsonFutureWebinars = new Gson();
@@ -89,6 +94,7 @@ public class EnrolledWebinarTab extends Fragment {
                         WebinarHomeAdapter adapter = new WebinarHomeAdapter(getActivity(), pojoFutureWebinarList, pojoPastWebinarList, "Enrolled");
                         recyclerView.setAdapter(adapter);
                         layout_progressinfo.setVisibility(View.GONE);
+                        tvNoData.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
                     } else {
                         layout_progressinfo.setVisibility(View.GONE);
@@ -96,6 +102,10 @@ public class EnrolledWebinarTab extends Fragment {
                         tvNoData.setText(R.string.text_no_upcoming_webinar);
                     }
 
+                } else {
+                    layout_progressinfo.setVisibility(View.GONE);
+                    tvNoData.setVisibility(View.VISIBLE);
+                    tvNoData.setText(R.string.alert_error);
                 }
             }
         };
@@ -109,8 +119,15 @@ public class EnrolledWebinarTab extends Fragment {
         callGetAllEnrolledWebinarsAPI();
     }
 
+    @Override
+    public void onDestroyView() {
+        // Recycles the rows, which cancels their countdowns; onStart sets a new adapter.
+        recyclerView.setAdapter(null);
+        super.onDestroyView();
+    }
+
     public void callGetAllEnrolledWebinarsAPI() {
-        VolleyUtils.GET_METHOD(getActivity(), callbackGetAllEnrolledWebinars, getResources().getString(R.string.App_Server) + getResources().getString(R.string.getAllEnrolledWebinars) + "emailId=" + mPref.getString("UserName", "") + "&certId=0");
+        VolleyUtils.GET_METHOD(getActivity(), callbackGetAllEnrolledWebinars, getResources().getString(R.string.App_Server) + getResources().getString(R.string.getAllEnrolledWebinars) + "emailId=" + Uri.encode(mPref.getString("UserName", "")) + "&certId=0");
     }
 
 }
