@@ -129,6 +129,8 @@ public class HomePage extends AppCompatActivity {
                 }
             }
         };
+        if (savedInstanceState != null)
+            getIntent().removeExtra("reportLink");
         showProvider(getIntent());
     }
 
