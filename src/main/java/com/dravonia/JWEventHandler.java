@@ -34,7 +34,7 @@ public class JWEventHandler implements VideoPlayerEvents.OnTimeListener, VideoPl
     private final AppCompatActivity mActivity;
     private AsyncTask<?, ?, ?> mPostTask;
     private final SharedPreferences mPref;
-    private final int mCourseId, mChapterId, mUserId;
+    private final int mCourseId, mLanguageId, mChapterId, mUserId;
     private final String mObjectCount, mObjectId;
     private final ApiResultCallback mCallbackPost;
 
@@ -49,6 +49,7 @@ public class JWEventHandler implements VideoPlayerEvents.OnTimeListener, VideoPl
         mPostTask = postTask;
         mPref = pref;
         mCourseId = courseId;
+        mLanguageId = languageId;
         mChapterId = chapterId;
         mObjectCount = objectCount;
         mCallbackPost = callbackPost;
@@ -74,7 +75,7 @@ public class JWEventHandler implements VideoPlayerEvents.OnTimeListener, VideoPl
         params.add(new BasicNameValuePair("CustomerCourseId", "" + mPref.getInt("customerCourseId", 0)));
         params.add(new BasicNameValuePair("CustId", "" + mUserId));
         params.add(new BasicNameValuePair("CourseId", "" + mCourseId));
-        params.add(new BasicNameValuePair("LanguageId", "1"));
+        params.add(new BasicNameValuePair("LanguageId", "" + mLanguageId));
         params.add(new BasicNameValuePair("ChapterId", "" + mChapterId));
         params.add(new BasicNameValuePair("ObjectTypeId", "1"));
         params.add(new BasicNameValuePair("ObjectId", "" + mObjectId));
