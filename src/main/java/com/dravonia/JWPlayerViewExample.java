@@ -100,6 +100,7 @@ public class JWPlayerViewExample extends AppCompatActivity implements VideoPlaye
 
         mChapterId = mIntent.getIntExtra("ChapterId", 0);
         mList_Index = mIntent.getIntExtra("List_Index_Video", 0);
+        mListIndexVideo = mList_Index;
         mListIndex = mIntent.getIntExtra("List_Index", 0);
         list_chapterlist = (ArrayList<PojoChaptersList>) mIntent.getSerializableExtra("list_chapterlist");
         mFooter = mIntent.getStringExtra("Footer");
@@ -136,7 +137,7 @@ public class JWPlayerViewExample extends AppCompatActivity implements VideoPlaye
                                 SplitObjectData(mObjectData);
                                 // Keeps the final boundary at the full duration, as in the initial
                                 // load.
-                                if (overallProgress.get(overallProgress.size() - 1) != mProgressDuration) {
+                                if (!overallProgress.get(overallProgress.size() - 1).equals(mProgressDuration)) {
                                     overallProgress.add(mProgressDuration);
                                 }
                                 mTotalDurationPercentage = (100.0) / mProgressDuration;
@@ -205,6 +206,8 @@ public class JWPlayerViewExample extends AppCompatActivity implements VideoPlaye
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else if (mPref.getInt("updatedadapter", 0) == 1) {
+                    finish();
                 }
             }
         };
@@ -447,8 +450,11 @@ public class JWPlayerViewExample extends AppCompatActivity implements VideoPlaye
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    // The video URL is requested after the list is parsed, even if parsing failed.
-                    // In that case mVideoId may still be null.
+                    // The video URL is requested after the list is parsed, unless parsing failed
+                    // before mVideoId was read.
+                    if (mVideoId == null) {
+                        return;
+                    }
                     String Url = (getResources().getString(R.string.App_Server)
                             + getResources().getString(R.string.Video_Url)
                             + "custId=" + mUserId + "&courseId=" + mCourseId + "&chapterId=" + mChapterId + "&videoId=" + mVideoId + "&videoResolution=360");
@@ -548,12 +554,13 @@ public class JWPlayerViewExample extends AppCompatActivity implements VideoPlaye
                     }
                     mObjectDataValue = mObjectDataFinal;
                     updateProgress();
+                    return true;
                 }
             }
-            // Back is always consumed here. When a post is sent, the screen is finished by
+            // Back is consumed only when a post is sent, and the screen is then finished by
             // mCallbackPostScorm. When nothing is posted, or mEventHandler is still null, the
-            // screen stays open.
-            return true;
+            // default back handling closes the screen.
+            return super.onKeyDown(keyCode, event);
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -569,8 +576,8 @@ public class JWPlayerViewExample extends AppCompatActivity implements VideoPlaye
             params.add(new BasicNameValuePair("CustomerCourseId", "" + mPref.getInt("customerCourseId", 0)));
             params.add(new BasicNameValuePair("CustId", "" + mPref.getInt("UserId", 0)));
             params.add(new BasicNameValuePair("CourseId", "" + mCourseId));
-            // LanguageId and ObjectTypeId are sent as fixed 1, not as mLanguageId.
-            params.add(new BasicNameValuePair("LanguageId", "" + 1));
+            // ObjectTypeId is sent as fixed 1; LanguageId is the course language.
+            params.add(new BasicNameValuePair("LanguageId", "" + mLanguageId));
             params.add(new BasicNameValuePair("ChapterId", "" + mChapterId));
             params.add(new BasicNameValuePair("ObjectTypeId", "" + 1));
             params.add(new BasicNameValuePair("ObjectId", "" + mObjectId));
