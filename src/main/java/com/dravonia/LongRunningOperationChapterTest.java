@@ -111,6 +111,7 @@ public class LongRunningOperationChapterTest extends AsyncTask<String, String, S
 				JSONArray questions = json_obj.getJSONArray("Questions");
 				parseQuestionsData(questions);
 			} catch (JSONException e) {
+				return content;
 			}
 			return null;
 		}
@@ -181,18 +182,33 @@ public class LongRunningOperationChapterTest extends AsyncTask<String, String, S
 
 	private Bitmap getBitmapFromURL(String src) { // method to fetch the Bitmap
 													// of the Image Source Url
+		HttpURLConnection connection = null;
 		try {
 			URL url = new URL(src);
-			HttpURLConnection connection = (HttpURLConnection) url
+			connection = (HttpURLConnection) url
 					.openConnection();
 			connection.setDoInput(true);
 			connection.connect();
 			InputStream input = connection.getInputStream();
 			Bitmap myBitmap = BitmapFactory.decodeStream(input);
+			input.close();
 			return myBitmap;
 		} catch (Exception e) {
 			return null;
+		} finally {
+			if (connection != null)
+				connection.disconnect();
 		}
+	}
+
+	private String imageUrl(String html) {
+		int start = html.indexOf("<img src=") + 10;
+		for (String ext : new String[] { ".jpg", ".png", ".gif" }) {
+			int end = html.indexOf(ext, start);
+			if (end >= 0)
+				return html.substring(start, end + 4);
+		}
+		return "";
 	}
 
 	private void parseQuestionsData(JSONArray questions) {
@@ -230,17 +246,16 @@ public class LongRunningOperationChapterTest extends AsyncTask<String, String, S
 
 				questiondetails.setList_choices(defaultlistchoicemodels);
 
-				if (p_questiondescription.contains("src=")) {
+				if (p_questiondescription.contains("<img src=")) {
 
 					// The URL starts 10 characters after "<img src=", which skips the nine
-					// characters of that marker plus the opening quote, and ends after ".jpg", 4
-					// characters added to keep the extension. If ".jpg" is not found, indexOf
-					// returns -1 and the end index becomes 3, so substring throws and the outer
-					// catch ends parsing of all remaining questions.
-					String example = p_questiondescription.substring(p_questiondescription.indexOf("<img src=") + 10, p_questiondescription.indexOf(".jpg",p_questiondescription.indexOf("<img src=") + 10) + 4);
+					// characters of that marker plus the opening quote, and ends after ".jpg",
+					// ".png" or ".gif", checked in that order. If none is found it is empty and
+					// no image is loaded.
+					String example = imageUrl(p_questiondescription);
 
-					// Every "http" is replaced, so a URL already on https becomes "httpss".
-					example = example.replace("http", "https");
+					// A leading "http:" is changed to "https:".
+					example = example.replaceFirst("^http:", "https:");
 					
 					// Images are cached by URL in a static map shared across tasks, so each URL is
 					// downloaded only once per process; failed downloads (null) are never cached
@@ -266,7 +281,7 @@ public class LongRunningOperationChapterTest extends AsyncTask<String, String, S
 					questiondetails.setQuestionImage(null);
 				}
 				if (p_justification.contains("<img src=")) {
-					String example = null;
+					String example = "";
 
 					if (p_justification.contains(".jpg")) {
 
@@ -290,9 +305,8 @@ public class LongRunningOperationChapterTest extends AsyncTask<String, String, S
 					}
 
 					// If the justification has "<img src=" but none of .jpg, .png or .gif, example
-					// is still null here and this line throws, ending parsing of this and all
-					// later questions.
-					example = example.replace("http", "https");
+					// is still empty here and no image is loaded.
+					example = example.replaceFirst("^http:", "https:");
 					
 					if(UsersInfo.imagemap_justification.containsKey(example))
 						questiondetails.setJustificationImage(UsersInfo.imagemap_justification.get(example));
