@@ -102,7 +102,7 @@ public class LongRunningOperationPost1 extends AsyncTask<String, String, String>
 			{
 				// A null body makes StringEntity throw; that is caught below, so the task returns
 				// "error" with resultcode 0.
-				httpPost.setEntity(new StringEntity(nameValuePairs));
+				httpPost.setEntity(new StringEntity(nameValuePairs, "UTF-8"));
 				httpPost.addHeader("Authorization", "DravoNiaAuth " + pref.getInt("UserId", 0) + ":2:" + pref.getString("SessionId", ""));
 				// setHeader replaces any Content-Type, so the body is labelled as UTF-8 JSON.
 				httpPost.setHeader("Content-Type", "application/json; charset=utf-8");
