@@ -71,13 +71,13 @@ public class LongRunningOperationPost2 extends AsyncTask<String, String, String>
 	}
 
 	/**
-	 * Here progressdialog stays null, so the unboxing in "progressdialog == true" throws a
-	 * NullPointerException in onPreExecute.
+	 * Here no progress dialog is shown.
 	 */
 	public LongRunningOperationPost2(Context con_, String URL_)
 	{
 		con = con_;
 		URL = URL_;
+		progressdialog = false;
 		pref = con.getSharedPreferences("Login", Context.MODE_PRIVATE);
 	}
 
