@@ -81,9 +81,10 @@ public class MSAMToolsTab extends Fragment {
     private SignalRService mService;
     /**
      * True only between onServiceConnected and onServiceDisconnected or onDestroy; it decides
-     * whether onResume binds again and whether onDestroy unbinds.
+     * whether onResume binds again. mBindRequested decides whether onDestroy unbinds.
      */
     private boolean mBound = false;
+    private boolean mBindRequested = false;
     private Boolean mIsHomePage = true;
     private RelativeLayout rlPrevNext;
 
@@ -198,7 +199,7 @@ public class MSAMToolsTab extends Fragment {
                             // With slideNew 2 instead, prevPage becomes 0, currentPage 2 and
                             // greatestViewedPageNo 3.
                             if (userInfoList.getInfoTypeID() == 0 && userInfoList.getInfoNo() == caseStudyType) {
-                                if (userInfoList.getToolInfoLists().size() > 0) {
+                                if (userInfoList.getToolInfoLists().size() > 1) {
                                     slideNo = Integer.valueOf(userInfoList.getToolInfoLists().get(0).getInfoVal());
                                     slideNew = Integer.valueOf(userInfoList.getToolInfoLists().get(1).getInfoVal());
                                     for (int s = 0; s < slideNo; s++) {
@@ -358,7 +359,7 @@ public class MSAMToolsTab extends Fragment {
         swotItemClick = new SwotItemClick() {
             @Override
             public void swotItemClick(int pageno) {
-                 for (int s = prevPage - 1; s < pageno; s++) {
+                 for (int s = Math.max(prevPage - 1, 0); s < pageno; s++) {
                     btns[s].setBackgroundDrawable(getResources().getDrawable(R.drawable.gradient_bg_greendashlight));
                     btns[s].setTextColor(getResources().getColor(android.R.color.black));
                  }
@@ -561,13 +562,13 @@ public class MSAMToolsTab extends Fragment {
                     currentPage++;
                     if (greatestViewedPageNo == currentPage) {
                         greatestViewedPageNo = currentPage + 1;
-                    }
-                    // Only the counter for the active type grows, and it stops at that type's page
-                    // count of 8 or 7.
-                    if (mIsVMEduclicked && dravoniaGreatestViewedPageNo < 8) {
-                        dravoniaGreatestViewedPageNo++;
-                    } else if (!mIsVMEduclicked && companygreatestViewedPageNo < 7) {
-                        companygreatestViewedPageNo++;
+                        // Only the counter for the active type grows, on reaching a new page, and
+                        // it stops at that type's page count of 8 or 7.
+                        if (mIsVMEduclicked && dravoniaGreatestViewedPageNo < 8) {
+                            dravoniaGreatestViewedPageNo++;
+                        } else if (!mIsVMEduclicked && companygreatestViewedPageNo < 7) {
+                            companygreatestViewedPageNo++;
+                        }
                     }
                     CheckBtnBackGround(currentPage);
                     tabToFragment.send3(greatestViewedPageNo, currentPage, false);
@@ -730,19 +731,24 @@ public class MSAMToolsTab extends Fragment {
             Intent intent = new Intent();
             intent.setClass(getActivity(), SignalRService.class);
             getActivity().bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
+            mBindRequested = true;
         }
           getActivity().registerReceiver(mReceiver, intentFilter);
     }
 
     @Override
     public void onDestroy() {
-        // Unbinds only if still connected.
-        if (mBound) {
+        // Unbinds if a bind was requested, whether or not it is connected.
+        if (mBindRequested) {
             getActivity().unbindService(mConnection);
+            mBindRequested = false;
             mBound = false;
         }
-        // Clears the static callback so it no longer refers to this destroyed fragment.
+        // Clears the static callbacks so they no longer refer to this destroyed fragment.
         showUserData = null;
+        updatfrag = null;
+        swotItemClick = null;
+        MSAMToolsTabFragment.send3PojoData = null;
         super.onDestroy();
     }
 
