@@ -116,8 +116,8 @@ public class Main2Activity extends AppCompatActivity {
                         tvDialogHeader.setText("SWOT ANALYSIS - EXAMPLE");
                         tvDialogHeader.setGravity(Gravity.LEFT| Gravity.CENTER_VERTICAL);
                         tvHeader1.setVisibility(View.VISIBLE);
-                        rlBullet1.setVisibility(View.VISIBLE);
-                        rlBullet2.setVisibility(View.VISIBLE);
+                        rlBullet1.setVisibility(View.GONE);
+                        rlBullet2.setVisibility(View.GONE);
                         tvHeader2.setVisibility(View.GONE);
                         rlBullet3.setVisibility(View.GONE);
                         rlBullet4.setVisibility(View.GONE);
