@@ -89,11 +89,12 @@ public class MarketAnalysisToolsTab extends Fragment {
 												// will use this bool value
 	private MarketAnalysisToolsTabFragment.SendPojoData sendPojoData;
 	/**
-	 * Stays null until onServiceConnected runs; mBound guards both binding in onResume and
-	 * unbinding in onDestroy.
+	 * Stays null until onServiceConnected runs; mBound guards binding in onResume, and
+	 * mBindRequested unbinding in onDestroy.
 	 */
 	private SignalRService mService;
 	private boolean mBound = false;
+	private boolean mBindRequested = false;
 	
 	private ArrayList<PojoUserInfoList> pojoUserInfoLists;
 	
@@ -257,15 +258,15 @@ public class MarketAnalysisToolsTab extends Fragment {
 																// equals to
 																// "currentPage"
 						greatestViewedPageNo = currentPage + 1;
-					}
 
-					// Only the active study's counter advances, capped at 10 for the VM Edu study
-					// and at 9 for the company study.
-					if(mIsVMEduclicked == true && dravoniaGreatestViewedPageNo < 10) {
-						dravoniaGreatestViewedPageNo = dravoniaGreatestViewedPageNo + 1;
-					}
-					else if(mIsVMEduclicked == false && companygreatestViewedPageNo < 9) {
-						companygreatestViewedPageNo = companygreatestViewedPageNo + 1;
+						// Only the active study's counter advances, on a new page, capped at 10
+						// for the VM Edu study and at 9 for the company study.
+						if(mIsVMEduclicked == true && dravoniaGreatestViewedPageNo < 10) {
+							dravoniaGreatestViewedPageNo = dravoniaGreatestViewedPageNo + 1;
+						}
+						else if(mIsVMEduclicked == false && companygreatestViewedPageNo < 9) {
+							companygreatestViewedPageNo = companygreatestViewedPageNo + 1;
+						}
 					}
 					
 					// The highlight goes first because CheckBtnBackGround updates currentPage and
@@ -456,7 +457,7 @@ public class MarketAnalysisToolsTab extends Fragment {
 								// then the slide to reopen.
 								if (item.getInfoTypeID() == 0
 										&& item.getInfoNo() == caseStudyType
-										&& item.getToolInfoLists().size() > 0) {
+										&& item.getToolInfoLists().size() > 1) {
 			
 									slideNo = Integer.valueOf(item
 											.getToolInfoLists().get(0)
@@ -671,13 +672,12 @@ public class MarketAnalysisToolsTab extends Fragment {
 			}
 		};
 
-		// Paints every button from prevPage - 1 up to currentPage - 1 as visited, so it expects
-		// prevPage to be at least 1 whenever the loop runs.
+		// Paints every button from prevPage - 1 (never below 0) up to currentPage - 1 as visited.
 		swotItemClick = new SwotItemClick() {
 			@Override
 			public void swotItemClick(int currentPage) {
 
-				for (int j = prevPage - 1; j < currentPage; j++) {
+				for (int j = Math.max(prevPage - 1, 0); j < currentPage; j++) {
 					btns[j].setBackgroundDrawable(getResources().getDrawable(
 							R.drawable.gradient_bg_greendashlight));
 					btns[j].setTextColor(getResources().getColor(
@@ -948,6 +948,7 @@ public class MarketAnalysisToolsTab extends Fragment {
 			Intent i = new Intent();
 			i.setClass(getActivity(), SignalRService.class);
 			getActivity().bindService(i, mConnection, Context.BIND_AUTO_CREATE);
+			mBindRequested = true;
 		}
 		getActivity().registerReceiver(mReceiver, intentFilter);
 	}
@@ -961,16 +962,20 @@ public class MarketAnalysisToolsTab extends Fragment {
 	}
 
 	/**
-	 * Unbinds only if bound, and clears the static callback so that later callers see null instead
-	 * of reaching this destroyed fragment.
+	 * Unbinds if a bind was requested, and clears the static callbacks so that later callers see
+	 * null instead of reaching this destroyed fragment.
 	 */
 	@Override
 	public void onDestroy() {
-		if (mBound) {
+		if (mBindRequested) {
 			getActivity().unbindService(mConnection);
+			mBindRequested = false;
 			mBound = false;
 		}
 		showUserData = null;
+		updatfrag = null;
+		swotItemClick = null;
+		MarketAnalysisToolsTabFragment.send3PojoData = null;
 		super.onDestroy();
 	}
 	
