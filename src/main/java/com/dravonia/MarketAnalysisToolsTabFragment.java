@@ -506,9 +506,9 @@ public class MarketAnalysisToolsTabFragment extends Fragment implements NetworkS
                     etTask4.setText(todayBreadWinnersList.get(8));
                     etTask5.setText(todayBreadWinnersList.get(9));
 
-                    // In company mode only index 9, the fifth row's slot, decides whether rows 4
-                    // and 5 start hidden; index 8 is not consulted.
-                    if (todayBreadWinnersList.get(9).isEmpty()) {
+                    // In company mode both index 8 and index 9 must be empty for rows 4 and 5 to
+                    // start hidden.
+                    if (todayBreadWinnersList.get(8).isEmpty() && todayBreadWinnersList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -648,7 +648,7 @@ public class MarketAnalysisToolsTabFragment extends Fragment implements NetworkS
                 ivKnowMore.setOnClickListener(this);
 
                 // Visibility rules match frag2: both slots 3 and 4 must be empty in mIsDravoNia mode,
-                // and only slot 9 is checked in company mode.
+                // and both slots 8 and 9 in company mode.
                 if (mIsDravoNia) {
                     txt_topContent1.setText("IDENTIFY MARKET TRENDS");
                     // Both slots 3 and 4 must be empty for rows 4 and 5 to start hidden.
@@ -673,8 +673,8 @@ public class MarketAnalysisToolsTabFragment extends Fragment implements NetworkS
                     etTask4.setText(tomorrowBreadWinnersList.get(8));
                     etTask5.setText(tomorrowBreadWinnersList.get(9));
 
-                    // Only slot 9 decides company-mode visibility here as well.
-                    if (tomorrowBreadWinnersList.get(9).isEmpty()) {
+                    // Slots 8 and 9 decide company-mode visibility here as well.
+                    if (tomorrowBreadWinnersList.get(8).isEmpty() && tomorrowBreadWinnersList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -833,8 +833,8 @@ public class MarketAnalysisToolsTabFragment extends Fragment implements NetworkS
                     etTask4.setText(yesterdayBreadWinnersList.get(8));
                     etTask5.setText(yesterdayBreadWinnersList.get(9));
 
-                    // In company mode only slot 9 decides whether rows 4 and 5 start hidden.
-                    if (yesterdayBreadWinnersList.get(9).isEmpty()) {
+                    // In company mode slots 8 and 9 decide whether rows 4 and 5 start hidden.
+                    if (yesterdayBreadWinnersList.get(8).isEmpty() && yesterdayBreadWinnersList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -991,8 +991,8 @@ public class MarketAnalysisToolsTabFragment extends Fragment implements NetworkS
                     etTask4.setText(developmentsList.get(8));
                     etTask5.setText(developmentsList.get(9));
 
-                    // In company mode only slot 9 is tested.
-                    if (developmentsList.get(9).isEmpty()) {
+                    // In company mode slots 8 and 9 are tested.
+                    if (developmentsList.get(8).isEmpty() && developmentsList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -1148,8 +1148,8 @@ public class MarketAnalysisToolsTabFragment extends Fragment implements NetworkS
                     etTask4.setText(sleepersList.get(8));
                     etTask5.setText(sleepersList.get(9));
 
-                    // In company mode only slot 9 decides row visibility.
-                    if (sleepersList.get(9).isEmpty()) {
+                    // In company mode slots 8 and 9 decide row visibility.
+                    if (sleepersList.get(8).isEmpty() && sleepersList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -1305,8 +1305,8 @@ public class MarketAnalysisToolsTabFragment extends Fragment implements NetworkS
                     etTask4.setText(investmentsList.get(8));
                     etTask5.setText(investmentsList.get(9));
 
-                    // In company mode only slot 9 is tested.
-                    if (investmentsList.get(9).isEmpty()) {
+                    // In company mode slots 8 and 9 are tested.
+                    if (investmentsList.get(8).isEmpty() && investmentsList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -1511,7 +1511,7 @@ public class MarketAnalysisToolsTabFragment extends Fragment implements NetworkS
 
                         // The first flag is true here, unlike the home-page buttons, which pass
                         // false.
-                        updateFrag.updatefrag(true, false, menuItemPosition, mGreatestViewedPageNo);
+                        updateFrag.updatefrag(true, mIsDravoNia, menuItemPosition, mGreatestViewedPageNo);
 
                     }
                 });
@@ -1718,7 +1718,7 @@ public class MarketAnalysisToolsTabFragment extends Fragment implements NetworkS
         tvTomorrowBreadWinnersLabelDesc.setText("MARKET TRENDS");
 
         rlLabelYesterdayBreadWinners.setBackgroundColor(getResources().getColor(R.color.yesterdayBreadWinners_label));
-        rlEnteredDisplayBackgroundYesterdayBreadWinners.setBackgroundColor(getResources().getColor(R.color.yesterdayBreadWinners_label));
+        rlEnteredDisplayBackgroundYesterdayBreadWinners.setBackgroundColor(getResources().getColor(R.color.yesterdayBreadWinners_entered_display));
         tvYesterdayBreadWinnersLabelDesc.setText("MARKET GROWTH RATE AND PROFITABILITY");
 
         rlLabelDevelopments.setBackgroundColor(getResources().getColor(R.color.developments_label));
@@ -2012,8 +2012,8 @@ public class MarketAnalysisToolsTabFragment extends Fragment implements NetworkS
             // A transparent window background lets the inflated layout's own background show, and
             // the window is sized to full width and wrapping height.
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            alertDialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             alertDialog.show();
+            alertDialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
             // btns is a field so SetButtonBackground can reach it. Each opening of the dialog
             // replaces it with the new dialog's dots.
@@ -2148,8 +2148,8 @@ public class MarketAnalysisToolsTabFragment extends Fragment implements NetworkS
 
         final AlertDialog alertDialog = builder.create();
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        alertDialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         alertDialog.show();
+        alertDialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         // An unknown key leaves the header empty. Company mode appends For your company, so the
         // Sleepers key gives DISTRIBUTION CHANNELS For your company.
