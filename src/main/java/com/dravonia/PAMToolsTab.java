@@ -49,6 +49,7 @@ public class PAMToolsTab extends Fragment {
     SharedPreferences mPref;
     private int userId;
     private boolean mBound = false;
+    private boolean mBindRequested = false;
     private SignalRService mService;
     private BroadcastReceiver mReceiver;
     IntentFilter intentFilter;
@@ -176,7 +177,7 @@ public class PAMToolsTab extends Fragment {
                             // caseStudyType here is whatever an earlier infoNo 1 entry set, or the
                             // default 2. An entry read before its infoNo 1 entry is matched
                             // against the old type.
-                            if (userInfoLists.getInfoNo() == caseStudyType && userInfoLists.getToolInfoLists().size() > 0) {
+                            if (userInfoLists.getInfoNo() == caseStudyType && userInfoLists.getToolInfoLists().size() > 1) {
                                 // The first value is the number of pages already viewed and the
                                 // second is the page to reopen. slideNo must not exceed noOfBtns,
                                 // the length of btns.
@@ -393,7 +394,7 @@ public class PAMToolsTab extends Fragment {
 
             @Override
             public void swotItemClick(int swotItemNo) {
-                for (int i = prevPage - 1; i < swotItemNo; i++) {
+                for (int i = Math.max(prevPage - 1, 0); i < swotItemNo; i++) {
                     btns[i].setBackgroundDrawable(getResources().getDrawable(R.drawable.gradient_bg_greendashlight));
                     btns[i].setTextColor(getResources().getColor(android.R.color.black));
                 }
@@ -544,7 +545,8 @@ public class PAMToolsTab extends Fragment {
 
                     currentPage = currentPage - 1;
                     CheckBtnBackGround(currentPage);
-                    tabToFragment.send3(greatestViewedPageNo, currentPage, false);
+                    if (tabToFragment != null)
+                        tabToFragment.send3(greatestViewedPageNo, currentPage, false);
 
                 }
             }
@@ -565,16 +567,17 @@ public class PAMToolsTab extends Fragment {
                         // Stepping onto the furthest unlocked page unlocks the one after it.
                         if (greatestViewedPageNo == currentPage) {
                             greatestViewedPageNo = currentPage + 1;
-                        }
-                        // The per-study counters are capped at 10 and 9, the button counts of the
-                        // two studies.
-                        if (mIsVMEduclicked && dravoniaGreatestViewedPageNo < 10) {
-                            dravoniaGreatestViewedPageNo = dravoniaGreatestViewedPageNo + 1;
-                        } else if (!mIsVMEduclicked && companygreatestViewedPageNo < 9) {
-                            companygreatestViewedPageNo = companygreatestViewedPageNo + 1;
+                            // The per-study counters rise on a new page and are capped at 10 and
+                            // 9, the button counts of the two studies.
+                            if (mIsVMEduclicked && dravoniaGreatestViewedPageNo < 10) {
+                                dravoniaGreatestViewedPageNo = dravoniaGreatestViewedPageNo + 1;
+                            } else if (!mIsVMEduclicked && companygreatestViewedPageNo < 9) {
+                                companygreatestViewedPageNo = companygreatestViewedPageNo + 1;
+                            }
                         }
                         CheckBtnBackGround(currentPage);
-                        tabToFragment.send3(greatestViewedPageNo, currentPage, false);
+                        if (tabToFragment != null)
+                            tabToFragment.send3(greatestViewedPageNo, currentPage, false);
                     }
                 }
 
@@ -594,7 +597,8 @@ public class PAMToolsTab extends Fragment {
                 }
                 mNext.setClickable(true);
                 mNext.setAlpha(1);
-                tabToFragment.send3(greatestViewedPageNo, currentPage, true);
+                if (tabToFragment != null)
+                    tabToFragment.send3(greatestViewedPageNo, currentPage, true);
             }
         });
 
@@ -751,6 +755,7 @@ public class PAMToolsTab extends Fragment {
             Intent i = new Intent();
             i.setClass(getActivity(), SignalRService.class);
             getActivity().bindService(i, mConnection, Context.BIND_AUTO_CREATE);
+            mBindRequested = true;
         }
         // Registered here and unregistered in onPause, so the receiver is active only while the
         // fragment is resumed.
@@ -792,13 +797,17 @@ public class PAMToolsTab extends Fragment {
     @Override
     public void onDestroy() {
         // Unbind from the service
-        if (mBound) {
+        if (mBindRequested) {
             getActivity().unbindService(mConnection);
+            mBindRequested = false;
             mBound = false;
         }
-        // Clearing the static hook stops it from holding this destroyed fragment, which the
-        // anonymous callback references.
+        // Clearing the static hooks stops them from holding this destroyed fragment, which the
+        // anonymous callbacks reference.
         showUserData = null;
+        updatfrag = null;
+        swotItemClick = null;
+        PAMToolsTabFragment.send3PojoData = null;
         super.onDestroy();
     }
 
