@@ -83,6 +83,7 @@ public class PESTLEToolsTab extends Fragment {
     private POJOShowUserData userData;
     private String userDataJson;
     private boolean mBound = false;
+    private boolean mBindRequested = false;
     private SignalRService mService;
     private ArrayList<PojoUserInfoList> pojoUserInfoLists;
     private RelativeLayout rlPrevNext;
@@ -124,7 +125,7 @@ public class PESTLEToolsTab extends Fragment {
             SignalRService.LocalBinder localBinder = (SignalRService.LocalBinder) service;
             // classId, toolId and userId are read in onCreateView, before onResume binds, so they
             // are filled by the time the identity goes out through send1. Setting mBound stops
-            // later resumes from binding again and lets onDestroy unbind.
+            // later resumes from binding again.
             mService = localBinder.getService();
             UserData userData = new UserData(classId, toolId, userId);
             mService.send1(userData);
@@ -220,7 +221,7 @@ public class PESTLEToolsTab extends Fragment {
                         // green. Example: slideNo 4 and slideNew 4 give greatestViewedPageNo 5,
                         // currentPage 4 and prevPage 2. Example: slideNo 5 and slideNew 3 give
                         // greatestViewedPageNo 5, currentPage 3 and prevPage 1.
-                        if (userInfoList.getInfoTypeID() == 0 && userInfoList.getInfoNo() == caseStudyType && userInfoList.getToolInfoLists().size() > 0) {
+                        if (userInfoList.getInfoTypeID() == 0 && userInfoList.getInfoNo() == caseStudyType && userInfoList.getToolInfoLists().size() > 1) {
                             slideNo = Integer.valueOf(userInfoList.getToolInfoLists().get(0).getInfoVal());
                             slideNew = Integer.valueOf(userInfoList.getToolInfoLists().get(1).getInfoVal());
                             for (int i = 0; i < slideNo; i++) {
@@ -391,7 +392,7 @@ public class PESTLEToolsTab extends Fragment {
         swotItemClick = new SwotItemClick() {
             @Override
             public void swotItemClick(int param) {
-                for(int i=prevPage-1;i<param;i++){
+                for(int i=Math.max(prevPage-1,0);i<param;i++){
                     btns[i].setBackgroundDrawable(getResources().getDrawable(R.drawable.gradient_bg_greendashlight));
                     btns[i].setTextColor(getResources().getColor(android.R.color.black));
                 }
@@ -543,17 +544,19 @@ public class PESTLEToolsTab extends Fragment {
                 // Moves forward unless already on the last button. Stepping onto the furthest
                 // unlocked page unlocks one more. Example: greatestViewedPageNo 4 and currentPage
                 // 3 give currentPage 4 and greatestViewedPageNo 5. The active track's counter
-                // rises on every step until it reaches 10 or 9.
+                // rises with it until it reaches 10 or 9.
                 if(currentPage != noOfBtns-1 && currentPage <= greatestViewedPageNo) {
                     currentPage = currentPage + 1;
-                    if(greatestViewedPageNo == currentPage)
+                    if(greatestViewedPageNo == currentPage) {
                         greatestViewedPageNo = currentPage+1;
-                    if(mIsVMEduclicked && dravoniaGreatestViewedPageNo<10)
-                        dravoniaGreatestViewedPageNo++;
-                    else if(!mIsVMEduclicked && companygreatestViewedPageNo<9)
-                        companygreatestViewedPageNo++;
+                        if(mIsVMEduclicked && dravoniaGreatestViewedPageNo<10)
+                            dravoniaGreatestViewedPageNo++;
+                        else if(!mIsVMEduclicked && companygreatestViewedPageNo<9)
+                            companygreatestViewedPageNo++;
+                    }
                     CheckBtnBackGround(currentPage);
-                    tabToFragment.send3(greatestViewedPageNo,currentPage,false);
+                    if (tabToFragment != null) // the tool's home page sets none
+                        tabToFragment.send3(greatestViewedPageNo,currentPage,false);
                 }
             }
         });
@@ -695,6 +698,7 @@ public class PESTLEToolsTab extends Fragment {
             Intent intent = new Intent();
             intent.setClass(getActivity(), SignalRService.class);
             getActivity().bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
+            mBindRequested = true;
         }
 
         getActivity().registerReceiver(mReceiver, intentFilter);
@@ -702,13 +706,17 @@ public class PESTLEToolsTab extends Fragment {
 
     @Override
     public void onDestroy() {
-        // Unbinds only if onServiceConnected ran. It then clears the static showUserData so it no
-        // longer points at this destroyed instance.
-        if(mBound) {
+        // Unbinds if onResume requested a bind. It then clears the static callbacks so they no
+        // longer point at this destroyed instance.
+        if(mBindRequested) {
             getActivity().unbindService(mConnection);
+            mBindRequested = false;
             mBound = false;
         }
         showUserData = null;
+        updatfrag = null;
+        swotItemClick = null;
+        PESTLEToolsTabFragment.send3PojoData = null;
         super.onDestroy();
     }
 
