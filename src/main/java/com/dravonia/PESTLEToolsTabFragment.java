@@ -427,10 +427,10 @@ public class PESTLEToolsTabFragment extends Fragment implements NetworkStateRece
                 if (mIsDravoNia) {
                     txt_topContent1.setText("IDENTIFY POLITICAL FACTORS");
 
-                    // Rows 4 and 5 start hidden behind the add-more icon only when the fifth slot
-                    // (index 4) is empty. The fourth slot is not checked, so a list with text at
-                    // index 3 and none at index 4 still opens with both rows hidden.
-                    if (politicalList.get(4).isEmpty()) {
+                    // Rows 4 and 5 start hidden behind the add-more icon only when the fourth and
+                    // fifth slots (index 3 and 4) are empty, so a list with text at index 3 and
+                    // none at index 4 opens with both rows shown.
+                    if (politicalList.get(3).isEmpty() && politicalList.get(4).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -451,9 +451,9 @@ public class PESTLEToolsTabFragment extends Fragment implements NetworkStateRece
                     etTask3.setText(politicalList.get(7));
                     etTask4.setText(politicalList.get(8));
                     etTask5.setText(politicalList.get(9));
-                    // The company side applies the same rule to slot 9: rows 4 and 5 show only
-                    // when the fifth company entry has text.
-                    if (politicalList.get(9).isEmpty()) {
+                    // The company side applies the same rule to slots 8 and 9: rows 4 and 5 show
+                    // when the fourth or fifth company entry has text.
+                    if (politicalList.get(8).isEmpty() && politicalList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -636,8 +636,8 @@ public class PESTLEToolsTabFragment extends Fragment implements NetworkStateRece
 
                 if (mIsDravoNia) {
                     txt_topContent1.setText("IDENTIFY ECONOMIC FACTORS");
-                    // DravoNia rows 4 and 5 follow index 4 of economicList only.
-                    if (economicList.get(4).isEmpty()) {
+                    // DravoNia rows 4 and 5 follow indices 3 and 4 of economicList.
+                    if (economicList.get(3).isEmpty() && economicList.get(4).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -658,7 +658,7 @@ public class PESTLEToolsTabFragment extends Fragment implements NetworkStateRece
                     etTask3.setText(economicList.get(7));
                     etTask4.setText(economicList.get(8));
                     etTask5.setText(economicList.get(9));
-                    if (economicList.get(9).isEmpty()) {
+                    if (economicList.get(8).isEmpty() && economicList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -827,7 +827,7 @@ public class PESTLEToolsTabFragment extends Fragment implements NetworkStateRece
 
                 if (mIsDravoNia) {
                     txt_topContent1.setText("IDENTIFY SOCIAL FACTORS");
-                    if (socialList.get(4).isEmpty()) {
+                    if (socialList.get(3).isEmpty() && socialList.get(4).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -849,7 +849,7 @@ public class PESTLEToolsTabFragment extends Fragment implements NetworkStateRece
                     etTask3.setText(socialList.get(7));
                     etTask4.setText(socialList.get(8));
                     etTask5.setText(socialList.get(9));
-                    if (socialList.get(9).isEmpty()) {
+                    if (socialList.get(8).isEmpty() && socialList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -1022,7 +1022,7 @@ public class PESTLEToolsTabFragment extends Fragment implements NetworkStateRece
 
                 if (mIsDravoNia) {
                     txt_topContent1.setText("IDENTIFY TECHNOLOGICAL FACTORS");
-                    if (technologicalList.get(4).isEmpty()) {
+                    if (technologicalList.get(3).isEmpty() && technologicalList.get(4).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -1044,7 +1044,7 @@ public class PESTLEToolsTabFragment extends Fragment implements NetworkStateRece
                     etTask3.setText(technologicalList.get(7));
                     etTask4.setText(technologicalList.get(8));
                     etTask5.setText(technologicalList.get(9));
-                    if (technologicalList.get(9).isEmpty()) {
+                    if (technologicalList.get(8).isEmpty() && technologicalList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -1215,7 +1215,7 @@ public class PESTLEToolsTabFragment extends Fragment implements NetworkStateRece
 
                 if (mIsDravoNia) {
                     txt_topContent1.setText("IDENTIFY ENVIRONMENTAL FACTORS");
-                    if (environmentalList.get(4).isEmpty()) {
+                    if (environmentalList.get(3).isEmpty() && environmentalList.get(4).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -1237,7 +1237,7 @@ public class PESTLEToolsTabFragment extends Fragment implements NetworkStateRece
                     etTask3.setText(environmentalList.get(7));
                     etTask4.setText(environmentalList.get(8));
                     etTask5.setText(environmentalList.get(9));
-                    if (environmentalList.get(9).isEmpty()) {
+                    if (environmentalList.get(8).isEmpty() && environmentalList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -1404,7 +1404,7 @@ public class PESTLEToolsTabFragment extends Fragment implements NetworkStateRece
 
                 if (mIsDravoNia) {
                     txt_topContent1.setText("IDENTIFY LEGAL FACTORS");
-                    if (legalList.get(4).isEmpty()) {
+                    if (legalList.get(3).isEmpty() && legalList.get(4).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -1426,7 +1426,7 @@ public class PESTLEToolsTabFragment extends Fragment implements NetworkStateRece
                     etTask3.setText(legalList.get(7));
                     etTask4.setText(legalList.get(8));
                     etTask5.setText(legalList.get(9));
-                    if (legalList.get(9).isEmpty()) {
+                    if (legalList.get(8).isEmpty() && legalList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -1663,7 +1663,7 @@ public class PESTLEToolsTabFragment extends Fragment implements NetworkStateRece
                         } else {
                             goToSlide = 9;
                         }
-                        updateFrag.updatefrag(true, false, goToSlide, lastSlideNo);
+                        updateFrag.updatefrag(true, mIsDravoNia, goToSlide, lastSlideNo);
 
                     }
                 });
@@ -2105,11 +2105,12 @@ public class PESTLEToolsTabFragment extends Fragment implements NetworkStateRece
             builder.setView(view);
 
             final AlertDialog alertDialog = builder.create();
-            // The window changes come after create, which builds the window, and before show. The
-            // transparent background leaves only the inflated layout visible.
+            // The background is set after create, which builds the window; the size after show,
+            // which would otherwise reset it. The transparent background leaves only the inflated
+            // layout visible.
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            alertDialog.getWindow().setLayout(ViewPager.LayoutParams.MATCH_PARENT, ViewPager.LayoutParams.WRAP_CONTENT);
             alertDialog.show();
+            alertDialog.getWindow().setLayout(ViewPager.LayoutParams.MATCH_PARENT, ViewPager.LayoutParams.WRAP_CONTENT);
 
             // The dots are rebuilt on every opening, and the field then points at the newest
             // dialog's dots, which SetButtonBackground recolors. The first dot starts green to
@@ -2235,8 +2236,8 @@ public class PESTLEToolsTabFragment extends Fragment implements NetworkStateRece
         builder.setView(view);
         AlertDialog alertDialog = builder.create();
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        alertDialog.getWindow().setLayout(ViewPager.LayoutParams.MATCH_PARENT, ViewPager.LayoutParams.WRAP_CONTENT);
         alertDialog.show();
+        alertDialog.getWindow().setLayout(ViewPager.LayoutParams.MATCH_PARENT, ViewPager.LayoutParams.WRAP_CONTENT);
 
         int textvar = -1;
 
