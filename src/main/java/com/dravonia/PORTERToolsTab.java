@@ -95,10 +95,11 @@ public class PORTERToolsTab extends Fragment {
      */
     private int greatestViewedPageNo = 1;
     /**
-     * True from onServiceConnected until disconnect or unbind; it decides whether onResume binds
-     * and whether onDestroy unbinds.
+     * True from onServiceConnected until disconnect or unbind; it decides whether onResume binds.
+     * mBindRequested decides whether onDestroy unbinds.
      */
     private boolean mBound = false;
+    private boolean mBindRequested = false;
     private SignalRService mService;
     private final ServiceConnection mConnection = new ServiceConnection() {
 
@@ -260,7 +261,7 @@ public class PORTERToolsTab extends Fragment {
                             // set, or the default 2. The first value is the count of visited
                             // slides (slideNo) and the second is the slide to reopen (slideNew).
                             if (userInfoList.getInfoTypeID() == 0 && userInfoList.getInfoNo() == caseStudyType) {
-                                if (userInfoList.getToolInfoLists().size() > 0) {
+                                if (userInfoList.getToolInfoLists().size() > 1) {
                                     String s = userInfoList.getToolInfoLists().get(0).getInfoVal();
                                     Integer s1 = Integer.valueOf(s);
                                     int i = s1;
@@ -439,7 +440,7 @@ public class PORTERToolsTab extends Fragment {
             @Override
             public void swotItemClick(int currentPage) {
 
-                for (int i = prevPage - 1; i < currentPage; i++) {
+                for (int i = Math.max(prevPage - 1, 0); i < currentPage; i++) {
                     btns[i].setBackgroundDrawable(getResources().getDrawable(R.drawable.gradient_bg_greendashlight));
                     btns[i].setTextColor(getResources().getColor(android.R.color.black));
                 }
@@ -598,13 +599,13 @@ public class PORTERToolsTab extends Fragment {
                     currentPage = currentPage + 1;
                     if (greatestViewedPageNo == currentPage) {
                         greatestViewedPageNo = currentPage + 1;
-                    }
-                    // The active mode's counter rises on every forward move, new page or not,
-                    // capped at 9 or 8.
-                    if (mIsVMEduclicked && dravoniaGreatestViewedPageNo < 9) {
-                        dravoniaGreatestViewedPageNo++;
-                    } else if (!mIsVMEduclicked && companygreatestViewedPageNo < 8) {
-                        companygreatestViewedPageNo++;
+                        // The active mode's counter rises only when a forward move reaches a new
+                        // page, capped at 9 or 8.
+                        if (mIsVMEduclicked && dravoniaGreatestViewedPageNo < 9) {
+                            dravoniaGreatestViewedPageNo++;
+                        } else if (!mIsVMEduclicked && companygreatestViewedPageNo < 8) {
+                            companygreatestViewedPageNo++;
+                        }
                     }
                     CheckBtnBackGround(currentPage);
                     tabToFragment.send3(greatestViewedPageNo, currentPage, false);
@@ -803,19 +804,24 @@ public class PORTERToolsTab extends Fragment {
             Intent intent = new Intent();
             intent.setClass(getActivity(), SignalRService.class);
             getActivity().bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
+            mBindRequested = true;
         }
         getActivity().registerReceiver(mReceiver, intentFilter);
     }
 
     @Override
     public void onDestroy() {
-        if (mBound) {
+        if (mBindRequested) {
             getActivity().unbindService(mConnection);
+            mBindRequested = false;
             mBound = false;
         }
-        // Clears the static showUserData reference so it no longer points at this destroyed
+        // Clears the static callback references so they no longer point at this destroyed
         // instance.
         showUserData = null;
+        updatfrag = null;
+        swotItemClick = null;
+        PORTERToolsTabFragment.send3PojoData = null;
         super.onDestroy();
     }
 
