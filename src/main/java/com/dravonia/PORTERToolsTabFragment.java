@@ -490,7 +490,7 @@ public class PORTERToolsTabFragment extends Fragment implements View.OnClickList
                     etTask3.setText(threatOfNewEntrantsList.get(7));
                     etTask4.setText(threatOfNewEntrantsList.get(8));
                     etTask5.setText(threatOfNewEntrantsList.get(9));
-                    if (threatOfNewEntrantsList.get(9).isEmpty()) {
+                    if (threatOfNewEntrantsList.get(8).isEmpty() && threatOfNewEntrantsList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -643,9 +643,9 @@ public class PORTERToolsTabFragment extends Fragment implements View.OnClickList
                     etTask3.setText(threatOfSubstitutionList.get(7));
                     etTask4.setText(threatOfSubstitutionList.get(8));
                     etTask5.setText(threatOfSubstitutionList.get(9));
-                    // On the company track only slot 9 decides whether rows four and five start
+                    // On the company track slots 8 and 9 decide whether rows four and five start
                     // hidden.
-                    if (threatOfSubstitutionList.get(9).isEmpty()) {
+                    if (threatOfSubstitutionList.get(8).isEmpty() && threatOfSubstitutionList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -783,8 +783,8 @@ public class PORTERToolsTabFragment extends Fragment implements View.OnClickList
                     etTask3.setText(buyerPowerList.get(7));
                     etTask4.setText(buyerPowerList.get(8));
                     etTask5.setText(buyerPowerList.get(9));
-                    // Company rows four and five follow buyer slot 9 alone.
-                    if (buyerPowerList.get(9).isEmpty()) {
+                    // Company rows four and five follow buyer slots 8 and 9.
+                    if (buyerPowerList.get(8).isEmpty() && buyerPowerList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -922,8 +922,8 @@ public class PORTERToolsTabFragment extends Fragment implements View.OnClickList
                     etTask3.setText(supplierPowerList.get(7));
                     etTask4.setText(supplierPowerList.get(8));
                     etTask5.setText(supplierPowerList.get(9));
-                    // Company rows four and five follow supplier slot 9 alone.
-                    if (supplierPowerList.get(9).isEmpty()) {
+                    // Company rows four and five follow supplier slots 8 and 9.
+                    if (supplierPowerList.get(8).isEmpty() && supplierPowerList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -1060,8 +1060,8 @@ public class PORTERToolsTabFragment extends Fragment implements View.OnClickList
                     etTask3.setText(competitiveRivalryList.get(7));
                     etTask4.setText(competitiveRivalryList.get(8));
                     etTask5.setText(competitiveRivalryList.get(9));
-                    // Company rows four and five follow rivalry slot 9 alone.
-                    if (competitiveRivalryList.get(9).isEmpty()) {
+                    // Company rows four and five follow rivalry slots 8 and 9.
+                    if (competitiveRivalryList.get(8).isEmpty() && competitiveRivalryList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -1234,7 +1234,7 @@ public class PORTERToolsTabFragment extends Fragment implements View.OnClickList
                             tabNo = 9;
                             pageNo = dravoniaGreatestViewedPageNo;
                         }
-                        updateFrag.updatefrag(true, false, tabNo, pageNo);
+                        updateFrag.updatefrag(true, mIsDravoNia, tabNo, pageNo);
                     }
                 });
 
@@ -1521,8 +1521,8 @@ public class PORTERToolsTabFragment extends Fragment implements View.OnClickList
                 // Gives the dialog a transparent window background and full-width layout.
                 // getWindow() is read after create(), so the window exists at this point.
                 alertDialogViewAll.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                alertDialogViewAll.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 alertDialogViewAll.show();
+                alertDialogViewAll.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
                 // New dots are built on each open and stored in btns, which SetButtonBackground
                 // reads. The dot ids are 0 to 2, and the sizes are in pixels: 24 by 24 with a 32
@@ -1702,8 +1702,8 @@ public class PORTERToolsTabFragment extends Fragment implements View.OnClickList
         dialogBuilder.setView(dialogView);
         final AlertDialog alertDialogViewAll = dialogBuilder.create();
         alertDialogViewAll.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        alertDialogViewAll.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         alertDialogViewAll.show();
+        alertDialogViewAll.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
         String titleText = "";
         switch (name) {
