@@ -125,10 +125,11 @@ public class PPAToolsTab extends Fragment {
     int toolId;
     private int classId;
     /**
-     * Tracks the binding so onResume binds only once and onDestroy unbinds only when a binding
-     * exists.
+     * Tracks the binding so onResume binds only once; mBindRequested tells onDestroy to unbind
+     * any binding requested.
      */
     private boolean mBound = false;
+    private boolean mBindRequested = false;
     /**
      * Defines callbacks for service binding, passed to bindService()
      */
@@ -287,7 +288,7 @@ public class PPAToolsTab extends Fragment {
 
                     /*Slide No*/
                         if (userInfoList.getInfoTypeID() == 0 && userInfoList.getInfoNo() == caseStudyType) {
-                            if (userInfoList.getToolInfoLists().size() > 0) {
+                            if (userInfoList.getToolInfoLists().size() > 1) {
                                 slideNo = Integer.valueOf(userInfoList.getToolInfoLists().get(0).getInfoVal());
                                 slideNew = Integer.valueOf(userInfoList.getToolInfoLists().get(1).getInfoVal());
                                 // Paints the first slideNo buttons as viewed. Example: slideNo 4
@@ -499,7 +500,7 @@ public class PPAToolsTab extends Fragment {
                 }
             }
         };
-        // Paints buttons from prevPage - 1 up to pageNo - 1 as viewed, raises greatestViewedPageNo
+        // Paints buttons from prevPage - 1 (never below 0) up to pageNo - 1 as viewed, raises greatestViewedPageNo
         // to at least pageNo + 1, copies it to the active flow's counter, then moves to pageNo.
         // Example: prevPage 3 and pageNo 5 paint indexes 2, 3 and 4, and the limit becomes at
         // least 6.
@@ -507,7 +508,7 @@ public class PPAToolsTab extends Fragment {
 
             @Override
             public void swotItemClick(int pageNo) {
-                for (int i = prevPage - 1; i < pageNo; i++) {
+                for (int i = Math.max(prevPage - 1, 0); i < pageNo; i++) {
                     btns[i].setBackgroundDrawable(getResources().getDrawable(R.drawable.gradient_bg_greendashlight));
                     btns[i].setTextColor(getResources().getColor(android.R.color.black));
                 }
@@ -680,13 +681,13 @@ public class PPAToolsTab extends Fragment {
                         tabToFragment.send3(greatestViewedPageNo, currentPage, false);
                         if (greatestViewedPageNo == currentPage) {
                             greatestViewedPageNo = currentPage + 1;
-                        }
-                        // The per-flow counter rises by one on every step forward, whether or not
-                        // the page is new, capped at 11 for DravoNia and 10 for company.
-                        if (mIsVMEduclicked && dravoniaGreatestViewedPageNo < 11) {
-                            dravoniaGreatestViewedPageNo++;
-                        } else if (!mIsVMEduclicked && companygreatestViewedPageNo < 10) {
-                            companygreatestViewedPageNo++;
+                            // The per-flow counter rises by one on each step forward onto a new
+                            // page, capped at 11 for DravoNia and 10 for company.
+                            if (mIsVMEduclicked && dravoniaGreatestViewedPageNo < 11) {
+                                dravoniaGreatestViewedPageNo++;
+                            } else if (!mIsVMEduclicked && companygreatestViewedPageNo < 10) {
+                                companygreatestViewedPageNo++;
+                            }
                         }
                     }
                 }
@@ -844,21 +845,26 @@ public class PPAToolsTab extends Fragment {
             Intent in = new Intent();
             in.setClass(getActivity(), SignalRService.class);
             getActivity().bindService(in, mConnection, Context.BIND_AUTO_CREATE);
+            mBindRequested = true;
         }
         getActivity().registerReceiver(mReceiver, intentFilter);
     }
 
     /**
-     * Unbinds if bound and clears the static showUserData, so data delivered after destruction
-     * finds no callback here.
+     * Unbinds if a bind was requested and clears the static hooks, so data delivered after
+     * destruction finds no callback here.
      */
     @Override
     public void onDestroy() {
-        if (mBound) {
+        if (mBindRequested) {
             getActivity().unbindService(mConnection);
+            mBindRequested = false;
             mBound = false;
         }
         showUserData = null;
+        updatfrag = null;
+        swotItemClick = null;
+        PPAToolsTabFragment.send3PojoData = null;
         super.onDestroy();
     }
 
