@@ -357,7 +357,7 @@ public class PPAToolsTabFragment extends Fragment implements NetworkStateReceive
                                 } else {
                                     fragNo = 10;
                                 }
-                                updateFrag.updatefrag(true, false, fragNo, pageNo);
+                                updateFrag.updatefrag(true, mIsDravoNia, fragNo, pageNo);
                             }
                         });
                 PPAToolsTab.tabToFragment(new PPAToolsTab.TabToFragment() {
@@ -552,9 +552,9 @@ public class PPAToolsTabFragment extends Fragment implements NetworkStateReceive
                     etTask3.setText(todayBreadWinnersList.get(7));
                     etTask4.setText(todayBreadWinnersList.get(8));
                     etTask5.setText(todayBreadWinnersList.get(9));
-                    // On the company track only the fifth company entry, index 9, decides whether
-                    // rows 4 and 5 start visible.
-                    if (todayBreadWinnersList.get(9).isEmpty()) {
+                    // On the company track rows 4 and 5 start hidden only when both index 8 and
+                    // index 9 are empty.
+                    if (todayBreadWinnersList.get(8).isEmpty() && todayBreadWinnersList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -699,8 +699,8 @@ public class PPAToolsTabFragment extends Fragment implements NetworkStateReceive
                     etTask3.setText(tomorrowBreadWinnersList.get(7));
                     etTask4.setText(tomorrowBreadWinnersList.get(8));
                     etTask5.setText(tomorrowBreadWinnersList.get(9));
-                    // Company track: only index 9 is checked before showing rows 4 and 5.
-                    if (tomorrowBreadWinnersList.get(9).isEmpty()) {
+                    // Company track: indices 8 and 9 are checked before showing rows 4 and 5.
+                    if (tomorrowBreadWinnersList.get(8).isEmpty() && tomorrowBreadWinnersList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -834,7 +834,7 @@ public class PPAToolsTabFragment extends Fragment implements NetworkStateReceive
                     etTask3.setText(yesterdayBreadWinnersList.get(7));
                     etTask4.setText(yesterdayBreadWinnersList.get(8));
                     etTask5.setText(yesterdayBreadWinnersList.get(9));
-                    if (yesterdayBreadWinnersList.get(9).isEmpty()) {
+                    if (yesterdayBreadWinnersList.get(8).isEmpty() && yesterdayBreadWinnersList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -967,7 +967,7 @@ public class PPAToolsTabFragment extends Fragment implements NetworkStateReceive
                     etTask3.setText(developmentsList.get(7));
                     etTask4.setText(developmentsList.get(8));
                     etTask5.setText(developmentsList.get(9));
-                    if (developmentsList.get(9).isEmpty()) {
+                    if (developmentsList.get(8).isEmpty() && developmentsList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -1097,8 +1097,8 @@ public class PPAToolsTabFragment extends Fragment implements NetworkStateReceive
                     etTask3.setText(sleepersList.get(7));
                     etTask4.setText(sleepersList.get(8));
                     etTask5.setText(sleepersList.get(9));
-                    // Company track: rows 4 and 5 start hidden whenever index 9 is empty.
-                    if (sleepersList.get(9).isEmpty()) {
+                    // Company track: rows 4 and 5 start hidden whenever indices 8 and 9 are empty.
+                    if (sleepersList.get(8).isEmpty() && sleepersList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -1229,7 +1229,7 @@ public class PPAToolsTabFragment extends Fragment implements NetworkStateReceive
                     etTask3.setText(investmentsList.get(7));
                     etTask4.setText(investmentsList.get(8));
                     etTask5.setText(investmentsList.get(9));
-                    if (investmentsList.get(9).isEmpty()) {
+                    if (investmentsList.get(8).isEmpty() && investmentsList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -1364,7 +1364,7 @@ public class PPAToolsTabFragment extends Fragment implements NetworkStateReceive
                     etTask3.setText(failuresList.get(7));
                     etTask4.setText(failuresList.get(8));
                     etTask5.setText(failuresList.get(9));
-                    if (failuresList.get(9).isEmpty()) {
+                    if (failuresList.get(8).isEmpty() && failuresList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -1657,7 +1657,7 @@ public class PPAToolsTabFragment extends Fragment implements NetworkStateReceive
         tvTomorrowBreadWinnersLabelDesc.setText("TOMORROW’S BREADWINNERS");
 
         rlLabelYesterdayBreadWinners.setBackgroundColor(getResources().getColor(R.color.yesterdayBreadWinners_label));
-        rlEnteredDisplayBackgroundYesterdayBreadWinners.setBackgroundColor(getResources().getColor(R.color.yesterdayBreadWinners_label));
+        rlEnteredDisplayBackgroundYesterdayBreadWinners.setBackgroundColor(getResources().getColor(R.color.yesterdayBreadWinners_entered_display));
         tvYesterdayBreadWinnersLabelDesc.setText("YESTERDAY’S BREADWINNERS");
 
         rlLabelDevelopments.setBackgroundColor(getResources().getColor(R.color.developments_label));
@@ -1988,8 +1988,8 @@ public class PPAToolsTabFragment extends Fragment implements NetworkStateReceive
             // A transparent window background lets the inflated layout's own shape show, and
             // MATCH_PARENT width stretches the dialog across the screen.
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             alertDialog.show();
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Three dot buttons with ids 0 to 2, each 24 by 24 pixels with a 32-pixel right
             // margin; the first starts green to mark the opening page.
             btns = new Button[3];
@@ -2096,8 +2096,8 @@ public class PPAToolsTabFragment extends Fragment implements NetworkStateReceive
         final AlertDialog alertDialog = dialogBuilder.create();
         Window window = alertDialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         alertDialog.show();
+        alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         String sub1 = "";
         // Keys are the literals used by the view-all listeners; an unrecognised key leaves the
         // category name out of the header.
