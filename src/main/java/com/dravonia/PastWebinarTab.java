@@ -2,6 +2,7 @@ package com.dravonia;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -57,8 +58,8 @@ public class PastWebinarTab extends Fragment {
         Context context1 = getActivity();
         mPref = context1.getSharedPreferences("Login", Context.MODE_PRIVATE);
 
-        // Only a 200 status is handled; any other status leaves the progress view showing and the
-        // list empty.
+        // A 200 status loads the list; any other status hides the progress view and shows an
+        // error in the no-data text.
         callbackGetAllEnrolledWebinars = new ApiResultCallback() {
             @Override
             public void getResult_Callback(String result, int callbackBackPressed) {
@@ -68,8 +69,7 @@ public class PastWebinarTab extends Fragment {
 
                     JSONObject object;
                     JSONArray jsonArrayFutureWebinars = null, jsonArrayPastWebinars = null;
-                    // If parsing fails, both arrays stay null and the toString calls below throw,
-                    // so a malformed body crashes the callback.
+                    // If parsing fails, the progress view is hidden and an error is shown.
                     try {
                         object = new JSONObject(result);
                         jsonArrayFutureWebinars = object.getJSONArray("FutureWebinar");
@@ -77,6 +77,10 @@ public class PastWebinarTab extends Fragment {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        layout_progressinfo.setVisibility(View.GONE);
+                        tvNoData.setVisibility(View.VISIBLE);
+                        tvNoData.setText(R.string.alert_error);
+                        return;
                     }
 
                     Gson gsonFutureWebinars = new Gson();
@@ -98,6 +102,7 @@ public class PastWebinarTab extends Fragment {
                         WebinarHomeAdapter adapter = new WebinarHomeAdapter(getActivity(), pojoFutureWebinarList, pojoPastWebinarList, "Past");
                         recyclerView.setAdapter(adapter);
                         layout_progressinfo.setVisibility(View.GONE);
+                        tvNoData.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
                     } else {
                         layout_progressinfo.setVisibility(View.GONE);
@@ -105,6 +110,10 @@ public class PastWebinarTab extends Fragment {
                         tvNoData.setText(R.string.text_no_past_webinar);
                     }
 
+                } else {
+                    layout_progressinfo.setVisibility(View.GONE);
+                    tvNoData.setVisibility(View.VISIBLE);
+                    tvNoData.setText(R.string.alert_error);
                 }
             }
         };
@@ -119,9 +128,9 @@ public class PastWebinarTab extends Fragment {
     }
 
     public void callGetAllEnrolledWebinarsAPI() {
-        // The email is appended without URL encoding and certId is fixed at 0. An empty stored
+        // The email is URL encoded and certId is fixed at 0. An empty stored
         // UserName still sends the request with an empty emailId.
-        VolleyUtils.GET_METHOD(getActivity(), callbackGetAllEnrolledWebinars, getResources().getString(R.string.App_Server) + getResources().getString(R.string.getAllEnrolledWebinars) + "emailId=" + mPref.getString("UserName", "") + "&certId=0");
+        VolleyUtils.GET_METHOD(getActivity(), callbackGetAllEnrolledWebinars, getResources().getString(R.string.App_Server) + getResources().getString(R.string.getAllEnrolledWebinars) + "emailId=" + Uri.encode(mPref.getString("UserName", "")) + "&certId=0");
     }
 
 }
