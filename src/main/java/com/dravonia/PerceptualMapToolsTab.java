@@ -49,11 +49,12 @@ public class PerceptualMapToolsTab extends Fragment {
 
 	private int noOfBtns = 8;
 	/**
-	 * Null until onServiceConnected runs; mBound decides whether onResume binds again and whether
-	 * onDestroy unbinds.
+	 * Null until onServiceConnected runs; mBound decides whether onResume binds again, and
+	 * mBindRequested whether onDestroy unbinds.
 	 */
 	private SignalRService mService;
 	private boolean mBound = false;
+	private boolean mBindRequested = false;
 	private final ServiceConnection mConnection = new ServiceConnection() {
 
 		@Override
@@ -276,7 +277,7 @@ public class PerceptualMapToolsTab extends Fragment {
 						// greatestViewedPageNo becomes 5.
 						if (list.getInfoTypeID() == 0
 								&& list.getInfoNo() == caseStudyType
-								&& list.getToolInfoLists().size() > 0) {
+								&& list.getToolInfoLists().size() > 1) {
 
 							slideNo = Integer.valueOf(list.getToolInfoLists()
 									.get(0).getInfoVal());
@@ -482,7 +483,7 @@ public class PerceptualMapToolsTab extends Fragment {
 						CheckBtnBackGround(PageNo);
 
 					else
-						CheckBtnBackGround(PageNo - 1);
+						CheckBtnBackGround(temp - 1);
 				}
 
 			}
@@ -493,9 +494,9 @@ public class PerceptualMapToolsTab extends Fragment {
 			@Override
 			public void swotItemClick(int pos) {
 
-				// Colours from prevPage - 1 up to pos - 1. The furthest page only grows, and it is
-				// copied into the active module's counter.
-				for (int i = prevPage - 1; i < pos; i++) {
+				// Colours from prevPage - 1, but not below 0, up to pos - 1. The furthest page only
+				// grows, and it is copied into the active module's counter.
+				for (int i = Math.max(prevPage - 1, 0); i < pos; i++) {
 					btns[i].setBackgroundDrawable(getResources().getDrawable(
 							R.drawable.gradient_bg_greendashlight));
 					btns[i].setTextColor(getResources().getColor(
@@ -705,15 +706,15 @@ public class PerceptualMapToolsTab extends Fragment {
 
 					if (greatestViewedPageNo == currentPage) {
 						greatestViewedPageNo = currentPage + 1;
-					}
 
-					// The per-module counters rise independently of greatestViewedPageNo, capped
-					// at 8 for DravoNia and 7 for the company module.
-					if(mIsVMEduclicked && dravoniaGreatestViewedPageNo<8){
-						dravoniaGreatestViewedPageNo++;
-					}
-					else if(!mIsVMEduclicked && companygreatestViewedPageNo<7){
-						companygreatestViewedPageNo++;
+						// The per-module counters rise with it, capped at 8 for DravoNia and 7
+						// for the company module.
+						if(mIsVMEduclicked && dravoniaGreatestViewedPageNo<8){
+							dravoniaGreatestViewedPageNo++;
+						}
+						else if(!mIsVMEduclicked && companygreatestViewedPageNo<7){
+							companygreatestViewedPageNo++;
+						}
 					}
 
 					CheckBtnBackGround(currentPage);
@@ -882,6 +883,7 @@ public class PerceptualMapToolsTab extends Fragment {
 			serviceIntent.setClass(getActivity(), SignalRService.class);
 			getActivity().bindService(serviceIntent, mConnection,
 					Context.BIND_AUTO_CREATE);
+			mBindRequested = true;
 		}
 
 		getActivity().registerReceiver(mReceiver, intentFilter);
@@ -889,12 +891,16 @@ public class PerceptualMapToolsTab extends Fragment {
 
 	@Override
 	public void onDestroy() {
-		if (mBound) {
-			// Unbinds and clears the static callback so it no longer points at this destroyed tab.
+		if (mBindRequested) {
+			// Unbinds and clears the static callbacks so they no longer point at this destroyed tab.
 			getActivity().unbindService(mConnection);
+			mBindRequested = false;
 			mBound = false;
 		}
 		showUserData = null;
+		updatfrag = null;
+		swotItemClick = null;
+		PerceptualMapToolsTabFragment.send3PojoData = null;
 		super.onDestroy();
 	}
 
