@@ -424,15 +424,14 @@ public class PerceptualMapToolsTabFragment extends Fragment implements NetworkSt
                 txt_topContent.requestFocus();
                 txt_topContent.setText("PERCEPTUAL MAP");
 
-                // The DravoNia case reads slots 0–4. Rows four and five are shown only when slot 4
-                // has text; otherwise they start hidden and the add-more icon is offered instead.
+                // The DravoNia case reads slots 0–4. Rows four and five are shown when slot 3 or
+                // slot 4 has text; otherwise they start hidden and the add-more icon is offered instead.
                 if (mIsDravoNia) {
                     txt_topContent1.setText("IDENTIFY CURATIVE");
 
-                    // The test looks only at the fifth slot. For example, slots
-                    // ["a","b","c","d",""] start with rows four and five hidden, etTask4 still
-                    // receives "d" below, and send3 still reads and sends that hidden text.
-                    if(curativeList.get(4).isEmpty())
+                    // The test looks at the fourth and fifth slots. For example, slots
+                    // ["a","b","c","d",""] start with rows four and five shown, so etTask4 shows "d".
+                    if(curativeList.get(3).isEmpty() && curativeList.get(4).isEmpty())
                     {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
@@ -460,7 +459,7 @@ public class PerceptualMapToolsTabFragment extends Fragment implements NetworkSt
                     etTask4.setText(curativeList.get(8));
                     etTask5.setText(curativeList.get(9));
 
-                    if(curativeList.get(9).isEmpty())
+                    if(curativeList.get(8).isEmpty() && curativeList.get(9).isEmpty())
                     {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
@@ -607,8 +606,8 @@ public class PerceptualMapToolsTabFragment extends Fragment implements NetworkSt
                 if (mIsDravoNia) {
                     txt_topContent1.setText("IDENTIFY HOMEOPATHIC");
                     // Same row rule as the curative page: rows four and five start hidden when
-                    // slot 4 is empty, whatever slot 3 holds.
-                    if(homeopathicList.get(4).isEmpty())
+                    // slots 3 and 4 are both empty.
+                    if(homeopathicList.get(3).isEmpty() && homeopathicList.get(4).isEmpty())
                     {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
@@ -634,9 +633,10 @@ public class PerceptualMapToolsTabFragment extends Fragment implements NetworkSt
                     etTask4.setText(homeopathicList.get(8));
                     etTask5.setText(homeopathicList.get(9));
 
-                    // The company case checks slot 9. This runs after the fields are filled; the
-                    // order makes no difference because the check reads the list, not the fields.
-                    if(homeopathicList.get(9).isEmpty())
+                    // The company case checks slots 8 and 9. This runs after the fields are filled;
+                    // the order makes no difference because the check reads the list, not the
+                    // fields.
+                    if(homeopathicList.get(8).isEmpty() && homeopathicList.get(9).isEmpty())
                     {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
@@ -766,9 +766,9 @@ public class PerceptualMapToolsTabFragment extends Fragment implements NetworkSt
 
                 if (mIsDravoNia) {
                     txt_topContent1.setText("IDENTIFY PREVENTATIVE");
-                    // Rows four and five start hidden when the DravoNia fifth slot, index 4, is
-                    // empty.
-                    if(preventativeList.get(4).isEmpty())
+                    // Rows four and five start hidden when the DravoNia fourth and fifth slots,
+                    // index 3 and 4, are empty.
+                    if(preventativeList.get(3).isEmpty() && preventativeList.get(4).isEmpty())
                     {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
@@ -793,7 +793,7 @@ public class PerceptualMapToolsTabFragment extends Fragment implements NetworkSt
                     etTask3.setText(preventativeList.get(7));
                     etTask4.setText(preventativeList.get(8));
                     etTask5.setText(preventativeList.get(9));
-                    if(preventativeList.get(9).isEmpty())
+                    if(preventativeList.get(8).isEmpty() && preventativeList.get(9).isEmpty())
                     {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
@@ -921,9 +921,9 @@ public class PerceptualMapToolsTabFragment extends Fragment implements NetworkSt
                 if (mIsDravoNia) {
                     txt_topContent1.setText("IDENTIFY SCIENTIFIC");
 
-                    // Rows four and five start hidden when slot 4 is empty in the DravoNia case; the
-                    // company case below tests slot 9.
-                    if(scientificList.get(4).isEmpty())
+                    // Rows four and five start hidden when slots 3 and 4 are empty in the DravoNia
+                    // case; the company case below tests slots 8 and 9.
+                    if(scientificList.get(3).isEmpty() && scientificList.get(4).isEmpty())
                     {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
@@ -949,7 +949,7 @@ public class PerceptualMapToolsTabFragment extends Fragment implements NetworkSt
                     etTask4.setText(scientificList.get(8));
                     etTask5.setText(scientificList.get(9));
 
-                    if(scientificList.get(9).isEmpty())
+                    if(scientificList.get(8).isEmpty() && scientificList.get(9).isEmpty())
                     {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
@@ -1134,13 +1134,13 @@ public class PerceptualMapToolsTabFragment extends Fragment implements NetworkSt
                     public void onClick(View view) {
                         // Defaults to the company pair (7, companygreatestViewedPageNo), and DravoNia
                         // switches to (8, dravoniaGreatestViewedPageNo). For example, DravoNia with page
-                        // 4 calls updatefrag(true, false, 8, 4).
+                        // 4 calls updatefrag(true, true, 8, 4).
                         int slideNoInUserMapping = companygreatestViewedPageNo, fragNo = 7;
                         if(mIsDravoNia) {
                             slideNoInUserMapping = dravoniaGreatestViewedPageNo;
                             fragNo = 8;
                         }
-                        updateFrag.updatefrag(true, false, fragNo, slideNoInUserMapping);
+                        updateFrag.updatefrag(true, mIsDravoNia, fragNo, slideNoInUserMapping);
                     }
                 });
                 // Unlike the other pages, this callback saves SlideNoNew as a fixed 7 for DravoNia or
@@ -1516,8 +1516,8 @@ public class PerceptualMapToolsTabFragment extends Fragment implements NetworkSt
                 // ColorDrawable(0) is fully transparent, so only the inflated layout's own
                 // background shows. The window is then set to full width.
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 dialog.show();
+                dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
                 // A new array is made each time the dialog opens, replacing the dots of any
                 // earlier dialog. SetButtonBackground reads this field, so it always recolours the
@@ -1656,8 +1656,8 @@ public class PerceptualMapToolsTabFragment extends Fragment implements NetworkSt
 
         final AlertDialog dialog = alertDialog.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.show();
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
         String label = "";
         // For example, key "Scientific" in the company case gives "SCIENTIFIC For your company".
