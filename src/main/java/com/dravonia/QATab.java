@@ -80,6 +80,8 @@ public class QATab extends Fragment implements AdapterQA.RecyclerItemClick, QATa
         View rootView = inflater.inflate(R.layout.qatab, container, false);
 
         pojoDisplayNewQuestionList = new ArrayList<>();
+        layoutManager = null;
+        adapter = null;
 
         btnLeft = rootView.findViewById(R.id.btnLeft);
         btnListOfQs = rootView.findViewById(R.id.btnListOfQs);
@@ -88,12 +90,14 @@ public class QATab extends Fragment implements AdapterQA.RecyclerItemClick, QATa
         rlWebinarInstructions = rootView.findViewById(R.id.rlWebinarInstructions);
         llQAs = rootView.findViewById(R.id.llQAs);
         tvDisconnected = rootView.findViewById(R.id.tvDisconnected);
-        networkStateReceiver = new NetworkStateReceiver();
-        networkStateReceiver.addListener(QATab.this);
-        // Registered here and unregistered in onDestroy, so registration lives as long as the
-        // fragment, not its view.
-        this.getActivity().registerReceiver(networkStateReceiver,
-                new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        if (networkStateReceiver == null) {
+            networkStateReceiver = new NetworkStateReceiver();
+            networkStateReceiver.addListener(QATab.this);
+            // Registered here and unregistered in onDestroy, so registration lives as long as the
+            // fragment, not its view.
+            this.getActivity().registerReceiver(networkStateReceiver,
+                    new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        }
 
         QATabSignalRService = this;
 
@@ -177,7 +181,9 @@ public class QATab extends Fragment implements AdapterQA.RecyclerItemClick, QATa
                             Gson gson = new Gson();
                             Type type = new TypeToken<ArrayList<POJODisplayNewQuestion>>() {
                             }.getType();
-                            pojoDisplayNewQuestionList = gson.fromJson(r, type);
+                            ArrayList<POJODisplayNewQuestion> fetchedQuestions = gson.fromJson(r, type);
+                            pojoDisplayNewQuestionList.clear();
+                            pojoDisplayNewQuestionList.addAll(fetchedQuestions);
 
                             rlWebinarInstructions.setVisibility(View.GONE);
                             rvQuestion.setVisibility(View.VISIBLE);
@@ -199,7 +205,7 @@ public class QATab extends Fragment implements AdapterQA.RecyclerItemClick, QATa
                             } else {
 
                                 // After a disconnect, the list object in the old adapter was
-                                // cleared and this reference was replaced by a new list, so a
+                                // cleared and then refilled, so a
                                 // fresh adapter is built instead of notifying the stale one.
                                 if (wasDisconnected) {
                                     wasDisconnected = false;
@@ -297,6 +303,8 @@ public class QATab extends Fragment implements AdapterQA.RecyclerItemClick, QATa
     public void onDestroy() {
         super.onDestroy();
         getActivity().unregisterReceiver(networkStateReceiver);
+        if (QATabSignalRService == this)
+            QATabSignalRService = null;
     }
 
     @Override
