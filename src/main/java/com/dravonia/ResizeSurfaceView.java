@@ -63,9 +63,9 @@ public class ResizeSurfaceView extends SurfaceView {
                 }
             } else if (screenWidth > screenHeight) {
                 if (videoWidth > videoHeight) {
-                    // This compares a screen width against a video height in pixels, not parent
-                    // bounds, so the branch chosen depends on the absolute size of the video.
-                    if (screenWidth * videoRatio > videoHeight) {
+                    // This compares the height needed at full screen width against the screen
+                    // height, so the branch chosen keeps the video within the screen.
+                    if (screenWidth * videoRatio > screenHeight - margin) {
                         lp.height = screenHeight - margin;
                         lp.width = (int) ((screenHeight - margin) / videoRatio);
                     } else {
