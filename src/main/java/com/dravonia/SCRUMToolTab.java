@@ -217,8 +217,9 @@ public class SCRUMToolTab extends Fragment {
                 userDataJson = response;
                 Gson gson = new Gson();
                 // Gson returns null for a null or empty response; the null checks below then skip
-                // parsing, and userInfoLists keeps whatever value it had before.
+                // parsing, and userInfoLists stays null.
                 userData = gson.fromJson(userDataJson, POJOShowUserData.class);
+                userInfoLists = null;
 
                 if (userData != null) {
                     userInfoLists = userData.getUserInfoLists();
@@ -596,8 +597,11 @@ public class SCRUMToolTab extends Fragment {
             getActivity().unbindService(mConnection);
             mBound = false;
         }
-        // Clears the static callback so it no longer refers to this destroyed fragment.
+        // Clears the static callbacks so they no longer refer to this destroyed fragment.
         showUserData = null;
+        SCRUMToolsFragment.send3PojoData = null;
+        SCRUMToolsFragment.send2PojoData = null;
+        SCRUMToolsFragment.send4PojoData = null;
         super.onDestroy();
     }
 
