@@ -3026,6 +3026,7 @@ public class SCRUMToolsFragment extends Fragment implements NetworkStateReceiver
      */
     private void PopulatePOJOUserTaskList() {
 
+        pojoUserTaskList.clear();
         pojoUserTask = new POJOUserTask();
         pojoUserTask.setStorypoint(getString(R.string.text_scrum_todo1_points1));
         pojoUserTask.setTaskname(getString(R.string.text_scrum_todo1_desc1));
