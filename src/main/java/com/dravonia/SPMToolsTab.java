@@ -64,10 +64,13 @@ public class SPMToolsTab extends Fragment {
     private int noOfBtns = 9, prevPage = 0, greatestViewedPageNo = 1;
     private Button[] btns;
     /**
-     * True only after onServiceConnected runs. It guards binding in onResume and unbinding in
-     * onDestroy.
+     * True only after onServiceConnected runs. It guards binding in onResume.
      */
     private boolean mBound = false;
+    /**
+     * True once bindService has been called. It guards unbinding in onDestroy.
+     */
+    private boolean mBindRequested = false;
     ScrollView svFrag;
     HorizontalScrollView horizontalScrollView;
     /**
@@ -200,7 +203,7 @@ public class SPMToolsTab extends Fragment {
                         // Matches against caseStudyType as set so far, so the result depends on
                         // the track record appearing earlier in the list. Until one does, the
                         // default 2 applies. Two tool values are required here.
-                        if (userDataObj.getInfoTypeID() == 0 && userDataObj.getInfoNo() == caseStudyType && userDataObj.getToolInfoLists().size() > 0) {
+                        if (userDataObj.getInfoTypeID() == 0 && userDataObj.getInfoNo() == caseStudyType && userDataObj.getToolInfoLists().size() > 1) {
                             slideNo = Integer.valueOf(userDataObj.getToolInfoLists().get(0).getInfoVal());
                             slideNew = Integer.valueOf(userDataObj.getToolInfoLists().get(1).getInfoVal());
 
@@ -366,14 +369,14 @@ public class SPMToolsTab extends Fragment {
             }
         };
 
-        // Paints indexes prevPage - 1 through page - 1 as visited and raises greatestViewedPageNo
+        // Paints indexes prevPage - 1 (at least 0) through page - 1 as visited and raises greatestViewedPageNo
         // to at least page + 1. It copies that value into the active track's counter, then selects
         // page. For example, prevPage 3 and page 5 paint indexes 2–4, and greatestViewedPageNo
         // becomes at least 6.
         swotItemClick = new SwotItemClick() {
             @Override
             public void swotItemClick(int page) {
-                for (int i = (prevPage - 1); i < page; i++) {
+                for (int i = Math.max(prevPage - 1, 0); i < page; i++) {
                     btns[i].setBackgroundDrawable(getResources().getDrawable(R.drawable.gradient_bg_greendashlight));
                     btns[i].setTextColor(getResources().getColor(android.R.color.black));
                 }
@@ -463,16 +466,16 @@ public class SPMToolsTab extends Fragment {
                     currentPage += 1;
                     if (greatestViewedPageNo == currentPage) {
                         greatestViewedPageNo = currentPage + 1;
-                    }
 
-                    // These counters grow on every accepted Next, even when revisiting pages, but
-                    // never exceed the track's button count.
-                    if (mIsVMEduclicked) {
-                        if (dravoniaGreatestViewedPageNo < 9)
-                            dravoniaGreatestViewedPageNo += 1;
-                    } else {
-                        if (companygreatestViewedPageNo < 8)
-                            companygreatestViewedPageNo += 1;
+                        // These counters grow when Next reaches a new page, but never exceed the
+                        // track's button count.
+                        if (mIsVMEduclicked) {
+                            if (dravoniaGreatestViewedPageNo < 9)
+                                dravoniaGreatestViewedPageNo += 1;
+                        } else {
+                            if (companygreatestViewedPageNo < 8)
+                                companygreatestViewedPageNo += 1;
+                        }
                     }
 
                     // Selects the new page before reporting, so send3 receives the index just
@@ -751,19 +754,24 @@ public class SPMToolsTab extends Fragment {
             Intent i = new Intent();
             i.setClass(getActivity(), SignalRService.class);
             getActivity().bindService(i, mConnection, Context.BIND_AUTO_CREATE);
+            mBindRequested = true;
         }
         getActivity().registerReceiver(mReceiver, intentFilter);
     }
 
     @Override
     public void onDestroy() {
-        // Unbinds only if a connection was established. Afterwards it clears the static
-        // showUserData reference, so later deliveries through it find null.
-        if (mBound) {
+        // Unbinds if bindService was called. Afterwards it clears the static
+        // hook references, so later deliveries through them find null.
+        if (mBindRequested) {
             getActivity().unbindService(mConnection);
+            mBindRequested = false;
             mBound = false;
         }
         showUserData = null;
+        updatfrag = null;
+        swotItemClick = null;
+        SPMToolsTabFragment.send3PojoData = null;
         super.onDestroy();
     }
 
