@@ -344,9 +344,9 @@ public class SPMToolsTabFragment extends Fragment implements NetworkStateReceive
                     etTask3.setText(salesGrowthList.get(7));
                     etTask4.setText(salesGrowthList.get(8));
                     etTask5.setText(salesGrowthList.get(9));
-                    // In company mode, only the fifth entry (index 9) decides whether rows 4 and 5
-                    // start hidden. DravoNia mode above checks indices 3 and 4 together.
-                    if (salesGrowthList.get(9).isEmpty()){
+                    // In company mode, rows 4 and 5 start hidden only when indices 8 and 9 are both
+                    // empty, as DravoNia mode above checks indices 3 and 4 together.
+                    if (salesGrowthList.get(8).isEmpty() && salesGrowthList.get(9).isEmpty()){
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -496,7 +496,7 @@ public class SPMToolsTabFragment extends Fragment implements NetworkStateReceive
                     etTask3.setText(marketShareList.get(7));
                     etTask4.setText(marketShareList.get(8));
                     etTask5.setText(marketShareList.get(9));
-                    if (marketShareList.get(9).isEmpty()){
+                    if (marketShareList.get(8).isEmpty() && marketShareList.get(9).isEmpty()){
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -621,7 +621,7 @@ public class SPMToolsTabFragment extends Fragment implements NetworkStateReceive
                     etTask3.setText(profitabilityList.get(7));
                     etTask4.setText(profitabilityList.get(8));
                     etTask5.setText(profitabilityList.get(9));
-                    if (profitabilityList.get(9).isEmpty()){
+                    if (profitabilityList.get(8).isEmpty() && profitabilityList.get(9).isEmpty()){
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -744,7 +744,7 @@ public class SPMToolsTabFragment extends Fragment implements NetworkStateReceive
                     etTask3.setText(cacList.get(7));
                     etTask4.setText(cacList.get(8));
                     etTask5.setText(cacList.get(9));
-                    if (cacList.get(9).isEmpty()){
+                    if (cacList.get(8).isEmpty() && cacList.get(9).isEmpty()){
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -867,7 +867,7 @@ public class SPMToolsTabFragment extends Fragment implements NetworkStateReceive
                     etTask3.setText(clvList.get(7));
                     etTask4.setText(clvList.get(8));
                     etTask5.setText(clvList.get(9));
-                    if (clvList.get(9).isEmpty()){
+                    if (clvList.get(8).isEmpty() && clvList.get(9).isEmpty()){
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -1007,7 +1007,7 @@ public class SPMToolsTabFragment extends Fragment implements NetworkStateReceive
                             lastindex = dravoniaGreatestViewedPageNo;
                             updateFragType = 9;
                         }
-                        updateFrag.updatefrag(true, false, updateFragType, lastindex);
+                        updateFrag.updatefrag(true, mIsDravoNia, updateFragType, lastindex);
                     }
                 });
                 SPMToolsTab.tabToFragment(new SPMToolsTab.TabToFragment() {
@@ -1395,8 +1395,8 @@ public class SPMToolsTabFragment extends Fragment implements NetworkStateReceive
                 // The transparent window background lets the dialog layout draw its own shape, and
                 // the width is stretched to the screen.
                 alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                alertDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 alertDialog.show();
+                alertDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 // btns is replaced on every open, so SetButtonBackground always acts on the dots
                 // of the newest dialog. Three dots are made with ids 0 to 2, and the first starts
                 // green.
@@ -1522,8 +1522,8 @@ public class SPMToolsTabFragment extends Fragment implements NetworkStateReceive
         builder.setView(mView);
         AlertDialog alertDialog = builder.create();
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        alertDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         alertDialog.show();
+        alertDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
 
         String header = "";
