@@ -83,12 +83,13 @@ public class SWOToolsTab extends Fragment {
     private int userId;
     SharedPreferences mPref;
     /**
-     * Assigned only in onServiceConnected; mBound tells onResume whether to bind and onDestroy
-     * whether to unbind.
+     * Assigned only in onServiceConnected; mBound tells onResume whether to bind and
+     * mBindRequested tells onDestroy whether to unbind.
      */
     private SignalRService mService;
     HorizontalScrollView horizontalScrollView;
     private boolean mBound = false;
+    private boolean mBindRequested = false;
     int toolId;
     /**
      * classId and toolId come from preferences and are sent with userId on connect. slideNo and
@@ -231,7 +232,7 @@ public class SWOToolsTab extends Fragment {
                         // and greatestViewedPageNo 4. The record needs at least two values.
                         if(list.getInfoTypeID() == 0 && list.getInfoNo()==caseStudyType)
                         {
-                            if(list.getToolInfoLists().size() > 0){
+                            if(list.getToolInfoLists().size() > 1){
 
                                  slideNo = Integer.valueOf(list.getToolInfoLists().get(0).getInfoVal());
                                  slideNew = Integer.valueOf(list.getToolInfoLists().get(1).getInfoVal());
@@ -377,13 +378,13 @@ public class SWOToolsTab extends Fragment {
         };
 
         // Moves to the page chosen at position from inside a page. Buttons from index prevPage-1
-        // up to position-1 are marked visited: prevPage 3 and position 5 color buttons 2, 3 and 4.
+        // (at least 0) up to position-1 are marked visited: prevPage 3 and position 5 color buttons 2, 3 and 4.
         // greatestViewedPageNo is raised to at least position+1 and copied into the active case
         // study's counter before the page is highlighted and shown.
         swotItemClick = new SwotItemClick() {
             @Override
             public void swotItemClick(int position) {
-                for (int i = prevPage - 1; i < position; i++) {
+                for (int i = Math.max(prevPage - 1, 0); i < position; i++) {
                     btns[i].setBackgroundDrawable(getResources().getDrawable(R.drawable.gradient_bg_greendashlight));
                     btns[i].setTextColor(getResources().getColor(android.R.color.black));
                 }
@@ -567,14 +568,15 @@ public class SWOToolsTab extends Fragment {
                     currentPage++;
                     if(greatestViewedPageNo == currentPage){
                         greatestViewedPageNo = currentPage + 1;
-                    }
-                    if(mIsVMEduclicked && dravoniaGreatestViewedPageNo < 8){
-                        dravoniaGreatestViewedPageNo++;
-                    }else if(!mIsVMEduclicked && companygreatestViewedPageNo < 7){
-                        companygreatestViewedPageNo++;
+                        if(mIsVMEduclicked && dravoniaGreatestViewedPageNo < 8){
+                            dravoniaGreatestViewedPageNo++;
+                        }else if(!mIsVMEduclicked && companygreatestViewedPageNo < 7){
+                            companygreatestViewedPageNo++;
+                        }
                     }
                     CheckBtnBackGround(currentPage);
-                    tabToFragment.send3(greatestViewedPageNo,currentPage, false);
+                    if (tabToFragment != null)
+                        tabToFragment.send3(greatestViewedPageNo,currentPage, false);
                 }
 
 
@@ -729,19 +731,24 @@ public class SWOToolsTab extends Fragment {
             Intent intent = new Intent();
             intent.setClass(getActivity(), SignalRService.class);
             getActivity().bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
+            mBindRequested = true;
         }
         getActivity().registerReceiver(mReceiver, intentFilter);
     }
 
     @Override
     public void onDestroy() {
-        if (mBound) {
+        if (mBindRequested) {
             getActivity().unbindService(mConnection);
+            mBindRequested = false;
             mBound = false;
         }
-        // Drops the static reference. Its anonymous callback would otherwise keep this fragment
+        // Drops the static references. Their anonymous callbacks would otherwise keep this fragment
         // reachable after destruction.
         showUserData = null;
+        updatfrag = null;
+        swotItemClick = null;
+        SWOToolsTabFragment.send3PojoData = null;
         super.onDestroy();
     }
 
