@@ -43,6 +43,9 @@ public class SingletonCountDownTimer {
      * because onFinish casts it to finish it.
      */
     public void setTimer(long timeInMillis, final Context context, final TextView tvTimeLeft) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(timeInMillis, 1000) {
             public void onTick(long millisUntilFinished) {
                 // Each field subtracts the larger unit; for example, 3,725,000 ms gives 1 hour, 62
