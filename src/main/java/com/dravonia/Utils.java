@@ -92,6 +92,7 @@ public class Utils {
             mDate = simpleDateFormat.parse(inputDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return inputDate;
         }
         simpleDateFormat = new SimpleDateFormat(inputFormat);
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone(TO_TIME_ZONE_NAME));
