@@ -77,10 +77,11 @@ public class ValueChainAnalysisToolsTab extends Fragment{
 	private int greatestViewedPageNo=1;
 	private SignalRService mService;
 	/**
-	 * Becomes true only in onServiceConnected; it decides whether onResume binds and whether
-	 * onDestroy unbinds.
+	 * Becomes true only in onServiceConnected; it decides whether onResume binds.
+	 * mBindRequested decides whether onDestroy unbinds.
 	 */
 	private boolean mBound = false;
+	private boolean mBindRequested = false;
 	private int userId,toolId, classId;
     private int slideNo, slideNew;
     private boolean hasUserReviewedDravoNia,hasUserReviewedCompany;
@@ -200,7 +201,7 @@ public class ValueChainAnalysisToolsTab extends Fragment{
 						// Example: slideNo 4 and slideNew 2 paint buttons 0-3 as visited, set
 						// prevPage 0, currentPage 2 and greatestViewedPageNo 4; with slideNew 4
 						// the limit becomes 5, so the next page opens.
-						if(userInfoList.getInfoTypeID() ==0 && userInfoList.getInfoNo() == caseStudyType && userInfoList.getToolInfoLists().size() > 0){
+						if(userInfoList.getInfoTypeID() ==0 && userInfoList.getInfoNo() == caseStudyType && userInfoList.getToolInfoLists().size() > 1){
 							slideNo = Integer.valueOf(userInfoList.getToolInfoLists().get(0).getInfoVal());
 							slideNew = Integer.valueOf(userInfoList.getToolInfoLists().get(1).getInfoVal());
 							for(int j=0; j<slideNo; j++){
@@ -336,7 +337,7 @@ public class ValueChainAnalysisToolsTab extends Fragment{
 		swotItemClick = new SwotItemClick() {
 			@Override
 			public void swotItemClick(int pageno) {
-				for (int i = prevPage-1; i < pageno; i++) {
+				for (int i = Math.max(prevPage-1, 0); i < pageno; i++) {
 					btns[i].setBackgroundDrawable(getResources().getDrawable(R.drawable.gradient_bg_greendashlight));
 					btns[i].setTextColor(getResources().getColor(android.R.color.black));
 				}
@@ -507,14 +508,14 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				currentPage++;
 				if(greatestViewedPageNo == currentPage){
 					greatestViewedPageNo=currentPage+1;
-				}
 
-				// The active study's counter rises by one on every Next, capped at 7 or 6,
-				// regardless of which page is shown.
-				if(mIsVMEduclicked && dravoniaGreatestViewedPageNo < 7){
-					dravoniaGreatestViewedPageNo++;
-				}else if(!mIsVMEduclicked && companygreatestViewedPageNo < 6){
-					companygreatestViewedPageNo++;
+					// The active study's counter rises by one when Next reaches a new page,
+					// capped at 7 or 6.
+					if(mIsVMEduclicked && dravoniaGreatestViewedPageNo < 7){
+						dravoniaGreatestViewedPageNo++;
+					}else if(!mIsVMEduclicked && companygreatestViewedPageNo < 6){
+						companygreatestViewedPageNo++;
+					}
 				}
 
 				CheckBtnBackGround(currentPage);
@@ -699,18 +700,23 @@ public interface TabToFragment
 			Intent intent = new Intent();
 			intent.setClass(getActivity(), SignalRService.class);
 			getActivity().bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
+			mBindRequested = true;
 		}
 		getActivity().registerReceiver(mReceiver, intentFilter);
 	}
 
 	@Override
 	public void onDestroy() {
-		if(mBound) {
+		if(mBindRequested) {
 			getActivity().unbindService(mConnection);
+			mBindRequested = false;
 			mBound = false;
 		}
-		// Clearing the static handler drops its reference to this fragment.
+		// Clearing the static handlers drops their references to this fragment.
 		showUserData = null;
+		updatfrag = null;
+		swotItemClick = null;
+		ValueChainAnalysisToolsTabFragment.send3PojoData = null;
 		super.onDestroy();
 	}
 
