@@ -455,10 +455,10 @@ public class ValueChainAnalysisToolsTabFragment extends Fragment implements Netw
                     etTask3.setText(AnalyzeActivitiesList.get(7));
                     etTask4.setText(AnalyzeActivitiesList.get(8));
                     etTask5.setText(AnalyzeActivitiesList.get(9));
-                    // In company mode, only slot 9 decides whether rows 4 and 5 are shown. With
-                    // slot 8 "x" and slot 9 "", the rows stay hidden and add-more stays visible,
-                    // while etTask4 still holds "x".
-                    if (AnalyzeActivitiesList.get(9).isEmpty()) {
+                    // In company mode, rows 4 and 5 appear when either slot 8 or slot 9 has text.
+                    // For example, slot 8 "x" and slot 9 "" shows the rows and hides the add-more
+                    // icon.
+                    if (AnalyzeActivitiesList.get(8).isEmpty() && AnalyzeActivitiesList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -600,9 +600,9 @@ public class ValueChainAnalysisToolsTabFragment extends Fragment implements Netw
                     etTask3.setText(AnalyzeValueActivitiesList.get(7));
                     etTask4.setText(AnalyzeValueActivitiesList.get(8));
                     etTask5.setText(AnalyzeValueActivitiesList.get(9));
-                    // Same company rule as frag2: only slot 9 of AnalyzeValueActivitiesList
-                    // decides row visibility.
-                    if (AnalyzeValueActivitiesList.get(9).isEmpty()) {
+                    // Same company rule as frag2: rows 4 and 5 show when slot 8 or slot 9 of
+                    // AnalyzeValueActivitiesList holds text.
+                    if (AnalyzeValueActivitiesList.get(8).isEmpty() && AnalyzeValueActivitiesList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -734,7 +734,7 @@ public class ValueChainAnalysisToolsTabFragment extends Fragment implements Netw
                     etTask3.setText(DetermineAdditionalValueList.get(7));
                     etTask4.setText(DetermineAdditionalValueList.get(8));
                     etTask5.setText(DetermineAdditionalValueList.get(9));
-                    if (DetermineAdditionalValueList.get(9).isEmpty()) {
+                    if (DetermineAdditionalValueList.get(8).isEmpty() && DetermineAdditionalValueList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -885,7 +885,7 @@ public class ValueChainAnalysisToolsTabFragment extends Fragment implements Netw
                             pos = 7;
                             greastestPage = dravoniaGreatestViewedPageNo;
                         }
-                        updateFrag.updatefrag(true, false, pos, greastestPage);
+                        updateFrag.updatefrag(true, mIsDravoNia, pos, greastestPage);
                     }
                 });
                 // Ignores the incoming slideNoNew and always sends 5 for the company or 6 for
@@ -1172,8 +1172,8 @@ public class ValueChainAnalysisToolsTabFragment extends Fragment implements Netw
             // The transparent window background lets only the layout's own drawing show. The
             // window then spans full width with a wrapped height.
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             alertDialog.show();
+            alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             // Creates three dots with ids 0 to 2. The first is green to match the pager's first
             // page when the dialog opens. Each dot is 24×24 pixels with a 32-pixel right margin.
@@ -1291,8 +1291,8 @@ public class ValueChainAnalysisToolsTabFragment extends Fragment implements Netw
         alertDialog = dialogBuilder.create();
         // Same transparent, full-width window set-up as the know-more dialog.
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         alertDialog.show();
+        alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // Maps the section key passed by the view-all listeners to its upper-case title.
         String getValueCommonTitle = "";
