@@ -108,8 +108,12 @@ public class AdapterAvailableStudyGuides extends ArrayAdapter<ArrayList<PojoStud
                 DownloadManager.Query catImgDownloadQuery = new DownloadManager.Query();
                 catImgDownloadQuery.setFilterById(downloadId);
                 Cursor catCursor = downloadManager.query(catImgDownloadQuery);
-                if (catCursor.moveToFirst()) {
-                    DownloadStatus(catCursor, downloadId);
+                try {
+                    if (catCursor.moveToFirst()) {
+                        DownloadStatus(catCursor, downloadId);
+                    }
+                } finally {
+                    catCursor.close();
                 }
             }
             private void DownloadStatus(Cursor cursor, long DownloadId) {
