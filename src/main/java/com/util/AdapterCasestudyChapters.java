@@ -65,16 +65,19 @@ public class AdapterCasestudyChapters extends BaseAdapter {
         if(position ==0)
         {
             holder.seperatorlebowlist.setVisibility(View.VISIBLE);
+            holder.layout_header.setVisibility(View.VISIBLE);
         }
         else
         {
-            // This sets VISIBLE but never resets the separator or the header. A recycled row can
-            // keep the visibility from its earlier use.
+            // Both the separator and the header are set on every branch, so a recycled row does
+            // not keep the visibility from its earlier use.
             if(position!=0&&listModelsinglecategory.get(position-1).getPhaseIndex()!=listModelsinglecategory.get(position).getPhaseIndex()){
                 holder.seperatorlebowlist.setVisibility(View.VISIBLE);
+                holder.layout_header.setVisibility(View.VISIBLE);
             }
             else
             {
+                holder.seperatorlebowlist.setVisibility(View.GONE);
                 holder.layout_header.setVisibility(View.GONE);
             }
         }
