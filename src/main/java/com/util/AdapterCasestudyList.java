@@ -82,8 +82,10 @@ public class AdapterCasestudyList extends ArrayAdapter<ArrayList<PojoCaseStudyMo
 
         }
 
-        // Only row 0 of type 1 shows header_casestudy and hides the add button; nothing resets
-        // them for other rows, so a recycled row can keep them.
+        // Only row 0 of type 1 shows header_casestudy and hides the add button; both are reset
+        // first so a recycled row does not keep them.
+        holder.header_casestudy.setVisibility(View.GONE);
+        holder.btn_add.setVisibility(View.VISIBLE);
         if(position==0){
 
             if(list_casestudies.get(position).getCaseStudyTypeId()==1){
