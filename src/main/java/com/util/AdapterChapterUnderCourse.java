@@ -66,8 +66,8 @@ public class AdapterChapterUnderCourse extends ArrayAdapter<ArrayList<PojoChapte
         }
         holder.text_chapterName.setText(list_chapterlist.get(position).getAreaTitle());
 
-        // Exactly 100 shows green; this colour is replaced by the level colouring below, so the
-        // green does not last past that step.
+        // Exactly 100 shows green; the level colouring below keeps the green only for chapters
+        // at or below the user's level.
         if(list_chapterlist.get(position).getCompleted()==100){
             holder.text_percentagecomplete.setTextColor(ContextCompat.getColor(context,R.color.color_xsmall_green));
         }else {
@@ -76,7 +76,7 @@ public class AdapterChapterUnderCourse extends ArrayAdapter<ArrayList<PojoChapte
         // Shows the value as is with a percent sign, for example 45 gives "45% ".
         holder.text_percentagecomplete.setText(list_chapterlist.get(position).getCompleted()+"% ");
         // Chapters above the user's level grey out name, index and percentage; otherwise all three
-        // get default colours, including percentage, whatever its completion.
+        // get default colours, except percentage, which stays green at exactly 100.
         if (list_chapterlist.get(position).getCourseLevel() > CourseLevel) {
             holder.text_chapterName.setTextColor(Color.LTGRAY);
             holder.text_chapterIndex.setTextColor(Color.LTGRAY);
@@ -84,7 +84,8 @@ public class AdapterChapterUnderCourse extends ArrayAdapter<ArrayList<PojoChapte
         } else {
             holder.text_chapterName.setTextColor(ContextCompat.getColor(context, R.color.color_default));
             holder.text_chapterIndex.setTextColor(ContextCompat.getColor(context, R.color.color_xxsmall));
-            holder.text_percentagecomplete.setTextColor(ContextCompat.getColor(context, R.color.color_xsmall));
+            holder.text_percentagecomplete.setTextColor(ContextCompat.getColor(context,
+                    list_chapterlist.get(position).getCompleted()==100 ? R.color.color_xsmall_green : R.color.color_xsmall));
         }
 
         // Zero-padded one-based index: position 0 shows "01", position 9 shows "10".
