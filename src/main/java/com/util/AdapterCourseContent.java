@@ -2,6 +2,7 @@ package com.util;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,6 +59,7 @@ public class AdapterCourseContent extends ArrayAdapter<ArrayList<PojoContentUnde
             mHolder.text_contentlogo = (TextView) mView.findViewById(R.id.text_contentlogo);
             mHolder.text_contentNumber = (TextView) mView.findViewById(R.id.text_numbercontent);
             mHolder.text_percentagecomplete = (TextView) mView.findViewById(R.id.text_percentagecomplete);
+            mHolder.defaultBackground = mView.getBackground();
             mView.setTag(mHolder);
         } else {
             mHolder = (ViewHolder) mView.getTag();
@@ -72,14 +74,16 @@ public class AdapterCourseContent extends ArrayAdapter<ArrayList<PojoContentUnde
             mHolder.text_percentagecomplete.setTextColor(ContextCompat.getColor(context, R.color.color_xsmall));
         }
 
-        // Views are recycled and nothing here sets VISIBLE again, so once a row hides the
-        // percentage, a reused view stays hidden for whatever item it shows next.
+        // Views are recycled, so the percentage is made visible again here before the checks
+        // below decide whether this item hides it.
         if(list_coursecontent.get(position).getNumber_contentInside_toDisplay().equalsIgnoreCase("Physical and Virtual Classroom")) {
             mHolder.text_percentagecomplete.setVisibility(View.GONE);
+        } else {
+            mHolder.text_percentagecomplete.setVisibility(View.VISIBLE);
         }
 
-        // The coming soon branch sets the row background, but the else branch never resets it, so
-        // a recycled view keeps that background.
+        // The coming soon branch sets the row background, and the else branch restores the
+        // background the row had when it was inflated.
         if (list_coursecontent.get(position).getNumber_contentInside_toDisplay().equalsIgnoreCase("coming soon")) {
             mHolder.text_percentagecomplete.setText("");
             mHolder.text_contentName.setTextColor(Color.parseColor("#bbbbbb"));
@@ -89,6 +93,7 @@ public class AdapterCourseContent extends ArrayAdapter<ArrayList<PojoContentUnde
             mHolder.text_percentagecomplete.setText(list_coursecontent.get(position).getIscompleted() + "%");
             mHolder.text_contentName.setTextColor(ContextCompat.getColor(context, R.color.color_default));
             mHolder.text_contentNumber.setTextColor(ContextCompat.getColor(context, R.color.color_xsmall));
+            mView.setBackground(mHolder.defaultBackground);
         }
 
         if (list_coursecontent.get(position).getItem_Name().equals("Interactive Case Studies")) {
@@ -116,5 +121,6 @@ public class AdapterCourseContent extends ArrayAdapter<ArrayList<PojoContentUnde
         TextView text_contentNumber;
         TextView text_percentagecomplete;
         View seperatorlebowlist;
+        Drawable defaultBackground;
     }
 }
