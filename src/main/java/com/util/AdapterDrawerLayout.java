@@ -3,11 +3,14 @@ package com.util;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,6 +111,12 @@ public class AdapterDrawerLayout extends RecyclerView.Adapter<AdapterDrawerLayou
         TextView txt_myAccount;
         View separator;
         RelativeLayout layout_item;
+        ColorStateList rightColors;
+        Drawable rightBackground;
+        int rightPaddingLeft;
+        int rightPaddingRight;
+        int myAccountVisibility;
+        int separatorVisibility;
 
 
 
@@ -126,6 +135,12 @@ public class AdapterDrawerLayout extends RecyclerView.Adapter<AdapterDrawerLayou
                 imageView = (ImageView) itemView.findViewById(R.id.rowIcon);
 			    separator = itemView.findViewById(R.id.view);
                 txt_myAccount = (TextView)itemView.findViewById(R.id.txt_myaccount);
+                rightColors = rowTextRight.getTextColors();
+                rightBackground = rowTextRight.getBackground();
+                rightPaddingLeft = rowTextRight.getPaddingLeft();
+                rightPaddingRight = rowTextRight.getPaddingRight();
+                myAccountVisibility = txt_myAccount.getVisibility();
+                separatorVisibility = separator.getVisibility();
                 Holderid = 1;                                               // setting holder id as 1 as the object being populated are of type item row
             } else {
 
@@ -217,6 +232,12 @@ public class AdapterDrawerLayout extends RecyclerView.Adapter<AdapterDrawerLayou
             holder.imageView.setImageResource(mIcons[position - 1]);
             typeface = Typeface.createFromAsset(context.getAssets(), "Roboto-Regular.ttf");
             holder.rowTextRight.setTypeface(typeface);
+            holder.rowTextRight.setBackground(holder.rightBackground);
+            holder.rowTextRight.setPadding(holder.rightPaddingLeft, holder.rowTextRight.getPaddingTop(), holder.rightPaddingRight, holder.rowTextRight.getPaddingBottom());
+            holder.rowTextRight.setText(textRight[position - 1]);
+            holder.rowTextRight.setTextColor(holder.rightColors);
+            holder.txt_myAccount.setVisibility(holder.myAccountVisibility);
+            holder.separator.setVisibility(holder.separatorVisibility);
 
             // Position 2 is the support row in both layouts, so the unread count badge does not
             // depend on list_ATP. The count defaults to 0 when "TotalSupportCenterCount" is not
@@ -373,10 +394,13 @@ public class AdapterDrawerLayout extends RecyclerView.Adapter<AdapterDrawerLayou
 
 
                         }else if (position==10){
-                            // This opens the store listing through the market: scheme. It needs an
-                            // app that handles that scheme, otherwise startActivity throws
-                            // ActivityNotFoundException.
-                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.dravonia")));
+                            // This opens the store listing through the market: scheme. Without an
+                            // app that handles that scheme nothing opens.
+                            try {
+                                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.dravonia")));
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
 
                         }else if (position==11){
 
@@ -444,7 +468,11 @@ public class AdapterDrawerLayout extends RecyclerView.Adapter<AdapterDrawerLayou
 
 
                         }else if (position==9){
-                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.dravonia")));
+                            try {
+                                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.dravonia")));
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
 
                         }else if (position==10){
 
