@@ -34,6 +34,11 @@ public class AdapterInflateCaseStudyChapters extends ArrayAdapter<PojoCaseStudyM
 
     }
 
+    @Override
+    public int getCount() {
+        return list_chapters.size();
+    }
+
     @SuppressLint("ViewHolder")
     @Override
     public View getView(int pos, View convertView, ViewGroup parent) {
