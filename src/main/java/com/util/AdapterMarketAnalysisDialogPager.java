@@ -69,7 +69,7 @@ public class AdapterMarketAnalysisDialogPager extends PagerAdapter implements Vi
 
     @Override
     public int getCount() {
-        return EnumPPADialog.values().length;
+        return EnumMarketAnalysisDialog.values().length;
     }
 
 
@@ -77,7 +77,7 @@ public class AdapterMarketAnalysisDialogPager extends PagerAdapter implements Vi
 
     @Override
     public CharSequence getPageTitle(int position) {
-        EnumPPADialog customPagerEnum = EnumPPADialog.values()[position];
+        EnumMarketAnalysisDialog customPagerEnum = EnumMarketAnalysisDialog.values()[position];
         return mContext.getString(customPagerEnum.getTitleResId());
     }
     @Override
