@@ -74,9 +74,16 @@ public class AdapterQA extends RecyclerView.Adapter<AdapterQA.QAViewHolder> {
                 // selection of "2" but not " 2" or "02".
                 if (pojoDisplayNewQuestionList.get(position).getCorrectChoice().equals(String.valueOf(pojoDisplayNewQuestionList.get(position).getSelectedChoice()))) {
                     holder.borderlayout.setBackground(context.getResources().getDrawable(R.drawable.border_green));
-                    holder.txt_resultValue.setText(R.string.text_your_answer);
                     holder.txt_resultValue.setTextColor(context.getResources().getColor(R.color.colorGreen));
-                    holder.txt_resultValue.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.ic_correct_answer), null, null, null);
+
+                    // Replace the first character of the correct answer text with the correct answer icon.
+                    ImageSpan imageSpan = new ImageSpan(context, R.drawable.ic_correct_answer);
+
+                    String message = context.getString(R.string.text_correct_answer);
+                    SpannableString spannableString = new SpannableString(message);
+                    spannableString.setSpan(imageSpan, 0, 1, 0);
+
+                    holder.txt_resultValue.setText(spannableString);
                 } else {
                     holder.borderlayout.setBackground(context.getResources().getDrawable(R.drawable.border_red));
                     holder.txt_resultValue.setTextColor(context.getResources().getColor(R.color.colorRed));
