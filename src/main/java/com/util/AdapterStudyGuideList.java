@@ -80,7 +80,7 @@ public class AdapterStudyGuideList extends ArrayAdapter<ArrayList<String>> {
 		holder.text_chapterName.setText(list_studyguides.get(position));
 
 		// A missing or null entry in list_chaptercheck throws inside this block and is swallowed.
-		// The tick's visibility then stays as it was before this bind.
+		// The tick is then hidden for this bind.
 		try {
 			if (list_chaptercheck.get(position).equals("1")) {
 				holder.imageViewtickviewdpage.setVisibility(View.VISIBLE);
@@ -88,6 +88,7 @@ public class AdapterStudyGuideList extends ArrayAdapter<ArrayList<String>> {
 				holder.imageViewtickviewdpage.setVisibility(View.GONE);
 			}
 		} catch (Exception w) {
+			holder.imageViewtickviewdpage.setVisibility(View.GONE);
 		}
 
 		// Two-digit chapter index
