@@ -22,7 +22,7 @@ public class ChatMessageListAdapter extends BaseAdapter {
     ChatMessage m;
     private List<ChatMessage> messagesItems;
 
-    private static Activity context;
+    private Activity context;
 
     public ChatMessageListAdapter(Activity context,
                                    List<ChatMessage> data) {
