@@ -134,7 +134,9 @@ public class SignalRService extends Service {
     public void onDestroy() {
         // mHubConnection is only set by startSignalR, which runs from onStartCommand. A service
         // that was only bound and never started has a null connection here.
-        mHubConnection.stop();
+        if (mHubConnection != null){
+            mHubConnection.stop();
+        }
         stopSelf();
         super.onDestroy();
     }
@@ -313,11 +315,13 @@ public class SignalRService extends Service {
                             // Passes only the first argument, serialized back to JSON text. A
                             // message with no arguments throws ArrayIndexOutOfBoundsException
                             // here.
-                            showSCRUMUserData.showUserData(jsonElements[0].toString());
-                            // Each UI callback is followed by stopSelf(). Inside the handlers this
-                            // runs only after the listener call returns, so the service stops only
-                            // once the message has been handed over.
-                            stopSelf();
+                            if (showSCRUMUserData != null){
+                                showSCRUMUserData.showUserData(jsonElements[0].toString());
+                                // Each UI callback is followed by stopSelf(). Inside the handlers this
+                                // runs only after the listener call returns, so the service stops only
+                                // once the message has been handed over.
+                                stopSelf();
+                            }
                         }
                     });
 
@@ -327,7 +331,7 @@ public class SignalRService extends Service {
                         public void run() {
                             // Checks again on the main thread because the field may be replaced by
                             // a later message between posting and running. The SCRUM branch above
-                            // has no such check.
+                            // checks the same way.
                             if (showSWOTUserData != null){
                                 showSWOTUserData.showUserData(jsonElements[0].toString());
                                 stopSelf();
@@ -513,14 +517,16 @@ public class SignalRService extends Service {
         subscriptionDisplayNewQuestion.addReceivedHandler(new Action<JsonElement[]>() {
             @Override
             public void run(final JsonElement[] jsonElements) throws Exception {
-                // The listener is read without a null check. When the Q&A tab has not set it, the
-                // posted runnable throws on the main thread.
+                // The listener is checked on the main thread. When the Q&A tab has not set it, the
+                // message is dropped.
                 qaTabSignalRService = QATab.QATabSignalRService;
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        qaTabSignalRService.displayNewQuestionResponse(jsonElements[0].toString());
-                        stopSelf();
+                        if (qaTabSignalRService != null){
+                            qaTabSignalRService.displayNewQuestionResponse(jsonElements[0].toString());
+                            stopSelf();
+                        }
                     }
                 });
             }
@@ -534,8 +540,10 @@ public class SignalRService extends Service {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        qaTabSignalRService.displayNewStatsResponse(jsonElements[0].toString());
-                        stopSelf();
+                        if (qaTabSignalRService != null){
+                            qaTabSignalRService.displayNewStatsResponse(jsonElements[0].toString());
+                            stopSelf();
+                        }
                     }
                 });
             }
@@ -591,8 +599,10 @@ public class SignalRService extends Service {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            chatSignalRService.updateGroupMembers(jsonElements);
-                            stopSelf();
+                            if (chatSignalRService != null){
+                                chatSignalRService.updateGroupMembers(jsonElements);
+                                stopSelf();
+                            }
                         }
                     });
                 }
@@ -611,8 +621,10 @@ public class SignalRService extends Service {
                             // Uses the second argument of the hub call, not the first as the other
                             // handlers do. A message with fewer than two arguments throws here on
                             // the main thread.
-                            webinarTabSiganlRService.updateEmbedcodeResponse(jsonElements[1].getAsString());
-                            stopSelf();
+                            if (webinarTabSiganlRService != null){
+                                webinarTabSiganlRService.updateEmbedcodeResponse(jsonElements[1].getAsString());
+                                stopSelf();
+                            }
                         }
                     });
                 }
