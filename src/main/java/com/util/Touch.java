@@ -41,7 +41,7 @@ public class Touch implements View.OnTouchListener {
             case MotionEvent.ACTION_POINTER_UP:
                 mZoom = false;
                 mSaved.set(mMatrix);
-                mStart.set(event.getX(0), event.getY(0));
+                mStart.set(event.getX(event.getActionIndex() == 0 ? 1 : 0), event.getY(event.getActionIndex() == 0 ? 1 : 0));
                 break;
             case MotionEvent.ACTION_MOVE:
                 mMatrix.set(mSaved);
