@@ -58,8 +58,8 @@ public class WebinarChatMessageAdapter extends BaseAdapter {
         LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View vi;
-        if (currentMessage.getResponseList() != null) {
-            // Only the first entry of the response list is shown; an empty list would throw here.
+        if (currentMessage.getResponseList() != null && !currentMessage.getResponseList().isEmpty()) {
+            // Only the first entry of the response list is shown.
             vi = mInflater.inflate(R.layout.chatmessage_admin, null);
             txt_admin_reply=(TextView)vi.findViewById(R.id.txt_admin_reply);
             txt_reply_content=(TextView)vi.findViewById(R.id.txt_reply_content);
@@ -106,9 +106,9 @@ public class WebinarChatMessageAdapter extends BaseAdapter {
             return originalDate;
         }
 
-        // For example "2021-03-05T14:30:00" becomes "Fri, 05 Mar 2021 02:30" in an English locale;
-        // hh is a 12-hour clock with no AM/PM marker.
-        SimpleDateFormat displayFormat = new SimpleDateFormat("EE, dd MMM yyyy hh:mm");
+        // For example "2021-03-05T14:30:00" becomes "Fri, 05 Mar 2021 02:30 PM" in an English locale;
+        // hh is a 12-hour clock with an AM/PM marker.
+        SimpleDateFormat displayFormat = new SimpleDateFormat("EE, dd MMM yyyy hh:mm a");
         return displayFormat.format(date);
     }
 
