@@ -73,6 +73,15 @@ public class WebinarHomeAdapter extends RecyclerView.Adapter<WebinarHomeAdapter.
     }
 
     @Override
+    public void onViewRecycled(ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+            holder.countDownTimer = null;
+        }
+    }
+
+    @Override
     public void onBindViewHolder(final ViewHolder holder, final int listPosition) {
         if (mClassName.equalsIgnoreCase("enrolled")) {
             String dateStr = pojoFutureWebinarList.get(listPosition).getClassDate();
@@ -103,6 +112,10 @@ public class WebinarHomeAdapter extends RecyclerView.Adapter<WebinarHomeAdapter.
             holder.txt_downloadReport.setVisibility(View.GONE);
             holder.remainingTimeStamp = pojoFutureWebinarList.get(listPosition).getRemainingTimeStamp();
 
+            if (holder.countDownTimer != null) {
+                holder.countDownTimer.cancel();
+                holder.countDownTimer = null;
+            }
             if (holder.remainingTimeStamp < 3600000) {
                 if (holder.countDownTimer == null) {
                     holder.countDownTimer = new CountDownTimer(holder.remainingTimeStamp, 1000) {
@@ -149,7 +162,6 @@ public class WebinarHomeAdapter extends RecyclerView.Adapter<WebinarHomeAdapter.
             } else {
                 holder.txt_dateTime.setText(pojoPastWebinarList.get(listPosition).getStartTime() + context.getString(R.string.text_to) + pojoPastWebinarList.get(listPosition).getEndTime());
             }
-            holder.txt_dateTime.setText(pojoPastWebinarList.get(listPosition).getStartTime() + context.getString(R.string.text_to) + pojoPastWebinarList.get(listPosition).getEndTime());
             holder.txt_languageValue.setText(pojoPastWebinarList.get(listPosition).getLanguage());
 
 
@@ -178,7 +190,7 @@ public class WebinarHomeAdapter extends RecyclerView.Adapter<WebinarHomeAdapter.
                                 String group_id = jsonobject.getString("GroupID");
                                 String ca_type = jsonobject.getString("CAType");
                                 String class_id = jsonobject.getString("ClassID");
-                                if (!jsonobject.isNull("ToolList") || jsonobject.getString("ToolList") != null) {
+                                if (!jsonobject.isNull("ToolList")) {
                                     String toolList = jsonobject.getString("ToolList");
                                     JSONArray jsonArray = new JSONArray(toolList);
                                     JSONObject jsonObject1 = jsonArray.getJSONObject(0);
@@ -202,10 +214,13 @@ public class WebinarHomeAdapter extends RecyclerView.Adapter<WebinarHomeAdapter.
                                     mEditors.putString("ClassID", class_id);
                                     mEditors.putString("WebinarLanguage", mCode);
                                     mEditors.apply();
+                                } else {
+                                    return;
                                 }
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                return;
                             }
                             Intent intent = new Intent(context, mPref.getString("ToolName", "").equalsIgnoreCase("scrum") ? ActivityScrumToolHome.class : ActivityToolHome.class);
 
