@@ -32,6 +32,7 @@ import com.dravonia.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -39,7 +40,7 @@ import java.util.List;
 
 public class messageListAdapter extends BaseAdapter {
 
-    private static Activity context;
+    private Activity context;
     private List<Msg> messagesItems;
     Msg message;
     static String downloadResult;
@@ -181,7 +182,7 @@ public class messageListAdapter extends BaseAdapter {
     }
 
     public String getSafeSubstring(String s, int maxLength) {
-        if (!TextUtils.isEmpty(s) && s.length() >= maxLength) {
+        if (!TextUtils.isEmpty(s) && s.length() > maxLength) {
             return s.substring(0, maxLength) + "...";
         }
         return s;
@@ -192,9 +193,15 @@ public class messageListAdapter extends BaseAdapter {
         @Override
         protected Bitmap doInBackground(String... params) {
 
+            bitmap = null;
             try {
                 bitmapUrl = new URL(params[0]);
-                bitmap = BitmapFactory.decodeStream(bitmapUrl.openConnection().getInputStream());
+                InputStream in = bitmapUrl.openConnection().getInputStream();
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
 
             } catch (Exception e) {
 
@@ -245,17 +252,20 @@ public class messageListAdapter extends BaseAdapter {
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            HttpURLConnection urlConnection = null;
+            InputStream input = null;
+            FileOutputStream outputStream = null;
             try {
                 downloadResult = "";
                 fileUrl = new URL(f_url[0]);
-                HttpURLConnection urlConnection = (HttpURLConnection) fileUrl.openConnection();
+                urlConnection = (HttpURLConnection) fileUrl.openConnection();
                 urlConnection.connect();
 
                 // getting file length
                 int lenghtOfFile = urlConnection.getContentLength();
 
                 // input stream to read file
-                InputStream input = urlConnection.getInputStream();
+                input = urlConnection.getInputStream();
 
                 File file = new File(Environment.getExternalStorageDirectory().toString(), "Download/DravoNia");
                 file.mkdirs();
@@ -263,7 +273,7 @@ public class messageListAdapter extends BaseAdapter {
                 String[] fileNameArray = f_url[0].split("/");
                 File outputFile = new File(file, fileNameArray[fileNameArray.length - 1]);
                 outputFile.createNewFile();
-                FileOutputStream outputStream = new FileOutputStream(outputFile);
+                outputStream = new FileOutputStream(outputFile);
 
                 byte data[] = new byte[10240];
                 long total = 0;
@@ -272,19 +282,31 @@ public class messageListAdapter extends BaseAdapter {
                     total += count;
                     // publishing the progress....
                     // After this onProgressUpdate will be called
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    if (lenghtOfFile > 0) {
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    }
 
                     // writing data to file
                     outputStream.write(data, 0, count);
-                    downloadResult = "success";
                 }
                 outputStream.flush();
                 // closing streams
                 outputStream.close();
                 input.close();
+                downloadResult = "success";
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (outputStream != null) outputStream.close();
+                } catch (IOException ignored) {
+                }
+                try {
+                    if (input != null) input.close();
+                } catch (IOException ignored) {
+                }
+                if (urlConnection != null) urlConnection.disconnect();
             }
             return downloadResult;
         }
