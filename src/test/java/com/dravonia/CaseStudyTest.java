@@ -18,6 +18,8 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -196,6 +198,19 @@ public class CaseStudyTest {
 
         ListView reopened = chapters();
         waitFor(() -> text(reopened.getAdapter().getView(0, null, reopened), R.id.text_numbercontent).equals("Questions: 2 | Answered: 2"));
+    }
+
+    @Test
+    public void eachHintPageShowsItsOwnHint() throws Exception {
+        ListView chapters = chapters();
+        chapters.performItemClick(null, 0, 0);
+        Activity grid = open((Activity) chapters.getContext(), ActivityBubbleManScenario.class);
+        ((TableRow) ((TableLayout) grid.findViewById(R.id.tablelayout)).getChildAt(0)).getChildAt(0).performClick();
+        open(grid, ActivityBubbleManAnswer.class).findViewById(R.id.btn_hints).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = ShadowDialog.getLatestDialog().findViewById(R.id.pager);
+        assertEquals(2, pager.getChildCount());
+        assertEquals("Think of who uses the library.", text(pager.getChildAt(1), R.id.txt_info));
     }
 
     @Test
