@@ -214,6 +214,21 @@ public class CaseStudyTest {
     }
 
     @Test
+    public void aSkippedQuestionStaysUnansweredWhenSteppedOver() throws Exception {
+        ListView chapters = chapters();
+        chapters.performItemClick(null, 0, 0);
+        Activity grid = open((Activity) chapters.getContext(), ActivityBubbleManScenario.class);
+        ((TableRow) ((TableLayout) grid.findViewById(R.id.tablelayout)).getChildAt(0)).getChildAt(0).performClick();
+        Activity attempt = answer(open(grid, ActivityBubbleManAnswer.class), "Council, staff and readers");
+        attempt.findViewById(R.id.nextquestionlayout).performClick();
+        attempt = answer(open(attempt, ActivityBubbleManAnswer.class), "");
+        assertEquals("Not answered", text(attempt.getWindow().getDecorView(), R.id.txt_useranswer));
+        attempt.findViewById(R.id.prevquestionlayout).performClick();
+        attempt.findViewById(R.id.nextquestionlayout).performClick();
+        open(attempt, ActivityBubbleManAnswer.class);
+    }
+
+    @Test
     public void caseStudyWithoutScenarioOpensItsChapters() throws Exception {
         ListView list = caseStudies(1002, 82, 5002, 1);
         list.performItemClick(null, 0, 0);
