@@ -187,6 +187,17 @@ public class CourseTest {
     }
 
     @Test
+    public void tappingTheFooterUnderTheChaptersOpensNothing() throws Exception {
+        signIn("anna@example.com", "Anna#2024", 101, 4);
+        ActivityChapterUnderCourse chapters = openChapters(openFromHome("Project Management Essentials"));
+        ListView chapterList = chapters.findViewById(R.id.list_chapterundercourses);
+        assertEquals(4, rows(chapterList).size());
+        click(chapterList, 3);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(shadowOf(chapters).getNextStartedActivity());
+    }
+
+    @Test
     public void aFreePremiumSlotUpgradesTheCourseAndOpensItsPremiumChapter() throws Exception {
         signIn("ben@example.com", "Ben#2024", 102, 5);
         ActivityCourseContent course = openFromCatalogue("Project Management Essentials");
