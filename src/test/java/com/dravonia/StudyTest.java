@@ -234,6 +234,16 @@ public class StudyTest {
     }
 
     @Test
+    public void nextOnTheOnlyFlashcardKeepsIt() throws Exception {
+        Activity a = Robolectric.buildActivity(ActivityFlashCard.class, opened(ActivityFlashCard.class, 2, 2)).setup().get();
+        CustomGallery cards = a.findViewById(R.id.gallery);
+        await(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 1 && cards.getSelectedView() != null);
+        a.findViewById(R.id.slide_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, cards.getSelectedItemPosition());
+    }
+
+    @Test
     public void aSingleTermOpensAloneAndMissingDataOrNetworkIsShown() throws Exception {
         // One term (chapter 813): ActivityTerms1 is opened with CallFrom 1 and fetches it itself
         Intent one = opened(ActivityTerms1.class, 2, 1).putExtra("ChapterName", "Managing Risk").putExtra("ChapterId", 813);
