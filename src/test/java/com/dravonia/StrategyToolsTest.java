@@ -238,6 +238,25 @@ public class StrategyToolsTest {
     }
 
     @Test
+    public void goingBackAndForthUnlocksNoPageNotYetReached() throws Exception {
+        View host = openTool(0);
+        click(host, R.id.btn_dravonia);
+        click(host, R.id.btn_next);
+        click(host, R.id.btn_next);
+        // Weaknesses is the furthest page reached; the user steps back and forth twice over it
+        for (int i = 0; i < 2; i++) {
+            click(host, R.id.btn_previous);
+            click(host, R.id.btn_next);
+        }
+        for (int i = 0; i < 3; i++)
+            click(host, R.id.btn_previous);
+        // Back on the tool's home page, the built-in case resumes on a page already reached
+        click(host, R.id.btn_dravonia);
+        String shown = ((TextView) host.findViewById(R.id.txt_topContent1)).getText().toString();
+        assertEquals(shown, true, List.of("SCENARIO", "IDENTIFY STRENGTHS", "IDENTIFY WEAKNESSES").contains(shown));
+    }
+
+    @Test
     public void knowMoreOpensTheHelpPagesOfEachTool() throws Exception {
         int[] pages = {5, 3, 3, 3, 3};
         int[] exampleLinks = {R.id.tvSWOTExample, R.id.tvEntrant, R.id.tvPolitical, R.id.tvBCGExample, R.id.tvMSAMExample};
