@@ -223,6 +223,27 @@ public class AnalysisToolsTest {
     }
 
     @Test
+    public void aFourthCompanyEntryIsInSightWhenItsPageIsReopened() throws Exception {
+        Fragment tab = open(9, MarketAnalysisToolsTab.class);
+        click(tab, R.id.btnCompany);
+        click(tab, R.id.btn_next);
+        page().findViewById(R.id.addMore).performClick();
+        String[] entries = {"Ten million homes", "Two big chains", "Online shops", "Garden centres"};
+        int[] fields = {R.id.etTask1, R.id.etTask2, R.id.etTask3, R.id.etTask4};
+        for (int i = 0; i < entries.length; i++)
+            type(fields[i], entries[i]);
+        click(tab, R.id.btn_next);
+
+        mHost.destroy();
+        openToolsTab();
+        tab = open(9, MarketAnalysisToolsTab.class);
+        ((ViewGroup) tab.getView().findViewById(R.id.btnLay)).getChildAt(2 * 2 + 1).performClick();
+        idle();
+        assertEquals(entries[3], ((EditText) page().findViewById(R.id.etTask4)).getText().toString());
+        assertTrue(page().findViewById(R.id.rlTask4).isShown());
+    }
+
+    @Test
     public void perceptualMap() throws Exception {
         fillReviewEditReopen(10, PerceptualMapToolsTab.class, ActivityPerceptualMapReview.class, "PERCEPTUAL MAP", false, new String[]{"CURATIVE",
                 "HOMEOPATHIC", "PREVENTATIVE", "SCIENTIFIC"});
