@@ -198,6 +198,20 @@ public class StrategyToolsTest {
     }
 
     @Test
+    public void homeFromTheEndOfTheBuiltInCaseKeepsItsPagesOnThatCase() throws Exception {
+        View host = openTool(2);
+        fillAndReview(host, false, ActivityPESTELReview.class, new String[][]{{"Toy safety rules"}, {"Falling incomes"},
+                {"Screen time worries"}, {"Tablets"}, {"Plastic bans"}, {"Import duties"}});
+        click(host, R.id.btn_next);
+        click(host, R.id.btn_next);
+        click(host, R.id.btnSWOTHomePage);
+        // The footer's "03" from the tool's home page opens the political factors of the built-in case
+        ((ViewGroup) host.findViewById(R.id.btnLay)).getChildAt(2 * 2 + 1).performClick();
+        idle();
+        assertEquals("IDENTIFY POLITICAL FACTORS", ((TextView) host.findViewById(R.id.txt_topContent1)).getText().toString());
+    }
+
+    @Test
     public void bcgMatrixOnMyCompany() throws Exception {
         fillReviewEditReopen(3, true, ActivityBCGMatrixReview.class,
                 rows(R.id.llEnteredStars, R.id.llEnteredQuestions, R.id.llEnteredCashCows, R.id.llEnteredDogs),
