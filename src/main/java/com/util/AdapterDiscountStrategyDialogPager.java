@@ -64,12 +64,11 @@ public class AdapterDiscountStrategyDialogPager extends PagerAdapter implements 
     }
 
     /**
-     * The count and titles come from EnumPPADialog, while the layouts in instantiateItem come from
-     * EnumDiscountStrategyDialog, so the two enums need matching lengths.
+     * The count and titles come from EnumDiscountStrategyDialog, like the layouts in instantiateItem.
      */
     @Override
     public int getCount() {
-        return EnumPPADialog.values().length;
+        return EnumDiscountStrategyDialog.values().length;
     }
 
     @Override
@@ -79,8 +78,8 @@ public class AdapterDiscountStrategyDialogPager extends PagerAdapter implements 
 
     @Override
     public CharSequence getPageTitle(int position) {
-        EnumPPADialog enumPPADialog = EnumPPADialog.values()[position];
-        return mContext.getString(enumPPADialog.getTitleResId());
+        EnumDiscountStrategyDialog enumDiscountStrategyDialog = EnumDiscountStrategyDialog.values()[position];
+        return mContext.getString(enumDiscountStrategyDialog.getTitleResId());
     }
 
     /**
