@@ -76,8 +76,8 @@ public class SWOToolsTabFragment extends Fragment implements NetworkStateReceive
      */
     EditText etTask1,etTask2,etTask3,etTask4,etTask5,edt_companyScenario;
     /**
-     * Rows wrapping the five inputs; rows 4 and 5 start hidden when the fifth slot of the active
-     * range is empty, and imgAddMore brings them back.
+     * Rows wrapping the five inputs; rows 4 and 5 start hidden when the fourth and fifth slots of
+     * the active range are empty, and imgAddMore brings them back.
      */
     RelativeLayout rlTask1,rlTask2,rlTask3,rlTask4,rlTask5;
     LinearLayout rlDravoNiaScenario;
@@ -444,9 +444,9 @@ public class SWOToolsTabFragment extends Fragment implements NetworkStateReceive
                 if (mIsDravoNia) {
                     txt_topContent1.setText("IDENTIFY STRENGTHS");
 
-                    // Rows 4 and 5 open only when the fifth slot, index 4, has text; otherwise the
-                    // add-more icon stays up so the user can reveal them.
-                    if (strengthList.get(4).isEmpty()) {
+                    // Rows 4 and 5 open when the fourth or fifth slot, index 3 or 4, has text;
+                    // otherwise the add-more icon stays up so the user can reveal them.
+                    if (strengthList.get(3).isEmpty() && strengthList.get(4).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -474,7 +474,7 @@ public class SWOToolsTabFragment extends Fragment implements NetworkStateReceive
                     }
                 } else {
                     // The company track reads slots 5..9 into the same five inputs, and the row
-                    // check below uses slot 9, its fifth entry.
+                    // check below uses slots 8 and 9, its fourth and fifth entries.
                     if (!"".equals(strengthList.get(5))) {
                         etTask1.setText(strengthList.get(5));
                     }
@@ -490,7 +490,7 @@ public class SWOToolsTabFragment extends Fragment implements NetworkStateReceive
                     if (!"".equals(strengthList.get(9))) {
                         etTask5.setText(strengthList.get(9));
                     }
-                    if (strengthList.get(9).isEmpty()) {
+                    if (strengthList.get(8).isEmpty() && strengthList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -618,9 +618,9 @@ public class SWOToolsTabFragment extends Fragment implements NetworkStateReceive
                 if (mIsDravoNia) {
                     txt_topContent1.setText("IDENTIFY WEAKNESSES");
 
-                    // Row visibility follows weaknessList index 4 on this track and index 9 on the
-                    // company track, the same rule frag2 applies to strengthList.
-                    if (weaknessList.get(4).isEmpty()) {
+                    // Row visibility follows weaknessList indices 3 and 4 on this track and 8 and 9
+                    // on the company track, the same rule frag2 applies to strengthList.
+                    if (weaknessList.get(3).isEmpty() && weaknessList.get(4).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -661,7 +661,7 @@ public class SWOToolsTabFragment extends Fragment implements NetworkStateReceive
                     if (!"".equals(weaknessList.get(9))) {
                         etTask5.setText(weaknessList.get(9));
                     }
-                    if (weaknessList.get(9).isEmpty()) {
+                    if (weaknessList.get(8).isEmpty() && weaknessList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -781,8 +781,8 @@ public class SWOToolsTabFragment extends Fragment implements NetworkStateReceive
                 if (mIsDravoNia) {
                     txt_topContent1.setText("IDENTIFY OPPORTUNITIES");
 
-                    // Spare rows open when opportunityList index 4 has text on this track.
-                    if (opportunityList.get(4).isEmpty()) {
+                    // Spare rows open when opportunityList index 3 or 4 has text on this track.
+                    if (opportunityList.get(3).isEmpty() && opportunityList.get(4).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -807,8 +807,8 @@ public class SWOToolsTabFragment extends Fragment implements NetworkStateReceive
                         etTask5.setText(opportunityList.get(4));
                     }
                 } else {
-                    // Company track: opportunityList slots 5..9 fill the inputs, and slot 9
-                    // decides the spare rows.
+                    // Company track: opportunityList slots 5..9 fill the inputs, and slots 8 and 9
+                    // decide the spare rows.
                     if (!"".equals(opportunityList.get(5))) {
                         etTask1.setText(opportunityList.get(5));
                     }
@@ -824,7 +824,7 @@ public class SWOToolsTabFragment extends Fragment implements NetworkStateReceive
                     if (!"".equals(opportunityList.get(9))) {
                         etTask5.setText(opportunityList.get(9));
                     }
-                    if (opportunityList.get(9).isEmpty()) {
+                    if (opportunityList.get(8).isEmpty() && opportunityList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -940,8 +940,8 @@ public class SWOToolsTabFragment extends Fragment implements NetworkStateReceive
                 if (mIsDravoNia) {
                     txt_topContent1.setText("IDENTIFY THREATS");
 
-                    // Spare rows follow threatList index 4 here and index 9 on the company track.
-                    if (threatList.get(4).isEmpty()) {
+                    // Spare rows follow threatList indices 3-4 here and 8-9 on the company track.
+                    if (threatList.get(3).isEmpty() && threatList.get(4).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -982,7 +982,7 @@ public class SWOToolsTabFragment extends Fragment implements NetworkStateReceive
                     if (!"".equals(threatList.get(9))) {
                         etTask5.setText(threatList.get(9));
                     }
-                    if (threatList.get(9).isEmpty()) {
+                    if (threatList.get(8).isEmpty() && threatList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -1159,7 +1159,7 @@ public class SWOToolsTabFragment extends Fragment implements NetworkStateReceive
                             frg = 8;
                         }
 
-                        updateFrag.updatefrag(true, false, frg, nextSlide);
+                        updateFrag.updatefrag(true, mIsDravoNia, frg, nextSlide);
 
                     }
                 });
@@ -1560,8 +1560,8 @@ public class SWOToolsTabFragment extends Fragment implements NetworkStateReceive
             // The transparent window background lets the dialog layout's own background show, and
             // MATCH_PARENT widens the dialog to the screen.
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            alertDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             alertDialog.show();
+            alertDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
             // Five dots are created each time the dialog opens, replacing any earlier array;
             // SetButtonBackground relies on this array holding five buttons.
