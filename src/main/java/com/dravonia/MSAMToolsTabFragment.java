@@ -398,11 +398,11 @@ public class MSAMToolsTabFragment extends Fragment implements NetworkStateReceiv
                 if (mIsDravoNia) {
                     txt_topContent1.setText("IDENTIFY BEST PROSPECTS");
 
-                    // Rows 4 and 5 start hidden, with the add-more icon shown, whenever the fifth
-                    // entry is empty. For example, entries "a","b","c","d","" fill etTask4 but
-                    // keep it hidden until the icon is tapped. The send3 handler still reads and
-                    // sends hidden fields.
-                    if (bestProspectsList.get(4).isEmpty()) {
+                    // Rows 4 and 5 start hidden, with the add-more icon shown, whenever the fourth
+                    // and fifth entries are empty. For example, entries "a","b","c","d","" fill
+                    // etTask4 and show rows 4 and 5. The send3 handler still reads and sends
+                    // hidden fields.
+                    if (bestProspectsList.get(3).isEmpty() && bestProspectsList.get(4).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -430,7 +430,7 @@ public class MSAMToolsTabFragment extends Fragment implements NetworkStateReceiv
                     }
                 } else {
                     // The company path reads slots 5–9 into the same five fields. Its visibility
-                    // check below uses slot 9, the company's fifth entry.
+                    // check below uses slots 8 and 9, the company's fourth and fifth entries.
                     if (!"".equals(bestProspectsList.get(5))) {
                         etTask1.setText(bestProspectsList.get(5));
                     }
@@ -447,7 +447,7 @@ public class MSAMToolsTabFragment extends Fragment implements NetworkStateReceiv
                         etTask5.setText(bestProspectsList.get(9));
                     }
 
-                    if (bestProspectsList.get(9).isEmpty()) {
+                    if (bestProspectsList.get(8).isEmpty() && bestProspectsList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -578,8 +578,8 @@ public class MSAMToolsTabFragment extends Fragment implements NetworkStateReceiv
 
 
                     txt_topContent1.setText("IDENTIFY POOR PROSPECTS");
-                    // Visibility rests on slot 4 alone, the DravoNia fifth poor entry.
-                    if (poorProspectsList.get(4).isEmpty()) {
+                    // Visibility rests on slots 3 and 4, the DravoNia fourth and fifth poor entries.
+                    if (poorProspectsList.get(3).isEmpty() && poorProspectsList.get(4).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -620,8 +620,8 @@ public class MSAMToolsTabFragment extends Fragment implements NetworkStateReceiv
                         etTask5.setText(poorProspectsList.get(9));
                     }
 
-                    // The company path checks slot 9 to decide whether rows 4 and 5 start visible.
-                    if (poorProspectsList.get(9).isEmpty()) {
+                    // The company path checks slots 8 and 9 to decide whether rows 4 and 5 start visible.
+                    if (poorProspectsList.get(8).isEmpty() && poorProspectsList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -738,8 +738,8 @@ public class MSAMToolsTabFragment extends Fragment implements NetworkStateReceiv
 
 
                     txt_topContent1.setText("IDENTIFY POSSIBLY GOOD PROSPECTS");
-                    // Slot 4 decides whether the DravoNia rows 4 and 5 start open.
-                    if (goodProspectsList.get(4).isEmpty()) {
+                    // Slots 3 and 4 decide whether the DravoNia rows 4 and 5 start open.
+                    if (goodProspectsList.get(3).isEmpty() && goodProspectsList.get(4).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -779,8 +779,8 @@ public class MSAMToolsTabFragment extends Fragment implements NetworkStateReceiv
                     if (!"".equals(goodProspectsList.get(9))) {
                         etTask5.setText(goodProspectsList.get(9));
                     }
-                    // Slot 9 decides this for the company path, after all five fields are filled.
-                    if (goodProspectsList.get(9).isEmpty()) {
+                    // Slots 8 and 9 decide this for the company path, after all five fields are filled.
+                    if (goodProspectsList.get(8).isEmpty() && goodProspectsList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -892,8 +892,8 @@ public class MSAMToolsTabFragment extends Fragment implements NetworkStateReceiv
                 if (mIsDravoNia) {
                     txt_topContent1.setText("IDENTIFY WORST PROSPECTS");
 
-                    // Slot 4 decides whether the DravoNia rows 4 and 5 start open.
-                    if (worstProspectsList.get(4).isEmpty()) {
+                    // Slots 3 and 4 decide whether the DravoNia rows 4 and 5 start open.
+                    if (worstProspectsList.get(3).isEmpty() && worstProspectsList.get(4).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -934,8 +934,8 @@ public class MSAMToolsTabFragment extends Fragment implements NetworkStateReceiv
                     if (!"".equals(worstProspectsList.get(9))) {
                         etTask5.setText(worstProspectsList.get(9));
                     }
-                    // Slot 9 decides this for the company path.
-                    if (worstProspectsList.get(9).isEmpty()) {
+                    // Slots 8 and 9 decide this for the company path.
+                    if (worstProspectsList.get(8).isEmpty() && worstProspectsList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -1121,14 +1121,14 @@ public class MSAMToolsTabFragment extends Fragment implements NetworkStateReceiv
                     public void onClick(View v) {
                         // Defaults to the company path (slide 7 with the company page) and
                         // switches to slide 8 with the DravoNia page for DravoNia. For example, DravoNia
-                        // with page 5 calls updatefrag(true, false, 8, 5). The first argument is
+                        // with page 5 calls updatefrag(true, true, 8, 5). The first argument is
                         // true here and false on the home-page buttons.
                         int slideNo = companygreatestViewedPageNo, slide23 = 7;
                         if (mIsDravoNia) {
                             slideNo = dravoniaGreatestViewedPageNo;
                             slide23 = 8;
                         }
-                        updateFrag.updatefrag(true, false, slide23, slideNo);
+                        updateFrag.updatefrag(true, mIsDravoNia, slide23, slideNo);
                     }
                 });
                 MSAMToolsTab.tabToFragment(new MSAMToolsTab.TabToFragment() {
@@ -1466,9 +1466,9 @@ public class MSAMToolsTabFragment extends Fragment implements NetworkStateReceiv
         builder.setView(dialogView);
         final AlertDialog alertDialog = builder.create();
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog.show();
         alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        alertDialog.show();
 
         // Map the category key to the header shown in the dialog
         switch (title) {
@@ -1587,9 +1587,9 @@ public class MSAMToolsTabFragment extends Fragment implements NetworkStateReceiv
             builder.setView(dialogView);
             final AlertDialog alertDialog = builder.create();
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            alertDialog.show();
             alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            alertDialog.show();
 
             // Buttons get ids 0–2 and a fixed size of 24 by 24 with a right margin of 32.
             // LinearLayout.LayoutParams counts these in pixels, so the dots' physical size varies
