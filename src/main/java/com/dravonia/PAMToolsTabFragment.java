@@ -403,9 +403,9 @@ public class PAMToolsTabFragment extends Fragment implements NetworkStateReceive
                     etTask3.setText(avgInventoryLvlList.get(7));
                     etTask4.setText(avgInventoryLvlList.get(8));
                     etTask5.setText(avgInventoryLvlList.get(9));
-                    // The company flow decides on index 9 alone, the fifth company entry, while
-                    // the case-study branch above tests both the fourth and fifth entries.
-                    if (avgInventoryLvlList.get(9).isEmpty()) {
+                    // The company flow decides on indices 8 and 9, the fourth and fifth company
+                    // entries, as the case-study branch above does on 3 and 4.
+                    if (avgInventoryLvlList.get(8).isEmpty() && avgInventoryLvlList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -573,8 +573,8 @@ public class PAMToolsTabFragment extends Fragment implements NetworkStateReceive
                     etTask3.setText(stockOutsList.get(7));
                     etTask4.setText(stockOutsList.get(8));
                     etTask5.setText(stockOutsList.get(9));
-                    // As in frag2, the company flow decides on index 9 alone.
-                    if (stockOutsList.get(9).isEmpty()) {
+                    // As in frag2, the company flow decides on indices 8 and 9.
+                    if (stockOutsList.get(8).isEmpty() && stockOutsList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -719,7 +719,7 @@ public class PAMToolsTabFragment extends Fragment implements NetworkStateReceive
                     etTask3.setText(frdsList.get(7));
                     etTask4.setText(frdsList.get(8));
                     etTask5.setText(frdsList.get(9));
-                    if (frdsList.get(9).isEmpty()) {
+                    if (frdsList.get(8).isEmpty() && frdsList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -859,7 +859,7 @@ public class PAMToolsTabFragment extends Fragment implements NetworkStateReceive
                     etTask3.setText(rurList.get(7));
                     etTask4.setText(rurList.get(8));
                     etTask5.setText(rurList.get(9));
-                    if (rurList.get(9).isEmpty()) {
+                    if (rurList.get(8).isEmpty() && rurList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -999,7 +999,7 @@ public class PAMToolsTabFragment extends Fragment implements NetworkStateReceive
                     etTask3.setText(maxCapacityList.get(7));
                     etTask4.setText(maxCapacityList.get(8));
                     etTask5.setText(maxCapacityList.get(9));
-                    if (maxCapacityList.get(9).isEmpty()) {
+                    if (maxCapacityList.get(8).isEmpty() && maxCapacityList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -1139,7 +1139,7 @@ public class PAMToolsTabFragment extends Fragment implements NetworkStateReceive
                     etTask3.setText(downtimeList.get(7));
                     etTask4.setText(downtimeList.get(8));
                     etTask5.setText(downtimeList.get(9));
-                    if (downtimeList.get(9).isEmpty()) {
+                    if (downtimeList.get(8).isEmpty() && downtimeList.get(9).isEmpty()) {
                         rlTask4.setVisibility(View.GONE);
                         rlTask5.setVisibility(View.GONE);
                         imgAddMore.setVisibility(View.VISIBLE);
@@ -1315,7 +1315,7 @@ public class PAMToolsTabFragment extends Fragment implements NetworkStateReceive
                         }
                         // The arguments are ordered as in the frag0 buttons: two flags, then a
                         // slide number and the furthest viewed page.
-                        updateFrag.updatefrag(true,false,slidePos, pos);
+                        updateFrag.updatefrag(true,mIsDravoNia,slidePos, pos);
                     }
                 });
 
@@ -1767,8 +1767,8 @@ public class PAMToolsTabFragment extends Fragment implements NetworkStateReceive
                 // A transparent window background lets the dialog layout's own background show in
                 // place of the default dialog frame.
                 alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 alertDialog.show();
+                alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Page indicator dots
                 btns = new Button[3];
                 // Three dots, 24 by 24 with a 32 right margin. LinearLayout.LayoutParams takes
@@ -1879,8 +1879,8 @@ public class PAMToolsTabFragment extends Fragment implements NetworkStateReceive
         alertDialog.setView(view);
         final AlertDialog viewAllDialog = alertDialog.create();
         viewAllDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        viewAllDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         viewAllDialog.show();
+        viewAllDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         String fragHeaderText = "";
         switch (fragName) {
