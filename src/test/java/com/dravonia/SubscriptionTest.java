@@ -116,6 +116,22 @@ public class SubscriptionTest {
     }
 
     @Test
+    public void countsThatFailToLoadOfferARetryThatShowsThem() throws Exception {
+        signIn("anna@example.com", "Anna#2024", 102, 5);
+        ActivityClp clp = Robolectric.buildActivity(ActivityClp.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityClp.class).putExtra("FromScreen", "HomePage")).setup().get();
+        await(() -> prefs().contains("ReferralCode"));
+        clp.findViewById(R.id.txt_subscription).performClick();
+        mServer.stop();
+        ActivitySubscription free = next(clp, ActivitySubscription.class);
+        await(() -> text(free, R.id.text_retry).equals(free.getString(R.string.alert_error)));
+        mServer = DravoniaServer.start(8765);
+        free.findViewById(R.id.btn_retry).performClick();
+        await(() -> free.findViewById(R.id.layout_progressinfo).getVisibility() == View.GONE);
+        assertEquals("3 Courses", text(free, R.id.text_otherCoursesCount));
+    }
+
+    @Test
     public void cardPaymentIsRefusedByTheBillingServiceAndThePaymentFailedPageOffersRetryAndSupport() throws Exception {
         ActivityCheckout checkout = checkoutForTwelveMonths(openSubscription("anna@example.com", "Anna#2024"));
         assertTrue(text(checkout, R.id.txt_courseAmount).endsWith(" USD350"));
