@@ -238,6 +238,31 @@ public class SupportTest {
     }
 
     @Test
+    public void anAttachmentRemovedBeforeSubmittingIsNotSent() throws Exception {
+        signIn("anna@example.com", "Anna#2024");
+        RuntimeEnvironment.getApplication().getSharedPreferences("Login", 0).edit().putInt("ProviderId", 101).commit();
+        ActivitySupportCentreHomePage home = fromDrawer(ActivitySupportCentreHomePage.class);
+        home.findViewById(R.id.layout_raiseticket).performClick();
+        ActivitySupportCentreRaiseTicket raise = next(home, ActivitySupportCentreRaiseTicket.class);
+        Spinner brand = raise.findViewById(R.id.spinner_Brand);
+        Spinner course = raise.findViewById(R.id.spinner_Courses);
+        Spinner category = raise.findViewById(R.id.spinner_Category);
+        await(() -> brand.getCount() == 16);
+        select(brand, 11);
+        await(() -> course.getCount() == 2 && category.getCount() == 4);
+        select(course, 1);
+        select(category, 1);
+        raise.findViewById(R.id.txt_attach).performClick();
+        pickImage(raise, "shot.png");
+        raise.findViewById(R.id.img_closeattachment).performClick();
+        ((EditText) raise.findViewById(R.id.edtxt_Subject)).setText("Blank chapter PDF");
+        ((EditText) raise.findViewById(R.id.edtxt_Query)).setText("The PDF of chapter 3 is blank.");
+        raise.findViewById(R.id.btn_Submit).performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(SupportEndpoints.stored(mServer, "SupportTickets", "QueryNo", 3002).get("QAttachment").isJsonNull());
+    }
+
+    @Test
     public void aTicketIsRepliedToWithAnImageDownloadedClosedAndRatedAndAnEmailOpens() throws Exception {
         signIn("anna@example.com", "Anna#2024");
         ActivitySupportCentreHomePage home = fromDrawer(ActivitySupportCentreHomePage.class);
