@@ -179,7 +179,7 @@ public class ActivityPESTLEToolHome extends AppCompatActivity implements Initiat
             @Override
             public void onServiceDisconnected(ComponentName name) {
 
-                mBound = false;
+                mService = null;
             }
 
             @Override
@@ -203,7 +203,7 @@ public class ActivityPESTLEToolHome extends AppCompatActivity implements Initiat
 
         Intent intent = new Intent(this,SignalRService.class);
         startService(intent);
-        bindService(intent, mConnection, Service.BIND_AUTO_CREATE);
+        mBound = bindService(intent, mConnection, Service.BIND_AUTO_CREATE);
     }
 
     @Override
@@ -250,6 +250,9 @@ public class ActivityPESTLEToolHome extends AppCompatActivity implements Initiat
             unbindService(mConnection);
             mBound = false;
         }
+        if (chatSignalRService == this) {
+            chatSignalRService = null;
+        }
         PESTLEToolsTabFragment.pojoShowUserDataList = null;
     }
 
@@ -260,7 +263,7 @@ public class ActivityPESTLEToolHome extends AppCompatActivity implements Initiat
 
     @Override
     public void addBroadcastToPage(JsonElement[] arguments) {
-        if(newMessages >= 0 && newMessages<10) {
+        if(newMessages >= 0 && newMessages<9) {
             newMessages++;
             tvUnreadMsgs.setVisibility(TextView.VISIBLE);
             tvUnreadMsgs.setText(String.valueOf(newMessages));
@@ -280,7 +283,7 @@ public class ActivityPESTLEToolHome extends AppCompatActivity implements Initiat
     public void addNewMessageToPage(JsonElement[] arguments) {
 
 
-        if(newMessages >= 0 && newMessages<10) {
+        if(newMessages >= 0 && newMessages<9) {
             newMessages++;
             tvUnreadMsgs.setVisibility(TextView.VISIBLE);
             tvUnreadMsgs.setText(String.valueOf(newMessages));
