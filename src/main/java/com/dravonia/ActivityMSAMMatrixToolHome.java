@@ -39,7 +39,7 @@ public class ActivityMSAMMatrixToolHome extends AppCompatActivity implements Ini
 
     /**
      * These are static so code outside this activity can reach them. chatSignalRService points at
-     * the most recently created instance.
+     * the most recently created instance until that one is destroyed.
      */
     public static QATabSignalRService QATabSignalRService;
     public static com.util.ChatSignalRService chatSignalRService;
@@ -185,7 +185,7 @@ public class ActivityMSAMMatrixToolHome extends AppCompatActivity implements Ini
                         mPref.getString("CAType", ""),
                         String.valueOf(mPref.getInt("UserId", 0)),
                         mPref.getString("GroupID", ""));
-                // Set only after the join. onServiceDisconnected clears it again.
+                // bindToService already set it when the bind succeeded.
                 mBound = true;
             }
 
@@ -194,7 +194,7 @@ public class ActivityMSAMMatrixToolHome extends AppCompatActivity implements Ini
             }
 
             public void onServiceDisconnected(ComponentName arg0) {
-                mBound = false;
+                mService = null;
             }
         };
         bindToService();
@@ -212,7 +212,7 @@ public class ActivityMSAMMatrixToolHome extends AppCompatActivity implements Ini
         // The service is started as well as bound, so it keeps running after unbinding;
         // stopService() is what ends it.
         startService(intent);
-        bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
+        mBound = bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
@@ -260,6 +260,9 @@ public class ActivityMSAMMatrixToolHome extends AppCompatActivity implements Ini
             unbindService(mConnection);
             mBound = false;
         }
+        if (chatSignalRService == this) {
+            chatSignalRService = null;
+        }
         // The static list is cleared so its data does not outlive this screen.
         BCGMatrixToolsTabFragment.pojoShowUserDataList = null;
     }
@@ -282,9 +285,9 @@ public class ActivityMSAMMatrixToolHome extends AppCompatActivity implements Ini
 
     @Override
     public void addNewMessageToPage(JsonElement[] arguments) {
-        // Values 0 to 9 are incremented and shown, so the badge can read 10. At 10 or more, or at
-        // -1, it sets 9 and shows "9+".
-        if (newMessages < 10 && newMessages >= 0) {
+        // Values 0 to 8 are incremented and shown, so the badge reads at most 9. At 9 or more, or
+        // at -1, it sets 9 and shows "9+".
+        if (newMessages < 9 && newMessages >= 0) {
             newMessages++;
             tvUnreadMsgs.setVisibility(View.VISIBLE);
             tvUnreadMsgs.setText(String.valueOf(newMessages));
@@ -299,7 +302,7 @@ public class ActivityMSAMMatrixToolHome extends AppCompatActivity implements Ini
     @Override
     public void addBroadcastToPage(JsonElement[] arguments) {
         // Broadcasts feed the same badge counter as chat messages.
-        if (newMessages < 10 && newMessages >= 0) {
+        if (newMessages < 9 && newMessages >= 0) {
             newMessages++;
             tvUnreadMsgs.setVisibility(View.VISIBLE);
             tvUnreadMsgs.setText(String.valueOf(newMessages));
