@@ -65,7 +65,7 @@ public class ActivityBCGMatrixToolHome extends AppCompatActivity implements Init
         mIconEmail.setImageResource(R.drawable.chat);
 
         // Exposes this activity through a static field so that SignalR callbacks can reach it. The
-        // field still points here after the activity is destroyed.
+        // field is cleared again in onDestroy.
         chatSignalRService =this;
         flChatNotification = (FrameLayout)findViewById(R.id.flChatNotification);
         flChatNotification.setVisibility(View.VISIBLE);
@@ -170,8 +170,7 @@ public class ActivityBCGMatrixToolHome extends AppCompatActivity implements Init
                 // assigns, so it relies on whatever value is set elsewhere. Missing preferences
                 // fall back to "" or 0.
                 mService.join(QATabSignalRService, mPref.getString("ClassID", ""), mPref.getString("CAType", ""), String.valueOf(mPref.getInt("UserId", 0)),mPref.getString("GroupID",""));
-                // Set only after join, so onDestroy unbinds only a connection that actually came
-                // up.
+                // bindToService already set it when the bind succeeded.
                 mBound = true;
             }
 
@@ -182,7 +181,7 @@ public class ActivityBCGMatrixToolHome extends AppCompatActivity implements Init
 
             @Override
             public void onServiceDisconnected(ComponentName arg0) {
-                mBound = false;
+                mService = null;
             }
         };
         bindToService();
@@ -203,7 +202,7 @@ public class ActivityBCGMatrixToolHome extends AppCompatActivity implements Init
         // Started as well as bound, so the service outlives this binding. stopService() is needed
         // to end it, and onDestroy only unbinds.
         startService(intent);
-        bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
+        mBound = bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
 
     }
 
@@ -243,11 +242,14 @@ public class ActivityBCGMatrixToolHome extends AppCompatActivity implements Init
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Guarded by mBound because unbinding a connection that never connected or already dropped
-        // throws.
+        // Guarded by mBound because unbinding a connection that was never bound, or was already
+        // unbound by stopService(), throws.
         if (mBound) {
             unbindService(mConnection);
             mBound = false;
+        }
+        if (chatSignalRService == this) {
+            chatSignalRService = null;
         }
         // Clears data the tools tab keeps in a static field, so a new BCG session starts empty.
         BCGMatrixToolsTabFragment.pojoShowUserDataList = null;
@@ -273,10 +275,10 @@ public class ActivityBCGMatrixToolHome extends AppCompatActivity implements Init
     @Override
     public void addNewMessageToPage(JsonElement[] elements) {
         // Unread badge counter: -1 means the chat screen was opened and counting is paused until
-        // onStart resets it to 0. From 0 to 9 each message adds one and shows the count. A count
-        // that reaches 10, or any other value, is pinned to 9 and shown as "9+". So the badge
+        // onStart resets it to 0. From 0 to 8 each message adds one and shows the count. A count
+        // that reaches 9, or any other value, is pinned to 9 and shown as "9+". So the badge
         // reads 1..9, then "9+" from the tenth message on.
-        if(newMessages >= 0 && newMessages < 10){
+        if(newMessages >= 0 && newMessages < 9){
             newMessages++;
             tvUnreadMsgs.setVisibility(View.VISIBLE);
             tvUnreadMsgs.setText(String.valueOf(newMessages));
@@ -296,7 +298,7 @@ public class ActivityBCGMatrixToolHome extends AppCompatActivity implements Init
     public void addBroadcastToPage(JsonElement[] elements) {
         // Same badge rule as addNewMessageToPage, so broadcasts and chat messages share one unread
         // count.
-        if(newMessages >= 0 && newMessages < 10){
+        if(newMessages >= 0 && newMessages < 9){
             newMessages++;
             tvUnreadMsgs.setVisibility(View.VISIBLE);
             tvUnreadMsgs.setText(String.valueOf(newMessages));
