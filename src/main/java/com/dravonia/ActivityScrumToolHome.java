@@ -257,7 +257,7 @@ public class ActivityScrumToolHome extends AppCompatActivity implements Initiate
 
             @Override
             public void onServiceDisconnected(ComponentName arg0) {
-                mBound = false;
+                mService = null;
             }
         };
 
@@ -290,7 +290,7 @@ public class ActivityScrumToolHome extends AppCompatActivity implements Initiate
     private void bindToService() {
         Intent intent = new Intent(this, SignalRService.class);
         ActivityScrumToolHome.this.startService(intent);
-        ActivityScrumToolHome.this.bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
+        mBound = ActivityScrumToolHome.this.bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
@@ -361,7 +361,7 @@ public class ActivityScrumToolHome extends AppCompatActivity implements Initiate
 
     @Override
     public void addNewMessageToPage(JsonElement[] items) {
-        if (newMessages >= 0 && newMessages < 10) {
+        if (newMessages >= 0 && newMessages < 9) {
             newMessages += 1;
             tvUnreadMsgs.setVisibility(View.VISIBLE);
             tvUnreadMsgs.setText(String.valueOf(newMessages));
@@ -374,7 +374,7 @@ public class ActivityScrumToolHome extends AppCompatActivity implements Initiate
 
     @Override
     public void addBroadcastToPage(JsonElement[] jElement) {
-        if (newMessages >= 0 && newMessages < 10) {
+        if (newMessages >= 0 && newMessages < 9) {
             newMessages += 1;
             tvUnreadMsgs.setVisibility(View.VISIBLE);
             tvUnreadMsgs.setText(String.valueOf(newMessages));
