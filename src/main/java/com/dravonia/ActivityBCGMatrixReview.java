@@ -431,8 +431,8 @@ public class ActivityBCGMatrixReview extends AppCompatActivity {
         // A transparent window background lets the dialog layout's own background show instead of
         // the default frame.
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         alertDialog.show();
+        alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A box name outside the four cases leaves the tool name empty. The header then shows only
         // the suffix, or nothing at all.
         String toolName = "";
