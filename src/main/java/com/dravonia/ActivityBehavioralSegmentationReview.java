@@ -573,10 +573,10 @@ public class ActivityBehavioralSegmentationReview extends AppCompatActivity {
         // The window background is made transparent so only the inflated layout's own background
         // and shape are visible. The width is then stretched to the full screen.
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The dialog is shown before the header and items are filled in. Those views belong to the
         // shown dialog, so later changes to them still appear on screen.
         alertDialog.show();
+        alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // Set header
         String header = "";
