@@ -611,10 +611,10 @@ public class ActivityCCBSReview extends AppCompatActivity {
         // A transparent window background lets only the dialog layout's own background show. The
         // window is sized to full width, with height wrapping its content.
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The dialog is shown before the header and items are filled in; views changed or added
         // afterwards still appear because they belong to the shown dialog's view tree.
         alertDialog.show();
+        alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 
 
