@@ -498,10 +498,10 @@ public class ActivityCRMReview extends AppCompatActivity {
         // A transparent window background lets the inflated layout's own background form the
         // dialog's shape. The width is stretched to the screen and the height follows the content.
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The dialog is shown before the header and items are filled in. Its views are already
         // attached, so the later setText and addView calls still appear.
         alertDialog.show();
+        alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         String headerText = "";
         // An unmatched value leaves headerText empty, so a non-DravoNia header then reads only " For
