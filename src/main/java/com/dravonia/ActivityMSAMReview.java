@@ -439,14 +439,14 @@ public class ActivityMSAMReview extends AppCompatActivity {
         builder.setView(popupView);
         final AlertDialog alertDialog = builder.create();
         // The transparent window background lets the inflated layout's own background show
-        // through. Setting the layout after create makes the dialog span the screen width and wrap
+        // through. Setting the layout after show makes the dialog span the screen width and wrap
         // its content height.
         alertDialog.getWindow().setBackgroundDrawable(
                 new ColorDrawable(Color.TRANSPARENT));
-        alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Rows are added after show(); they still appear because they go into the live view
         // hierarchy of the showing dialog.
         alertDialog.show();
+        alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         String title1 = "";
         // Each known title maps to itself. An unknown title leaves title1 empty, so the header
         // would read only " For your company" or nothing.
