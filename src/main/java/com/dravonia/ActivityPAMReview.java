@@ -621,14 +621,14 @@ public class ActivityPAMReview extends AppCompatActivity {
         builder.setView(dialogView);
 
         final AlertDialog alertDialog = builder.create();
-        // The window is configured after create() and before show(). The transparent background
+        // The background is set after create(), the size after show(). The transparent background
         // lets the inflated layout's own background show through. Width fills the screen and
         // height wraps the content.
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The dialog is shown before the header and items are filled in. They still appear because
         // the views belong to the shown dialog.
         alertDialog.show();
+        alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // A key that matches no case leaves the header empty, or just " For your company" when not
         // DravoNia.
