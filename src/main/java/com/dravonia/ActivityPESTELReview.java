@@ -703,10 +703,10 @@ public class ActivityPESTELReview extends AppCompatActivity{
         // A transparent window background lets the inflated layout's own background and shape
         // show, and the width is set to match the screen while the height wraps the content.
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The dialog is shown before its header and items are filled in; because these are live
         // views, text and rows added after show still appear.
         alertDialog.show();
+        alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A factor matching none of the cases leaves the header empty, apart from the suffix added
         // below for customers.
         String headerText = "";
