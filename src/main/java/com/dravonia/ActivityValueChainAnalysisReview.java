@@ -391,10 +391,10 @@ public class ActivityValueChainAnalysisReview extends AppCompatActivity {
         // A transparent window background lets the inflated layout draw its own background, and
         // MATCH_PARENT makes the dialog span the screen width.
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The dialog is shown before its header and items are filled; they still appear because
         // the inflated view is already the dialog's content and lays out again when changed.
         alertDialog.show();
+        alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         String headerStr = "";
 
