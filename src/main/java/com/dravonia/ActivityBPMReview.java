@@ -424,10 +424,10 @@ public class ActivityBPMReview extends AppCompatActivity {
         // With a transparent window background, only the inflated layout's own background is drawn
         // behind the content.
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        // Full width and content height. This is set on the window of the dialog that was just
-        // created.
-        alertDialog.getWindow().setLayout(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);
         alertDialog.show();
+        // Full width and content height. This is set on the window of the dialog that was just
+        // shown.
+        alertDialog.getWindow().setLayout(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);
 
         switch (displayText) {
             case "BrandRecall":
