@@ -563,10 +563,10 @@ public class ActivityDiscountStrategyReview extends AppCompatActivity {
         // A transparent window background lets the inflated layout's own background be the visible
         // edge of the dialog.
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        alertDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         // The dialog is shown before its header and rows are filled. They are added to views
         // inside the shown layout, so they still appear.
         alertDialog.show();
+        alertDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
         // A fromScreen matching no case leaves the header empty. Without DravoNia, that yields just "
         // For your company" with its leading space.
