@@ -616,9 +616,9 @@ public class ActivityMarketAnalysisReview extends AppCompatActivity {
         // A transparent window lets the inflated layout's own background and shape show. The width
         // is stretched to the full screen width.
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        alertDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         // The header and items are filled in after show(); the dialog's views update in place.
         alertDialog.show();
+        alertDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
         String strHeader = "";
         switch (fromScreen) {
