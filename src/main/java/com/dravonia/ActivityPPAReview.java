@@ -665,9 +665,9 @@ public class ActivityPPAReview extends AppCompatActivity {
 		// background and edges.
 		alert.getWindow().setBackgroundDrawable(
 				new ColorDrawable(Color.TRANSPARENT));
+		alert.show();
 		alert.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
 				WindowManager.LayoutParams.WRAP_CONTENT);
-		alert.show();
 		String strHeader="";
 		switch (whichToScreen){
 			case "TodayBreadWinners":
