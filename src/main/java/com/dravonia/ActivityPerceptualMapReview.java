@@ -472,10 +472,10 @@ public class ActivityPerceptualMapReview extends AppCompatActivity {
 		// The window background is made transparent so that only the inflated layout's own
 		// background shows. setLayout stretches the dialog to full width.
 		alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-		alertDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 		// Rows are added after show(). They still appear because they go into the dialog's live
 		// view hierarchy.
 		alertDialog.show();
+		alertDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 		switch (fromScreen) {
 			case "Curative":
 				header = "CURATIVE";
