@@ -471,10 +471,10 @@ public class ActivitySPMReview extends AppCompatActivity {
         // A transparent window background lets only the inflated layout's own background show
         // around the content.
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        alertDialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The dialog is shown before the rows are added. They appear anyway because they go into
         // the live content view.
         alertDialog.show();
+        alertDialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         String tab="";
         switch (mTab) {
