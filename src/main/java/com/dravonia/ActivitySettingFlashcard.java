@@ -119,7 +119,7 @@ public class ActivitySettingFlashcard extends Activity {
 		// Result code 1 is returned for both Done and back, so the caller cannot tell a save from
 		// a cancel.
 		setResult(1);
-		overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_out_right);
 		super.onBackPressed();
+		overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_out_right);
 	}
 }
