@@ -123,7 +123,7 @@ public class ActivityChapterTestResult extends Activity implements View.OnClickL
 
     @Override
     public void onBackPressed() {
-        overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         super.onBackPressed();
+        overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
     }
 }
