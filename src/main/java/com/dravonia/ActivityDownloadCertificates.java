@@ -285,10 +285,10 @@ public class ActivityDownloadCertificates extends AppCompatActivity implements N
 
     @Override
     public void onBackPressed() {
-        // The transition is set before super.onBackPressed so that the slide animation applies to
-        // this activity as it finishes.
-        overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        // The transition is set right after super.onBackPressed so that the slide animation applies
+        // to this activity as it finishes.
         super.onBackPressed();
+        overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
     }
 
     //--------------Network State listener methods-----------
