@@ -174,8 +174,8 @@ public class ActivitySimulatedQuestionDetails extends AppCompatActivity implemen
 
     @Override
     public void onBackPressed() {
-        overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         super.onBackPressed();
+        overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
     }
 
     @Override
