@@ -154,8 +154,8 @@ public class ActivityBubbleManReview extends Activity {
     @Override
     public void onBackPressed() {
 
-        // The slide transition is set before finishing, so the close animates from left to right.
-        overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_out_right);
+        // The slide transition is set right after finishing, so the close animates from left to right.
         super.onBackPressed();
+        overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_out_right);
     }
 }
