@@ -110,9 +110,9 @@ public class ActivityListOfCasestudyChapters extends Activity {
 
     @Override
     public void onBackPressed() {
-        // The transition is set before super.onBackPressed(), which finishes the activity.
-        overridePendingTransition(R.anim.slider1, R.anim.slider2);
+        // The transition is set right after super.onBackPressed(), which finishes the activity.
         super.onBackPressed();
+        overridePendingTransition(R.anim.slider1, R.anim.slider2);
     }
 
 
