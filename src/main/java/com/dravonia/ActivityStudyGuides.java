@@ -1244,8 +1244,8 @@ public class ActivityStudyGuides extends FragmentActivity implements View.OnTouc
 
         // Result code 1 tells the caller to refresh its progress.
         setResult(1, mIntent);
-        overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         super.onBackPressed();
+        overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
     }
 
     @Override
