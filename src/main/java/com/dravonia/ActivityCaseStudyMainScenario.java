@@ -116,7 +116,7 @@ public class ActivityCaseStudyMainScenario  extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         super.onBackPressed();
+        overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
     }
 }
