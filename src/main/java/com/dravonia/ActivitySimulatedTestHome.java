@@ -165,8 +165,8 @@ public class ActivitySimulatedTestHome extends Activity implements NetworkStateR
 
     @Override
     public void onBackPressed() {
-        overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         super.onBackPressed();
+        overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
     }
 
     @Override
