@@ -357,9 +357,9 @@ public class ActivityInstructorLedClasses extends Activity implements NetworkSta
 
     @Override
     public void onBackPressed() {
-        // The slide animation is set before super.onBackPressed finishes the activity.
-        overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        // The slide animation is set right after super.onBackPressed finishes the activity.
         super.onBackPressed();
+        overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
     }
 
     public void showProgressBar() {
