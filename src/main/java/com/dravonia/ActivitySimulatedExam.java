@@ -660,8 +660,8 @@ public class ActivitySimulatedExam extends Activity implements View.OnClickListe
 		// has shown the questions.
 		if (mProgressbar.getVisibility() == View.GONE)
 			updateMyTestAnswer();
-		overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 		super.onBackPressed();
+		overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 	}
 	
 	@Override
