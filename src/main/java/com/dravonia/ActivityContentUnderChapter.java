@@ -235,6 +235,7 @@ public class ActivityContentUnderChapter extends Activity implements NetworkStat
 	        @Override
 	        public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) 
 	        {
+	           if(position>=mListContentUnderChapter.size()) return;			//Footer row is not a content item
 	           if(mListContentUnderChapter.get(position).getObjectId()==1)
 	           {
 		            Intent intentTransfer=new Intent(ActivityContentUnderChapter.this,ActivityVideosList.class);
@@ -689,8 +690,8 @@ public class ActivityContentUnderChapter extends Activity implements NetworkStat
 			setResult(1, mIntent);
 		}
 		
-    	overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 		super.onBackPressed();
+    	overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 	}
 	
 	/**
