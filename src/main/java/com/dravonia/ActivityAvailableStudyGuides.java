@@ -445,6 +445,7 @@ public class ActivityAvailableStudyGuides extends Activity implements NetworkSta
 		mListStudyGuides.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
+				if (position >= mListGuides.size()) return;		//Footer row is not a study guide
 				Intent intent = new Intent(ActivityAvailableStudyGuides.this, ActivityStudyGuides.class);
 				intent.putExtra("List_StudyGuides", (Serializable) mListGuides.get(position));
 				intent.putExtra("CallFrom", 2);
@@ -548,8 +549,8 @@ public class ActivityAvailableStudyGuides extends Activity implements NetworkSta
 			mIntent.putExtra("List_Index", mListIndex);
 			setResult(1, mIntent);
 		}
-		overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 		super.onBackPressed();
+		overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 	}
 
 	@Override
