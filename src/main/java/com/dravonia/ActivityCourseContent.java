@@ -691,6 +691,7 @@ public class ActivityCourseContent extends AbsListViewBaseActivity1 implements N
 		}
 		mListViewContentUnderCourse.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					public void onItemClick(AdapterView<?> a, View v, int position, long id) {
+						if (position >= mListCourseContent.size()) return;		//Footer row is not course content
 						// The chapter screen is started with request code 1. Its result is handled
 						// in onActivityResult, which writes the progress back into row 0.
 						if (position == 0 && mChapterCount > 0) {
@@ -746,8 +747,8 @@ public class ActivityCourseContent extends AbsListViewBaseActivity1 implements N
 			i.putExtra("FromScreen",getIntent().getStringExtra("FromScreen"));
 			startActivity(i);			
 		}
-		super.overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_out_right);
 		super.onBackPressed();
+		super.overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_out_right);
 	}
 
 	/**
