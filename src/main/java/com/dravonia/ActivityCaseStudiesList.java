@@ -190,10 +190,10 @@ public class ActivityCaseStudiesList extends Activity  implements NetworkStateRe
         mListViewCaseStudies.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // A scenario of a single space or the literal text "null" means there is no main
-                // scenario, so the chapters open directly at position 0. Any other value shows the
-                // main scenario screen first.
-                if (mListCaseStudyModel.get(position).getCaseStudyScenario().equals(" ") || mListCaseStudyModel.get(position).getCaseStudyScenario().equals("null")) {
+                // A missing scenario, a single space or the literal text "null" means there is no
+                // main scenario, so the chapters open directly at position 0. Any other value shows
+                // the main scenario screen first.
+                if (mListCaseStudyModel.get(position).getCaseStudyScenario() == null || mListCaseStudyModel.get(position).getCaseStudyScenario().equals(" ") || mListCaseStudyModel.get(position).getCaseStudyScenario().equals("null")) {
                     Intent inent = new Intent(ActivityCaseStudiesList.this, ActivityCasestudyChapters.class);
                     // The model is passed as a Serializable extra. If PojoCaseStudyModel does not
                     // implement Serializable, this cast throws.
@@ -446,8 +446,8 @@ public class ActivityCaseStudiesList extends Activity  implements NetworkStateRe
 
     // System back button press
     public void onBackPressed() {
-        overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         super.onBackPressed();
+        overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
     }
 
     /**
