@@ -126,7 +126,7 @@ public class ActivityContactDravonia extends AppCompatActivity implements Networ
                     // Nine values are added, so the list grows past its initial capacity of 2.
                     List<NameValuePair> params_addInstructorLedDetails = new ArrayList<>(2);
                     params_addInstructorLedDetails.add(new BasicNameValuePair("Name", mName));
-                    params_addInstructorLedDetails.add(new BasicNameValuePair("EmailId", mEmailId));
+                    params_addInstructorLedDetails.add(new BasicNameValuePair("EmailId", mEmailId.trim()));
                     params_addInstructorLedDetails.add(new BasicNameValuePair("CompanyName", mCompany));
                     params_addInstructorLedDetails.add(new BasicNameValuePair("NoOfStudents", mNoOfStudents));
                     params_addInstructorLedDetails.add(new BasicNameValuePair("Location", mCity));
@@ -277,9 +277,9 @@ public class ActivityContactDravonia extends AppCompatActivity implements Networ
 
     @Override
     public void onBackPressed() {
-        // Sets the slide-out animation before the default back handling finishes the activity.
-        overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        // Sets the slide-out animation right after the default back handling finishes the activity.
         super.onBackPressed();
+        overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
     }
     @Override
     protected void onDestroy() {
