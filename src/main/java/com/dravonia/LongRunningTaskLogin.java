@@ -2,6 +2,7 @@ package com.dravonia;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -231,10 +232,14 @@ public class LongRunningTaskLogin extends
 					@Override
 					public void onClick(DialogInterface di, int i) {
 
-						con.startActivity(new Intent(
-								Intent.ACTION_VIEW,
-								Uri.parse("market://details?id="
-										+ "com.dravonia")));
+						try {
+							con.startActivity(new Intent(
+									Intent.ACTION_VIEW,
+									Uri.parse("market://details?id="
+											+ "com.dravonia")));
+						} catch (ActivityNotFoundException e) {
+							e.printStackTrace();
+						}
 
 					}
 				});
