@@ -322,7 +322,7 @@ public class ActivityCheckout extends AppCompatActivity  implements LocationList
 
                         HideViews();
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                        imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                         postscormdata();
 
                     }
