@@ -198,6 +198,16 @@ public class CourseTest {
     }
 
     @Test
+    public void tappingTheFooterUnderTheCourseRowsOpensNothing() throws Exception {
+        signIn("anna@example.com", "Anna#2024", 101, 4);
+        ActivityCourseContent course = openFromHome("Project Management Essentials");
+        ListView rows = course.findViewById(R.id.list_contentundercourse);
+        await(() -> rows(rows).size() == 4);
+        click(rows, 3);
+        assertNull(shadowOf(course).getNextStartedActivity());
+    }
+
+    @Test
     public void aFreePremiumSlotUpgradesTheCourseAndOpensItsPremiumChapter() throws Exception {
         signIn("ben@example.com", "Ben#2024", 102, 5);
         ActivityCourseContent course = openFromCatalogue("Project Management Essentials");
