@@ -50,6 +50,8 @@ public class SubscriptionTest {
     public void startServer() {
         // The customer has let the app use the location (the checkout asks for it)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // The host starts the providers the manifest declares; Picasso's hands it the context
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         mServer = DravoniaServer.start(8765);
     }
 
