@@ -266,6 +266,16 @@ public class VideosTest {
     }
 
     @Test
+    public void backBeforeTheJwVideoLoadsLeavesThePlayer() throws Exception {
+        signIn("anna@example.com", "Anna#2024", 81, 5001);
+        Intent intent = pick(openList(videosList(811, 812, 813)), 0).setClass(RuntimeEnvironment.getApplication(), JWPlayerViewExample.class);
+        JWPlayerViewExample player = Robolectric.buildActivity(JWPlayerViewExample.class, intent).setup().get();
+        pressBack(player);
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
     public void leavingMidwayPostsTheSegmentAndTheListDrawsWatchedAndUnwatchedParts() throws Exception {
         // Ben has watched 5-10 s of his 20 s video: no resume (the range does not start at 0)
         signIn("ben@example.com", "Ben#2024", 82, 5002);
