@@ -125,6 +125,14 @@ public class WebinarTest {
     }
 
     @Test
+    public void pastWebinarShowsItsTimeZone() throws Exception {
+        StartTest.storeUser(1001, "anna@example.com");
+        RecyclerView past = fragment(openWebinarHome(), PastWebinarTab.class).getView().findViewById(R.id.recyclerView);
+        idleUntil(() -> count(past) == 1);
+        assertTrue(text(row(past, 0), R.id.txt_dateTime).endsWith(" (Europe/Berlin)"));
+    }
+
+    @Test
     public void pastWebinarPlaysItsRecordingAndOpensItsReport() throws Exception {
         StartTest.storeUser(1001, "anna@example.com");
         ActivityWebinarHome home = openWebinarHome();
