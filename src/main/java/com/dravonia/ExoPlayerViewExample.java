@@ -241,6 +241,8 @@ public class ExoPlayerViewExample extends AppCompatActivity {
                    } catch (JSONException e) {
                        e.printStackTrace();
                    }
+               } else if (onBackPressed) {
+                   finish();
                }
            }
        };
@@ -459,7 +461,7 @@ public class ExoPlayerViewExample extends AppCompatActivity {
 
                                // Closes the list with the full length so the final gap reaches the
                                // end of the bar.
-                               if (overallProgress.get(overallProgress.size() - 1) != mProgressDuration) {
+                               if (!overallProgress.get(overallProgress.size() - 1).equals(mProgressDuration)) {
                                    overallProgress.add(mProgressDuration);
                                }
                                // Percent of the bar per second of video. A 250 s video gives 0.4,
@@ -616,16 +618,19 @@ public class ExoPlayerViewExample extends AppCompatActivity {
         }
     }
     /**
-     * The back key is consumed here and the activity is not finished. It leaves only from the post
-     * callback after a 200 response.
+     * The back key is consumed only when a post is sent; the activity then leaves from the post
+     * callback. Otherwise the default back handling closes it.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!(playerView == null)) {
                 onBackPressed = true;
+                LongRunningOperationPost2 lastPost = mLongTaskPostScorm;
                 CallUpdateProgress();
+                if (mLongTaskPostScorm != lastPost) {
+                    return true;
+                }
             }
-            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -679,7 +684,7 @@ public class ExoPlayerViewExample extends AppCompatActivity {
             JSONParms.add(new BasicNameValuePair("CustomerCourseId", mPref.getInt("customerCourseId", 0) + ""));
             JSONParms.add(new BasicNameValuePair("CustId", mPref.getInt("UserId", 0) + ""));
             JSONParms.add(new BasicNameValuePair("CourseId", mCourseId + ""));
-            JSONParms.add(new BasicNameValuePair("LanguageId", 1 + ""));
+            JSONParms.add(new BasicNameValuePair("LanguageId", mLanguageId + ""));
             JSONParms.add(new BasicNameValuePair("ChapterId", mChapterId + ""));
             JSONParms.add(new BasicNameValuePair("ObjectTypeId", 1 + ""));
             JSONParms.add(new BasicNameValuePair("ObjectId", mObjectId + ""));
