@@ -110,7 +110,7 @@ public class LongRunningTaskLogin extends
 					con.getString(R.string.text_invalid_username_password));
 		} else if (result.contains("200")) {
 			parseJsonData(page);
-			String beforeviewion = con.getSharedPreferences("Login", 0)
+			String storedVersion = con.getSharedPreferences("Login", 0)
 					.getString("AndroidAppVersion", "");
 			try {
 				versionName = con.getPackageManager().getPackageInfo(
@@ -119,7 +119,7 @@ public class LongRunningTaskLogin extends
 				e.printStackTrace();
 			}
 
-			Version va = new Version(beforeviewion);
+			Version va = new Version(storedVersion);
 			Version vb = new Version(versionName);
 			if (va.compareTo(vb) <= 0) {
 				apicallback.getResult(true,
