@@ -486,19 +486,19 @@ public class ActivityLogin extends Activity
 							}
 							if (mListAtp.size() == 0)
 							{
-								PojoAtpList pojoAtpList_Conditionification1_1 = new PojoAtpList();
+								PojoAtpList defaultProvider = new PojoAtpList();
 
-								pojoAtpList_Conditionification1_1.setBrandingType(0);
-								pojoAtpList_Conditionification1_1.setBrandId(0);
-								pojoAtpList_Conditionification1_1.setCourseCount(0);
-								pojoAtpList_Conditionification1_1.setProviderId(0);
-								pojoAtpList_Conditionification1_1.setProviderType(0);
+								defaultProvider.setBrandingType(0);
+								defaultProvider.setBrandId(0);
+								defaultProvider.setCourseCount(0);
+								defaultProvider.setProviderId(0);
+								defaultProvider.setProviderType(0);
 
-								pojoAtpList_Conditionification1_1.setProviderName("DravoNia");
-								pojoAtpList_Conditionification1_1
+								defaultProvider.setProviderName("DravoNia");
+								defaultProvider
 										.setProviderLogoUrl("http://www.dravonia.com/partners/images/rep_logos/101-test.png");
 
-								mListAtp.add(pojoAtpList_Conditionification1_1);
+								mListAtp.add(defaultProvider);
 
 							}
 
