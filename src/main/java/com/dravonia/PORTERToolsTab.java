@@ -747,11 +747,10 @@ public class PORTERToolsTab extends Fragment {
     static UpdateFrag updatfrag;
 
     /**
-     * The implementation treats the parameters as: home page flag, mode flag, button count and
-     * one-based page number.
+     * Takes the home page flag, mode flag, button count and one-based page number.
      */
     public static interface UpdateFrag {
-        public void updatefrag(Boolean dist, Boolean region, int area, int mkt);
+        public void updatefrag(Boolean isHomePage, Boolean isDravoNiaClicked, int disableBtnCount, int presentPageNo);
     }
 
     static SwotItemClick swotItemClick;
