@@ -667,7 +667,7 @@ public interface UpdateFrag
 	 * Arguments are the home-page flag, the type-2 flag, the button count and a one-based page
 	 * number.
 	 */
-	public void updatefrag(Boolean truth, Boolean clk, int noof, int pageno);
+	public void updatefrag(Boolean isHomePage, Boolean isVMEduclicked, int noOfBtns, int pageno);
 }
 
 public interface SwotItemClick
