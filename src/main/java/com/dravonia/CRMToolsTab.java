@@ -318,8 +318,8 @@ public class CRMToolsTab extends Fragment {
         };
         updatfrag = new UpdateFrag() {
             @Override
-            public void updatefrag(Boolean click, Boolean dravonia, int btn, int pagenumber) {
-                mIsHomePage = click;
+            public void updatefrag(Boolean isHomePage, Boolean dravonia, int btn, int pagenumber) {
+                mIsHomePage = isHomePage;
                 mIsVMEduclicked = dravonia;
                 noOfBtns =  btn;
                 // Page 1 unlocks page 2 as well: greatestViewedPageNo becomes 2, not 1.
@@ -727,7 +727,7 @@ public class CRMToolsTab extends Fragment {
     }
 
     public interface UpdateFrag {
-        void updatefrag(Boolean Click,Boolean vmeduclicked,int btns,int greatestPageNo);
+        void updatefrag(Boolean isHomePage,Boolean vmeduclicked,int btns,int greatestPageNo);
     }
     public interface TabToFragment{
         void send3(int greatestviewedPageNo,int pageNo, boolean reviewed);
