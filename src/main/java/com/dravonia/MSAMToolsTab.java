@@ -753,12 +753,11 @@ public class MSAMToolsTab extends Fragment {
     }
 
     /**
-     * data is greatestViewedPageNo, data2 is currentPage, and isFromReview is true only when the
-     * Review button sends it.
+     * isFromReview is true only when the Review button sends it.
      */
     public interface TabToFragment {
 
-        void send3(int data, int data2, boolean isFromReview);
+        void send3(int greatestViewedPageNo, int currentPage, boolean isFromReview);
 
     }
 
