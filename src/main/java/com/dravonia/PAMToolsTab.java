@@ -720,7 +720,7 @@ public class PAMToolsTab extends Fragment {
     }
 
     public interface TabToFragment {
-        public void send3(int value, int currentPage, boolean isReview);
+        public void send3(int greatestViewedPageNo, int currentPage, boolean isReview);
     }
 
     static UpdateFrag updatfrag;
@@ -732,7 +732,7 @@ public class PAMToolsTab extends Fragment {
     public static ShowUserData showUserData;
 
     public interface ShowUserData {
-        public void showUserData(String pojoShowUserData);
+        public void showUserData(String userData);
     }
 
     public interface SwotItemClick {
