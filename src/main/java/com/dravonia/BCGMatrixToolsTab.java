@@ -136,11 +136,10 @@ public class BCGMatrixToolsTab extends Fragment {
     }
     private BCGMatrixToolsTabFragment.SendPojoData sendPojoData;
     /**
-     * Every call in this class passes greatestViewedPageNo as the first argument and the page
-     * index just shown as the second, whatever the parameter names say.
+     * currentPage is the index of the page just shown.
      */
     public interface TabToFragment {
-        void send3(int currentPageNo, int previousPageNo, boolean hasUserReviewed);
+        void send3(int greatestViewedPageNo, int currentPage, boolean hasUserReviewed);
     }
 
     /**
