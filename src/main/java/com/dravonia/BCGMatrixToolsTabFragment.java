@@ -346,12 +346,12 @@ public class BCGMatrixToolsTabFragment extends Fragment implements NetworkStateR
                     edt_companyScenario.setText(starList.get(10));
                 }
                 // Registered with the tab host. When called, it sends slideNo and slideNoNew under
-                // (0, 2) for mIsDravoNia or (0, 3) for the company; finalPageNo is ignored on this
+                // (0, 2) for mIsDravoNia or (0, 3) for the company; hasUserReviewed is ignored on this
                 // page. Only the company branch also sends the trimmed description as
                 // CompanyScenario under group (5, 1) and stores it in starList index 10.
                 BCGMatrixToolsTab.tabToFragment(new BCGMatrixToolsTab.TabToFragment() {
                     @Override
-                    public void send3(int slideNo, int slideNoNew, boolean finalPageNo) {
+                    public void send3(int slideNo, int slideNoNew, boolean hasUserReviewed) {
                         ArrayList<ToolInfoList> toolInfoList = new ArrayList<>();
                         ArrayList<UserInfoList> userInfoList1 = new ArrayList<>();
                         if (mIsDravoNia) {
@@ -472,18 +472,18 @@ public class BCGMatrixToolsTabFragment extends Fragment implements NetworkStateR
                     }
                 });
                 // Builds two entries. The first is slide info under (0, 2) or (0, 3), with Review
-                // "1" added when finalPageNo is true. The second holds the five trimmed boxes as
+                // "1" added when hasUserReviewed is true. The second holds the five trimmed boxes as
                 // Stars0–Stars4 under (1, 1), or CompanyStars0–CompanyStars4 under (6, 1). All
                 // five keys are always sent, so cleared boxes go out as empty values.
                 BCGMatrixToolsTab.tabToFragment(new BCGMatrixToolsTab.TabToFragment() {
                     @Override
-                    public void send3(int slideNo, int slideNoNew, boolean finalPageNo) {
+                    public void send3(int slideNo, int slideNoNew, boolean hasUserReviewed) {
                         ArrayList<ToolInfoList> toolInfoList = new ArrayList<>();
                         ArrayList<UserInfoList> userInfoList1 = new ArrayList<>();
                         if (mIsDravoNia) {
                             toolInfoList.add(new ToolInfoList("SlideNo", "" + slideNo));
                             toolInfoList.add(new ToolInfoList("SlideNoNew", "" + slideNoNew));
-                            if (finalPageNo) {
+                            if (hasUserReviewed) {
                                 toolInfoList.add(new ToolInfoList("Review", "1"));
                             }
                             userInfoList1.add(new UserInfoList(0, 2, toolInfoList));
@@ -507,7 +507,7 @@ public class BCGMatrixToolsTabFragment extends Fragment implements NetworkStateR
                         } else {
                             toolInfoList.add(new ToolInfoList("SlideNo", "" + slideNo));
                             toolInfoList.add(new ToolInfoList("SlideNoNew", "" + slideNoNew));
-                            if (finalPageNo) {
+                            if (hasUserReviewed) {
                                 toolInfoList.add(new ToolInfoList("Review", "1"));
                             }
                             userInfoList1.add(new UserInfoList(0, 3, toolInfoList));
@@ -533,7 +533,7 @@ public class BCGMatrixToolsTabFragment extends Fragment implements NetworkStateR
                         // entries.
                         POJOShowUserData pojoShowUserData = new POJOShowUserData(classId, toolId, userId, userName, userInfoList1);
                         send3PojoData.send3Data(pojoShowUserData);
-                        if (finalPageNo) {
+                        if (hasUserReviewed) {
                             // On the final page all four lists and the track flag go to
                             // ActivityBCGMatrixReview as extras. The review screen slides up while
                             // the current screen keeps the no_change exit animation.
@@ -649,13 +649,13 @@ public class BCGMatrixToolsTabFragment extends Fragment implements NetworkStateR
                 // Review "1" is added only on the final page.
                 BCGMatrixToolsTab.tabToFragment(new BCGMatrixToolsTab.TabToFragment() {
                     @Override
-                    public void send3(int slideNo, int slideNoNew, boolean finalPageNo) {
+                    public void send3(int slideNo, int slideNoNew, boolean hasUserReviewed) {
                         ArrayList<ToolInfoList> toolInfoList = new ArrayList<>();
                         ArrayList<UserInfoList> userInfoList1 = new ArrayList<>();
                         if (mIsDravoNia) {
                             toolInfoList.add(new ToolInfoList("SlideNo", "" + slideNo));
                             toolInfoList.add(new ToolInfoList("SlideNoNew", "" + slideNoNew));
-                            if (finalPageNo) {
+                            if (hasUserReviewed) {
                                 toolInfoList.add(new ToolInfoList("Review", "1"));
                             }
                             userInfoList1.add(new UserInfoList(0, 2, toolInfoList));
@@ -678,7 +678,7 @@ public class BCGMatrixToolsTabFragment extends Fragment implements NetworkStateR
                         } else {
                             toolInfoList.add(new ToolInfoList("SlideNo", "" + slideNo));
                             toolInfoList.add(new ToolInfoList("SlideNoNew", "" + slideNoNew));
-                            if (finalPageNo) {
+                            if (hasUserReviewed) {
                                 toolInfoList.add(new ToolInfoList("Review", "1"));
                             }
                             userInfoList1.add(new UserInfoList(0, 3, toolInfoList));
@@ -702,7 +702,7 @@ public class BCGMatrixToolsTabFragment extends Fragment implements NetworkStateR
                         send3PojoData.send3Data(pojoShowUserData);
                         // All four lists travel to the review screen, not only the one edited
                         // here, so it always sees the full matrix for the active track.
-                        if (finalPageNo) {
+                        if (hasUserReviewed) {
                             Intent intent = new Intent(getActivity(), ActivityBCGMatrixReview.class);
                             intent.putStringArrayListExtra("StarList", starList);
                             intent.putStringArrayListExtra("QuestionMarkList", questionMarkList);
@@ -813,13 +813,13 @@ public class BCGMatrixToolsTabFragment extends Fragment implements NetworkStateR
                 // cashCowList.
                 BCGMatrixToolsTab.tabToFragment(new BCGMatrixToolsTab.TabToFragment() {
                     @Override
-                    public void send3(int slideNo, int slideNoNew, boolean finalPageNo) {
+                    public void send3(int slideNo, int slideNoNew, boolean hasUserReviewed) {
                         ArrayList<ToolInfoList> toolInfoList = new ArrayList<>();
                         ArrayList<UserInfoList> userInfoList1 = new ArrayList<>();
                         if (mIsDravoNia) {
                             toolInfoList.add(new ToolInfoList("SlideNo", "" + slideNo));
                             toolInfoList.add(new ToolInfoList("SlideNoNew", "" + slideNoNew));
-                            if (finalPageNo) {
+                            if (hasUserReviewed) {
                                 toolInfoList.add(new ToolInfoList("Review", "1"));
                             }
                             userInfoList1.add(new UserInfoList(0, 2, toolInfoList));
@@ -839,7 +839,7 @@ public class BCGMatrixToolsTabFragment extends Fragment implements NetworkStateR
                         } else {
                             toolInfoList.add(new ToolInfoList("SlideNo", "" + slideNo));
                             toolInfoList.add(new ToolInfoList("SlideNoNew", "" + slideNoNew));
-                            if (finalPageNo) {
+                            if (hasUserReviewed) {
                                 toolInfoList.add(new ToolInfoList("Review", "1"));
                             }
                             userInfoList1.add(new UserInfoList(0, 3, toolInfoList));
@@ -861,7 +861,7 @@ public class BCGMatrixToolsTabFragment extends Fragment implements NetworkStateR
                         // reflects the same text the review screen shows.
                         POJOShowUserData pojoShowUserData = new POJOShowUserData(classId, toolId, userId, userName, userInfoList1);
                         send3PojoData.send3Data(pojoShowUserData);
-                        if (finalPageNo) {
+                        if (hasUserReviewed) {
                             Intent intent = new Intent(getActivity(), ActivityBCGMatrixReview.class);
                             intent.putStringArrayListExtra("StarList", starList);
                             intent.putStringArrayListExtra("QuestionMarkList", questionMarkList);
@@ -970,13 +970,13 @@ public class BCGMatrixToolsTabFragment extends Fragment implements NetworkStateR
                 // or CompanyDogs0–4 under (9, 1).
                 BCGMatrixToolsTab.tabToFragment(new BCGMatrixToolsTab.TabToFragment() {
                     @Override
-                    public void send3(int slideNo, int slideNoNew, boolean finalPageNo) {
+                    public void send3(int slideNo, int slideNoNew, boolean hasUserReviewed) {
                         ArrayList<ToolInfoList> toolInfoList = new ArrayList<>();
                         ArrayList<UserInfoList> userInfoList1 = new ArrayList<>();
                         if (mIsDravoNia) {
                             toolInfoList.add(new ToolInfoList("SlideNo", "" + slideNo));
                             toolInfoList.add(new ToolInfoList("SlideNoNew", "" + slideNoNew));
-                            if (finalPageNo) {
+                            if (hasUserReviewed) {
                                 toolInfoList.add(new ToolInfoList("Review", "1"));
                             }
                             userInfoList1.add(new UserInfoList(0, 2, toolInfoList));
@@ -997,7 +997,7 @@ public class BCGMatrixToolsTabFragment extends Fragment implements NetworkStateR
                         } else {
                             toolInfoList.add(new ToolInfoList("SlideNo", "" + slideNo));
                             toolInfoList.add(new ToolInfoList("SlideNoNew", "" + slideNoNew));
-                            if (finalPageNo) {
+                            if (hasUserReviewed) {
                                 toolInfoList.add(new ToolInfoList("Review", "1"));
                             }
                             userInfoList1.add(new UserInfoList(0, 3, toolInfoList));
@@ -1021,8 +1021,8 @@ public class BCGMatrixToolsTabFragment extends Fragment implements NetworkStateR
                         POJOShowUserData pojoShowUserData = new POJOShowUserData(classId, toolId, userId, userName, userInfoList1);
                         send3PojoData.send3Data(pojoShowUserData);
                         // Like the other category pages, the review launch happens only when the
-                        // host passes finalPageNo true.
-                        if (finalPageNo) {
+                        // host passes hasUserReviewed true.
+                        if (hasUserReviewed) {
                             Intent intent = new Intent(getActivity(), ActivityBCGMatrixReview.class);
                             intent.putStringArrayListExtra("StarList", starList);
                             intent.putStringArrayListExtra("QuestionMarkList", questionMarkList);
@@ -1083,10 +1083,10 @@ public class BCGMatrixToolsTabFragment extends Fragment implements NetworkStateR
 
                 bindViewsAndInitialize(mainLayoutView);
                 // Sends only slide info, under second argument 2 for mIsDravoNia and 3 otherwise;
-                // finalPageNo is ignored here.
+                // hasUserReviewed is ignored here.
                 BCGMatrixToolsTab.tabToFragment(new BCGMatrixToolsTab.TabToFragment() {
                     @Override
-                    public void send3(int slideNo, int slideNoNew, boolean finalPageNo) {
+                    public void send3(int slideNo, int slideNoNew, boolean hasUserReviewed) {
                         int userActionId = 3;
                         if (mIsDravoNia) {
                             userActionId = 2;
@@ -1134,7 +1134,7 @@ public class BCGMatrixToolsTabFragment extends Fragment implements NetworkStateR
                 // SlideNoNew "7" under (0, 2).
                 BCGMatrixToolsTab.tabToFragment(new BCGMatrixToolsTab.TabToFragment() {
                     @Override
-                    public void send3(int slideNo, int slideNoNew, boolean finalPageNo) {
+                    public void send3(int slideNo, int slideNoNew, boolean hasUserReviewed) {
                         int userActionId = 3;
                         int newSlideNo = 6;
                         if (mIsDravoNia) {
