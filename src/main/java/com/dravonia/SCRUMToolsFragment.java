@@ -222,10 +222,7 @@ public class SCRUMToolsFragment extends Fragment implements NetworkStateReceiver
     private int chartValueDay10 = 127;
 
     public interface SendPojoData {
-        /**
-         * Takes a single POJOShowUserData, not a list, whatever the parameter name says.
-         */
-        public void send3Data(POJOShowUserData arrayList);
+        public void send3Data(POJOShowUserData pojoShowUserData);
     }
 
 
