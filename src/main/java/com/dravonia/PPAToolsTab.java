@@ -869,11 +869,11 @@ public class PPAToolsTab extends Fragment {
     }
 
     /**
-     * Receives the user-data JSON; the parameter is the JSON text despite its name.
+     * Receives the user-data JSON.
      */
     public interface ShowUserData {
         public void showUserData(String
-                                         CloseConnection);
+                                         userData);
     }
 
     /**
