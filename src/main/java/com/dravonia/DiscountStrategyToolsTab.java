@@ -436,15 +436,15 @@ public class DiscountStrategyToolsTab extends Fragment {
             // Each listener stores its index through setPosition, which returns the listener
             // itself so it can be passed inline.
             btns[i].setOnClickListener(new View.OnClickListener() {
-                private int paosno;
+                private int pageNo;
                 public View.OnClickListener setPosition(int no) {
-                    paosno = no;
+                    pageNo = no;
                     return this;
                 }
                 public void onClick(View v) {
                     // Example: with greatestViewedPageNo 3, only buttons 0-2 ("01"-"03") respond.
-                    if(paosno+1<=greatestViewedPageNo){
-                    CheckBtnBackGround(paosno);
+                    if(pageNo+1<=greatestViewedPageNo){
+                    CheckBtnBackGround(pageNo);
                     if (tabToFragment != null) // the tool's home page sets none
                         tabToFragment.send3(greatestViewedPageNo,currentPage,false);
                 }}
@@ -594,21 +594,21 @@ public class DiscountStrategyToolsTab extends Fragment {
      * Maps a footer index to a page tag, sets the review and arrow button states for that tag, and
      * replaces the child page with a fresh one carrying all shared state as arguments.
      */
-    private void DisplayFragment(int paosno) {
+    private void DisplayFragment(int pageNo) {
         String frag = "";
-        if (paosno == 0) {
+        if (pageNo == 0) {
             rlPrevNext.setVisibility(View.GONE);
-            frag = "frag" + paosno;
+            frag = "frag" + pageNo;
         } else {
             if (mIsVMEduclicked) {
-                frag = "frag" + paosno;
+                frag = "frag" + pageNo;
             } else {
                 // In the 9-page mode the last index, 8, maps to "frag9", so both modes end on the
                 // same final page.
-                if (paosno == 8) {
+                if (pageNo == 8) {
                     frag = "frag9";
                 } else {
-                    frag = "frag" + paosno;
+                    frag = "frag" + pageNo;
                 }
             }
             rlPrevNext.setVisibility(View.VISIBLE);
@@ -748,7 +748,7 @@ public class DiscountStrategyToolsTab extends Fragment {
      * Delivers saved progress as a JSON string to parse into POJOShowUserData.
      */
     public interface ShowUserData{
-        void showUserData(String pojoUserInfoLists);
+        void showUserData(String userData);
     }
 
     /**
