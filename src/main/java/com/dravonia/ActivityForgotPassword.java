@@ -3,7 +3,7 @@
  * it. A button tap runs sendemailtoserver, which either marks the field with an error or calls
  * postscormdata. postscormdata hands the address to LongRunningOperationPost, which reports the
  * HTTP status to mCallbackPostScorm. That callback clears the field and shows the confirmation
- * layout on success, or shows an alert through show_dialog. DownloadData with executeHttpPost is a
+ * layout on success, or shows an alert through show_dialog. DownloadData with executeHttpGet is a
  * second request path: it appends the address to the URL, sends it as a GET with an Authorization
  * header built from stored login values, and reports the status code as text.
  */
@@ -71,7 +71,7 @@ public class ActivityForgotPassword extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The "Login" preferences, opened in private mode, supply UserId and SessionId for the
-        // Authorization header in executeHttpPost.
+        // Authorization header in executeHttpGet.
         mPref = getSharedPreferences("Login", 0);
         setContentView(R.layout.activity_forgotpassword);
         mLayoutPasswordSent = (LinearLayout) findViewById(R.id.title_passwordsent);
@@ -182,7 +182,7 @@ public class ActivityForgotPassword extends AppCompatActivity {
 
    
     /**
-     * Runs the GET request from executeHttpPost off the main thread and turns the numeric status
+     * Runs the GET request from executeHttpGet off the main thread and turns the numeric status
      * into UI feedback. A progress dialog is shown while it runs.
      */
     class DownloadData extends AsyncTask<String, String, String> {
@@ -213,7 +213,7 @@ public class ActivityForgotPassword extends AppCompatActivity {
                 String webUrl = getResources().getString(R.string.App_Server)
                         + getResources().getString(R.string.Forgotpassword_Url) + mUserName;
 
-                responseCode = executeHttpPost(webUrl);
+                responseCode = executeHttpGet(webUrl);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -258,10 +258,9 @@ public class ActivityForgotPassword extends AppCompatActivity {
     }
 
     /**
-     * Despite its name, this sends an HTTP GET. It returns the response status code, or 0 if
-     * anything throws, including a timeout.
+     * Returns the response status code, or 0 if anything throws, including a timeout.
      */
-    private int executeHttpPost(String webUrl) {
+    private int executeHttpGet(String webUrl) {
         int responseCode = 0;
         // Create new HTTP Client
         BasicHttpParams httpParameters = new BasicHttpParams();
