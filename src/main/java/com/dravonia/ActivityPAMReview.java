@@ -348,11 +348,10 @@ public class ActivityPAMReview extends AppCompatActivity {
         // container.
         if (avgInventoryLvlDisplayList.size() > 0) {
 
-            for (String date : avgInventoryLvlDisplayList) {
+            for (String item : avgInventoryLvlDisplayList) {
 
                 TextView tv = new TextView(this);
-                String bulletText = date;
-                CharSequence ss = Utils.makeBulletText(bulletText);
+                CharSequence ss = Utils.makeBulletText(item);
 
                 tv.setText(ss);
 
@@ -370,11 +369,10 @@ public class ActivityPAMReview extends AppCompatActivity {
         count = 0;
         if (stockOutsDisplayList.size() > 0) {
 
-            for (String date : stockOutsDisplayList) {
+            for (String item : stockOutsDisplayList) {
 
                 TextView tv = new TextView(this);
-                String bulletText = date;
-                CharSequence ss = Utils.makeBulletText(bulletText);
+                CharSequence ss = Utils.makeBulletText(item);
 
                 tv.setText(ss);
 
@@ -392,11 +390,10 @@ public class ActivityPAMReview extends AppCompatActivity {
         count = 0;
         if (frdsDisplayList.size() > 0) {
 
-            for (String date : frdsDisplayList) {
+            for (String item : frdsDisplayList) {
 
                 TextView tv = new TextView(this);
-                String bulletText = date;
-                CharSequence ss = Utils.makeBulletText(bulletText);
+                CharSequence ss = Utils.makeBulletText(item);
 
                 tv.setText(ss);
 
@@ -414,11 +411,10 @@ public class ActivityPAMReview extends AppCompatActivity {
         count = 0;
         if (rurDisplayList.size() > 0) {
 
-            for (String date : rurDisplayList) {
+            for (String item : rurDisplayList) {
 
                 TextView tv = new TextView(this);
-                String bulletText = date;
-                CharSequence ss = Utils.makeBulletText(bulletText);
+                CharSequence ss = Utils.makeBulletText(item);
 
                 tv.setText(ss);
 
@@ -436,11 +432,10 @@ public class ActivityPAMReview extends AppCompatActivity {
         count = 0;
         if (maxCapacityDisplayList.size() > 0) {
 
-            for (String date : maxCapacityDisplayList) {
+            for (String item : maxCapacityDisplayList) {
 
                 TextView tv = new TextView(this);
-                String bulletText = date;
-                CharSequence ss = Utils.makeBulletText(bulletText);
+                CharSequence ss = Utils.makeBulletText(item);
 
                 tv.setText(ss);
 
@@ -458,11 +453,10 @@ public class ActivityPAMReview extends AppCompatActivity {
         count = 0;
         if (downtimeDisplayList.size() > 0) {
 
-            for (String date : downtimeDisplayList) {
+            for (String item : downtimeDisplayList) {
 
                 TextView tv = new TextView(this);
-                String bulletText = date;
-                CharSequence ss = Utils.makeBulletText(bulletText);
+                CharSequence ss = Utils.makeBulletText(item);
 
                 tv.setText(ss);
 
