@@ -23,7 +23,7 @@ public class AdapterSimulatedPercentageScores extends ArrayAdapter<PojoSimulated
      * Scratch value holding the parsed percentage of the row being bound. It is reassigned on
      * every getView call and carries nothing from one row to the next.
      */
-    double myDb;
+    double correctPercentage;
     Context context;
 
     public AdapterSimulatedPercentageScores(Context context, int resourceId,
@@ -59,7 +59,7 @@ public class AdapterSimulatedPercentageScores extends ArrayAdapter<PojoSimulated
         // The percentage arrives as a string. Double.parseDouble throws NumberFormatException on
         // non-numeric text and NullPointerException on null, and either would propagate out of
         // getView.
-        myDb = Double.parseDouble(rowItem.getCorrectPercentage());
+        correctPercentage = Double.parseDouble(rowItem.getCorrectPercentage());
 
         holder.txt_seqno.setText(rowItem.getSeqNo());
         // Resource strings are concatenated directly, so any space between the number and the word
@@ -68,9 +68,9 @@ public class AdapterSimulatedPercentageScores extends ArrayAdapter<PojoSimulated
         holder.txt_TimeTakenvalue.setText(rowItem.getTimeTaken() + context.getResources().getString(R.string.text_min));
         // The label and the bar derive the same value differently. For 66.7 the label shows
         // Math.round, 67%, while the bar receives the truncating cast, 66.
-        holder.txt_progressbar_value.setText(Math.round(myDb) + "%");
+        holder.txt_progressbar_value.setText(Math.round(correctPercentage) + "%");
         holder.txt_avgTimeTakenvalue.setText(rowItem.getAvgTimeTaken() + "");
-        holder.progressbar_correct.setProgress((int)myDb);
+        holder.progressbar_correct.setProgress((int)correctPercentage);
 
         return convertView;
     }
