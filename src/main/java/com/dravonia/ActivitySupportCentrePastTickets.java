@@ -504,16 +504,14 @@ public class ActivitySupportCentrePastTickets extends Activity implements Adapte
                     if (parts.length < 2) {
                         return s;
                     }
-                    String abc = parts[0] +"\n"+ parts[1]; // \n is for new line
-                    return abc;
+                    return parts[0] +"\n"+ parts[1]; // \n is for new line
                 }
                 else {
                     String[] parts = s.split(" ");
                     if (parts.length < 2) {
                         return s;
                     }
-                    String abc = parts[0] +"\n"+ parts[1];
-                    return abc;
+                    return parts[0] +"\n"+ parts[1];
                 }
             }
         }
