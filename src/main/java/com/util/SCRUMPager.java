@@ -29,19 +29,16 @@ public class SCRUMPager extends FragmentStatePagerAdapter {
             case 0:
                 return new CaseStudyTab();
             case 1:
-                QATab settings = new QATab();
-                return settings;
+                return new QATab();
             case 2:
                 // Case-insensitive match on "scrum"; any other value gives the general tools tab.
                 // A null toolName throws NullPointerException here.
                 if(toolName.equalsIgnoreCase("scrum")) {
-                    SCRUMToolTab scrumToolTab = new SCRUMToolTab();
-                    return scrumToolTab;
+                    return new SCRUMToolTab();
                 }
                 else
                 {
-                    ToolsTab tolsTab = new ToolsTab();
-                    return tolsTab;
+                    return new ToolsTab();
 
                 }
 
