@@ -311,7 +311,7 @@ public class ActivityBCGMatrixToolHome extends AppCompatActivity implements Init
 
     public void displayDialog(Context mContext) {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder((Context) mContext);
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setTitle(mContext.getResources().getString(R.string.dailog_alert));
         builder.setMessage(mContext.getResources().getString(R.string.alert_webinar_logout));
 

@@ -764,7 +764,7 @@ public class ActivityBubbleManQuestionAttempt extends Activity{
     protected void updateAnswer() {
 
         // The endpoint is built from two string resources: the server base, then the update path.
-        String mServerUrl = (String) getString(R.string.App_Server) + getResources().getString(R.string.UpdateCaseStudyAnswer);
+        String mServerUrl = getString(R.string.App_Server) + getResources().getString(R.string.UpdateCaseStudyAnswer);
         Gson gson = new Gson();
         // The request body is built from mAnswer and mQuestionIndex as they are at call time.
         // Callers must set both before calling, and before any change to the index.

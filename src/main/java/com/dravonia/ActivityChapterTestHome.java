@@ -275,7 +275,7 @@ public class ActivityChapterTestHome extends Activity implements NetworkStateRec
                         if(mcompleted == 100){
                             progressItemList=new ArrayList<>();
                             mProgressItem=new ProgressItem();
-                            mProgressItem.progressItemPercentage=(double)100.0;
+                            mProgressItem.progressItemPercentage=100.0;
                             mProgressItem.color=R.color.color_headerbackground;
                             progressItemList.add(mProgressItem);
                             seekbar.initData(progressItemList);
@@ -425,7 +425,7 @@ public class ActivityChapterTestHome extends Activity implements NetworkStateRec
                                 }else{
                                     progressItemList=new ArrayList<>();
                                     mProgressItem=new ProgressItem();
-                                    mProgressItem.progressItemPercentage=(double)0.0;
+                                    mProgressItem.progressItemPercentage=0.0;
                                     mProgressItem.color=R.color.grayprogress;
                                     progressItemList.add(mProgressItem);
                                     seekbar.initData(progressItemList);
@@ -437,7 +437,7 @@ public class ActivityChapterTestHome extends Activity implements NetworkStateRec
                             }else{
                                 progressItemList=new ArrayList<>();
                                 mProgressItem=new ProgressItem();
-                                mProgressItem.progressItemPercentage=(double)0.0;
+                                mProgressItem.progressItemPercentage=0.0;
                                 mProgressItem.color=R.color.grayprogress;
                                 progressItemList.add(mProgressItem);
                                 seekbar.initData(progressItemList);

@@ -731,8 +731,8 @@ public class MarketAnalysisToolsTab extends Fragment {
 			
 			// A divider 2 wide and 110 high goes before each button, and each button gets 130 by
 			// 110; LayoutParams sizes are in pixels.
-			int width = (int) 2;
-			int height = (int) 110;
+			int width = 2;
+			int height = 110;
 			
 			LinearLayout.LayoutParams paramLayoutHeight = 
 			        new LinearLayout.LayoutParams(width, height);
@@ -740,7 +740,7 @@ public class MarketAnalysisToolsTab extends Fragment {
 
 
 			LinearLayout.LayoutParams paramLayout = new LinearLayout.LayoutParams(
-			        (int) 130, (int) 110);
+			        130, 110);
 
 			ll.addView(viewline);
 			ll.addView(btns[i], paramLayout);
