@@ -109,8 +109,8 @@ public class Alert {
                     intent.putExtra("FromScreen", "PastTickets");
                     context.startActivity(intent);
                 }else if((context instanceof ActivitySupportCentrePastTicketsDetails) && !msg.equalsIgnoreCase("No network connection")) {
-                    // Request code 112 comes back to that activity's permission result handler.
-                    ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 112);
+                    // The request code comes back to that activity's permission result handler.
+                    ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, ActivitySupportCentrePastTicketsDetails.REQUEST_READ_STORAGE);
                 }else {
                     // Reports an empty result with code 0 to the caller.
                     callback.getResult_Callback("", 0);
