@@ -39,7 +39,7 @@ import java.util.List;
 
 import stubserver.DravoniaServer;
 
-/** Business tools, part 2: PPA, behavioral segmentation, CCBS, value chain, market analysis, perceptual map. */
+/** Business tools: PPA, behavioral segmentation, CCBS, value chain, market analysis, perceptual map. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalysisToolsTest {
 

@@ -41,7 +41,7 @@ import java.util.List;
 
 import stubserver.DravoniaServer;
 
-/** Business tools, part 3: discount strategy and the CRM, BPM, PAM and SPM metrics, from a live class's Tools tab. */
+/** Business tools: discount strategy and the CRM, BPM, PAM and SPM metrics, from a live class's Tools tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MetricsToolsTest {
 

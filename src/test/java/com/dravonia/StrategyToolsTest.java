@@ -36,7 +36,7 @@ import java.util.function.Function;
 
 import stubserver.DravoniaServer;
 
-/** Business tools part 1 (SWOT, Porter, PESTEL, BCG, MSAM) from the Tools tab of a joined live class, saved through the hub. */
+/** Business tools (SWOT, Porter, PESTEL, BCG, MSAM) from the Tools tab of a joined live class, saved through the hub. */
 @RunWith(RobolectricTestRunner.class)
 public class StrategyToolsTest {
 

@@ -92,7 +92,7 @@ public class WebinarTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The drawer's list stays out of layout: its header needs a font from assets, which the drawer's issue adds. */
+    /** Sets up the webinar home; its drawer's list is laid out with it, and the drawer's header loads a font from assets. */
     static ActivityWebinarHome openWebinarHome() {
         return Robolectric.buildActivity(ActivityWebinarHome.class).setup().get();
     }
