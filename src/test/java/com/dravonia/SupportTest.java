@@ -196,8 +196,8 @@ public class SupportTest {
         }
     }
 
-    @Test
-    public void aTicketWithAnImageNeedsASubjectAndThenShowsAmongThePastTickets() throws Exception {
+    /** Anna opens Raise a ticket from the support home and picks her course's brand, the course and a category. */
+    private ActivitySupportCentreRaiseTicket raiseTicketOnAnnasCourse() throws Exception {
         signIn("anna@example.com", "Anna#2024");
         RuntimeEnvironment.getApplication().getSharedPreferences("Login", 0).edit().putInt("ProviderId", 101).commit();
         ActivitySupportCentreHomePage home = fromDrawer(ActivitySupportCentreHomePage.class);
@@ -212,6 +212,12 @@ public class SupportTest {
         await(() -> course.getCount() == 2 && category.getCount() == 4);
         select(course, 1);
         select(category, 1);
+        return raise;
+    }
+
+    @Test
+    public void aTicketWithAnImageNeedsASubjectAndThenShowsAmongThePastTickets() throws Exception {
+        ActivitySupportCentreRaiseTicket raise = raiseTicketOnAnnasCourse();
         raise.findViewById(R.id.txt_attach).performClick();
         byte[] image = pickImage(raise, "shot.png");
         assertEquals("shot.png", text(raise.getWindow().getDecorView(), R.id.txt_attach));
@@ -239,19 +245,7 @@ public class SupportTest {
 
     @Test
     public void anAttachmentRemovedBeforeSubmittingIsNotSent() throws Exception {
-        signIn("anna@example.com", "Anna#2024");
-        RuntimeEnvironment.getApplication().getSharedPreferences("Login", 0).edit().putInt("ProviderId", 101).commit();
-        ActivitySupportCentreHomePage home = fromDrawer(ActivitySupportCentreHomePage.class);
-        home.findViewById(R.id.layout_raiseticket).performClick();
-        ActivitySupportCentreRaiseTicket raise = next(home, ActivitySupportCentreRaiseTicket.class);
-        Spinner brand = raise.findViewById(R.id.spinner_Brand);
-        Spinner course = raise.findViewById(R.id.spinner_Courses);
-        Spinner category = raise.findViewById(R.id.spinner_Category);
-        await(() -> brand.getCount() == 16);
-        select(brand, 11);
-        await(() -> course.getCount() == 2 && category.getCount() == 4);
-        select(course, 1);
-        select(category, 1);
+        ActivitySupportCentreRaiseTicket raise = raiseTicketOnAnnasCourse();
         raise.findViewById(R.id.txt_attach).performClick();
         pickImage(raise, "shot.png");
         raise.findViewById(R.id.img_closeattachment).performClick();
