@@ -269,10 +269,13 @@ public class VideosTest {
     public void backBeforeTheJwVideoLoadsLeavesThePlayer() throws Exception {
         signIn("anna@example.com", "Anna#2024", 81, 5001);
         Intent intent = pick(openList(videosList(811, 812, 813)), 0).setClass(RuntimeEnvironment.getApplication(), JWPlayerViewExample.class);
+        // With the server gone the video's data never comes, so back is pressed before it loads
+        mServer.stop();
         JWPlayerViewExample player = Robolectric.buildActivity(JWPlayerViewExample.class, intent).setup().get();
         pressBack(player);
         player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(player.isFinishing());
+        mServer = DravoniaServer.start(8765);
     }
 
     @Test
