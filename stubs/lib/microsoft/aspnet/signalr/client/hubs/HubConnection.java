@@ -235,6 +235,12 @@ public class HubConnection {
         body.addProperty("C", mConnectionId);
         final byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
         mSender.execute(() -> {
+            // A call still queued when the connection stops is not sent: it would reach whatever
+            // server listens on the address by then.
+            if (mStopped) {
+                future.triggerError(new IOException("SignalR invoke " + method + ": connection stopped"));
+                return;
+            }
             try {
                 HttpURLConnection connection = open("/invoke");
                 connection.setRequestMethod("POST");
