@@ -59,6 +59,13 @@ public class SignalRService extends Service {
     private HubProxy mHubProxy;
     private Handler mHandler;
     private final IBinder mBinder = new LocalBinder();
+    /** The next start attempt after a failed one. */
+    private final Runnable mRestart = new Runnable() {
+        @Override
+        public void run() {
+            startSignalR();
+        }
+    };
 
     SharedPreferences mPref;
     private SCRUMToolTab.ShowUserData showSCRUMUserData;
@@ -137,6 +144,7 @@ public class SignalRService extends Service {
         if (mHubConnection != null){
             mHubConnection.stop();
         }
+        mHandler.removeCallbacks(mRestart);
         stopSelf();
         super.onDestroy();
     }
@@ -245,14 +253,15 @@ public class SignalRService extends Service {
             signalRFuture.isDone();
         } catch (InterruptedException e) {
             e.printStackTrace();
-            // Retries by calling startSignalR again with no delay and no attempt limit. Each retry
-            // builds a new HubConnection and proxy and replaces the fields, so a server that keeps
-            // failing keeps the main thread in this loop.
-            startSignalR();
+            // Retries with startSignalR again after a pause, posted to the main looper rather than
+            // called in place, so that a server that keeps failing neither holds the main thread
+            // nor deepens the stack. Each retry builds a new HubConnection and proxy and replaces
+            // the fields.
+            mHandler.postDelayed(mRestart, 5000);
             return;
         } catch (ExecutionException e) {
             e.printStackTrace();
-            startSignalR();
+            mHandler.postDelayed(mRestart, 5000);
             return;
         }
 

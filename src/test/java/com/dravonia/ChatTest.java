@@ -125,6 +125,32 @@ public class ChatTest {
     }
 
     @Test
+    public void theServiceConnectsWhenTheHubComesBackAfterAFailedStart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StartTest.storeUser(1001, "anna@example.com");
+        app.getSharedPreferences("Login", 0).edit().putString("FirstName", "Anna").putString("ServerlUrl", "http://127.0.0.1:8765/")
+                .putString("ClassID", "701").putString("GroupID", "1").putString("CAType", "1").commit();
+        // The hub cannot be reached when the live class starts the service: the start returns
+        mServer.stop();
+        ServiceController<SignalRService> service = Robolectric.buildService(SignalRService.class).create().startCommand(0, 1);
+        mServer = DravoniaServer.start(8765);
+        // and tries again a little later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        service.get().join(null, "701", "1", "1001", "1");
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SignalRService.class), service.get().onBind(null));
+        ActivityController<ActivityChat> controller = Robolectric.buildActivity(ActivityChat.class).setup();
+        ListView list = controller.get().findViewById(R.id.listMsg);
+        idleUntil(() -> count(list) == 1);
+        HubConnection ben = new HubConnection("http://127.0.0.1:8765");
+        ben.start().get();
+        ben.createHubProxy("ChatHub").invoke("Send", "Ben", "ben@example.com", "Hi Anna", 701, 1, 1002, "group", "").get();
+        idleUntil(() -> count(list) == 2);
+        ben.stop();
+        controller.destroy();
+        service.destroy();
+    }
+
+    @Test
     public void courseChatGroupsListOpenReadSendAndPoll() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StartTest.storeUser(1002, "ben@example.com");
