@@ -60,8 +60,10 @@ public class AdapterCasestudyReview extends PagerAdapter {
         text_question.setText(Html.fromHtml(list_questions.get(position).getQuestionText()));
         text_useranswer.setText(list_questions.get(position).getCustomerAnswer());
         num_question.setText(context.getResources().getString(R.string.title_questions)+(position+1)+".");
-        // Each page holds its own nested pager of hints for that question.
-        viewPager.setAdapter(new AdapterCasestudyHints(context,list_questions.get(position).getHintsList(),1));
+        // Each page holds its own nested pager of hints for that question; a question without
+        // hints has no hint list.
+        if (list_questions.get(position).getHintsList() != null)
+            viewPager.setAdapter(new AdapterCasestudyHints(context,list_questions.get(position).getHintsList(),1));
         container.addView(view);
         return view;
     }
