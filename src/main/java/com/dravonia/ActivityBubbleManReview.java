@@ -48,7 +48,8 @@ public class ActivityBubbleManReview extends Activity {
         // The case study arrives as a Serializable extra under "Pojo_casestudyModel". The same key
         // is used by the question selector screen.
         mPojoCaseStudyModel = (PojoCaseStudyModel) getIntent().getSerializableExtra("Pojo_casestudyModel");
-
+        // The chapter picked on the chapter list: "selectedChapter" indexes its "ChaptersList".
+        mChapterObject = getIntent().<PojoCaseStudyModel.CaseStudyPhaseModel.CaseStudyChapterModel>getParcelableArrayListExtra("ChaptersList").get(getIntent().getIntExtra("selectedChapter", 0));
 
         mListQuestions = mChapterObject.QuestionsList;
 

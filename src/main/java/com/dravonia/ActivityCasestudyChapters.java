@@ -301,6 +301,7 @@ public class ActivityCasestudyChapters extends Activity {
 					lIntentReview.putExtra("phaseIndex", lPhaseIndex);
 					lIntentReview.putExtra("chapterIndex_Phase", lChapterIndexPhase);
 					lIntentReview.putExtra("selectedChapter", position);
+					lIntentReview.putParcelableArrayListExtra("ChaptersList", mListChaptersObjects);
 					startActivity(lIntentReview);
 					finish();
 				

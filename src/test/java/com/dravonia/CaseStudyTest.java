@@ -167,6 +167,20 @@ public class CaseStudyTest {
         assertEquals(2, ((TableRow) ((TableLayout) grid.findViewById(R.id.tablelayout)).getChildAt(0)).getChildCount());
     }
 
+    @Test
+    public void reviewOpensTheChapterPickedOnTheChapterList() throws Exception {
+        ListView chapters = chapters();
+        // The chapter list in review mode, as the review screen's chapters icon opens it
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ActivityCasestudyChapters.class).putExtra("From_Screen", "Review")
+                .putExtra("SelectedCaseStudy", ((Activity) chapters.getContext()).getIntent().getSerializableExtra("SelectedCaseStudy"));
+        ListView list = Robolectric.buildActivity(ActivityCasestudyChapters.class, i).setup().get().findViewById(R.id.list_casestudies);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        list.performItemClick(null, 1, 1);
+        View review = open((Activity) list.getContext(), ActivityBubbleManReview.class).getWindow().getDecorView();
+        assertEquals("Project Charter", text(review, R.id.text_courseName));
+        assertEquals("1 of 1 Questions", text(review, R.id.text_numchapters));
+    }
+
     /** Answers the question the answer screen shows and continues to the attempt screen. */
     private static Activity answer(Activity answer, String text) throws InterruptedException {
         ((EditText) answer.findViewById(R.id.edttext_answer)).setText(text);
