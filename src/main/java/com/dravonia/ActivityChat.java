@@ -56,7 +56,7 @@ public class ActivityChat extends AppCompatActivity implements ChatSignalRServic
     private TextView txt_groupName;
     private ApiResultCallback callback, callback_getMembersByClassId;
     VolleyUtils volleyUtils;
-    private List<PojoAddNewMessageToPage> addNewMessageToPageList;
+    private List<PojoAddNewMessageToPage> addNewMessageToPageList = new ArrayList<>();
     private List<PojoWebinarGroupMembers> webinarGroupMembersList;
     /**
      * Signalr service

@@ -151,6 +151,35 @@ public class ChatTest {
     }
 
     @Test
+    public void aMessagePushedBeforeTheHistoryArrivesIsShown() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StartTest.storeUser(1001, "anna@example.com");
+        app.getSharedPreferences("Login", 0).edit().putString("FirstName", "Anna").putString("ServerlUrl", "http://127.0.0.1:8765/")
+                .putString("ClassID", "701").putString("GroupID", "1").putString("CAType", "1").commit();
+        ServiceController<SignalRService> service = Robolectric.buildService(SignalRService.class).create().startCommand(0, 1);
+        service.get().join(null, "701", "1", "1001", "1");
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SignalRService.class), service.get().onBind(null));
+        HubConnection ben = new HubConnection("http://127.0.0.1:8765");
+        HubProxy benHub = ben.createHubProxy("ChatHub");
+        ben.start().get();
+        benHub.invoke("Join", "701:1:1002:1").get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Ben writes as Anna opens the chat: his message is waiting for her before her history is asked for
+        benHub.invoke("Send", "Ben", "ben@example.com", "Hi Anna", 701, 1, 1002, "group", "").get();
+        for (long end = System.currentTimeMillis() + 5000; shadowOf(Looper.getMainLooper()).isIdle(); Thread.sleep(10))
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError("not pushed");
+        ActivityController<ActivityChat> controller = Robolectric.buildActivity(ActivityChat.class).setup();
+        ListView list = controller.get().findViewById(R.id.listMsg);
+        idleUntil(() -> count(list) == 2);
+        assertEquals("Hi Anna", ((PojoAddNewMessageToPage) list.getAdapter().getItem(1)).getQueryText());
+        ben.stop();
+        controller.destroy();
+        service.destroy();
+    }
+
+    @Test
     public void courseChatGroupsListOpenReadSendAndPoll() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StartTest.storeUser(1002, "ben@example.com");
