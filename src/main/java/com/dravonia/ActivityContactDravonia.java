@@ -118,8 +118,9 @@ public class ActivityContactDravonia extends AppCompatActivity implements Networ
 
                 // A country counts as chosen only when its id is not "0", the id paired with the
                 // prompt entry. mSpinnerCountrySelected is set only from the spinner listener, so
-                // it stays null until the spinner has reported a selection.
-                if(mName.trim().equals("") || mEmailId.trim().equals("") || mCompany.trim().equals("") || mSpinnerCountrySelected.equals("0")
+                // it stays null, no country chosen, until the spinner has reported a selection
+                // (never while the country list has not loaded).
+                if(mName.trim().equals("") || mEmailId.trim().equals("") || mCompany.trim().equals("") || mSpinnerCountrySelected == null || mSpinnerCountrySelected.equals("0")
                 ||mNoOfStudents.trim().equals("") || mCity.trim().equals("") || mPhoneNumber.trim().equals("") || mQuery.trim().equals("")){
                     show_dialog(getResources().getString(R.string.alert_enterdetails), getResources().getString(R.string.dailog_alert));
                 }else {

@@ -264,4 +264,16 @@ public class CourseTest {
         contact.findViewById(R.id.btn_submit).performClick();
         await(() -> message(ShadowAlertDialog.getLatestAlertDialog()).equals(text(R.string.dailog_query)));
     }
+
+    @Test
+    public void anInstructorLedClassRequestWrittenOfflineAsksForTheMissingCountry() throws Exception {
+        setNetwork(null);
+        ActivityContactDravonia contact = Robolectric.buildActivity(ActivityContactDravonia.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) contact.findViewById(R.id.edtxt_Name)).setText("Anna Berg");
+        ((EditText) contact.findViewById(R.id.edtxt_EmailId)).setText("anna@example.com");
+        ((EditText) contact.findViewById(R.id.edtxt_Company)).setText("Berg GmbH");
+        contact.findViewById(R.id.btn_submit).performClick();
+        assertEquals(text(R.string.alert_enterdetails), message(ShadowAlertDialog.getLatestAlertDialog()));
+    }
 }
