@@ -107,9 +107,9 @@ public class ActivitySupportCentrePastTickets extends Activity implements Adapte
         mCallbackGetAllEmailCommunicationsByCustId = new ApiResultCallback() {
             @Override
             public void getResult_Callback(String response, int Status_Code) {
-                // Only status 200 changes any view here. Other codes, 401 included, leave the
-                // progress layout showing. If the body is "null", Gson returns null and size()
-                // throws; the catch only prints it.
+                // As for tickets, a 401 goes to login and any other status shows the no-data text
+                // with retry. If the body is "null", Gson returns null and size() throws; the
+                // catch only prints it.
                 if (Status_Code == 200){
                     try {
                         mEmailCommunicationsList = new ArrayList<>();
@@ -135,6 +135,15 @@ public class ActivitySupportCentrePastTickets extends Activity implements Adapte
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                }
+                else if (Status_Code == 401){
+                    GoToLogin();
+                }
+                else {
+                    mTxtNoData.setVisibility(View.VISIBLE);
+                    mBtnRetry.setVisibility(View.VISIBLE);
+                    mListViewPastTickets.setVisibility(View.GONE);
+                    mLayoutProgress.setVisibility(View.GONE);
                 }
             }
         };

@@ -349,4 +349,13 @@ public class SupportTest {
         Activity details = Robolectric.buildActivity(ActivitySupportCentrePastTicketsDetails.class, annas).setup().get();
         await(() -> details.findViewById(R.id.listMsg).getVisibility() == View.GONE);
     }
+
+    @Test
+    public void communicationsWithoutTheSessionGoToLogin() throws Exception {
+        Intent emails = new Intent(RuntimeEnvironment.getApplication(), ActivitySupportCentrePastTickets.class)
+                .putExtra("FromScreen", "Communications");
+        Activity past = Robolectric.buildActivity(ActivitySupportCentrePastTickets.class, emails).setup().get();
+        await(() -> shadowOf(past).peekNextStartedActivity() != null);
+        assertEquals(ActivityLogin.class.getName(), shadowOf(past).getNextStartedActivity().getComponent().getClassName());
+    }
 }
