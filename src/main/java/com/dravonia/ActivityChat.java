@@ -305,6 +305,7 @@ public class ActivityChat extends AppCompatActivity implements ChatSignalRServic
             unbindService(mConnection);
             mBound = false;
         }
+        unregisterReceiver(networkStateReceiver);
         chatSignalRService = null;
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.Adapter;
 import android.widget.EditText;
@@ -177,6 +178,15 @@ public class ChatTest {
         ben.stop();
         controller.destroy();
         service.destroy();
+    }
+
+    @Test
+    public void aClosedChatNoLongerListensForTheNetwork() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SignalRService.class),
+                Robolectric.buildService(SignalRService.class).get().onBind(null));
+        Robolectric.buildActivity(ActivityChat.class).setup().destroy();
+        assertEquals(List.of(), shadowOf(app).getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)));
     }
 
     @Test
