@@ -91,8 +91,7 @@ public class ActivitySupportCentreHomePage extends AppCompatActivity
         mTxtTitle = (TextView) findViewById(R.id.txt_title);
         networkStateReceiver = new NetworkStateReceiver();
         networkStateReceiver.addListener(this);
-        // The receiver is registered here, but onDestroy only removes the listener and does not
-        // unregister it.
+        // The receiver is registered here and unregistered in onDestroy.
         this.registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         mTxtTitle.setVisibility(View.VISIBLE);
         mTxtTitle.setText(getResources().getString(R.string.title_support));
@@ -661,6 +660,7 @@ public class ActivitySupportCentreHomePage extends AppCompatActivity
     @Override
     protected void onDestroy() {
         networkStateReceiver.removeListener(this);
+        unregisterReceiver(networkStateReceiver);
         super.onDestroy();
     }
 
