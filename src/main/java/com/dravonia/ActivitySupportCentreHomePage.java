@@ -185,8 +185,8 @@ public class ActivitySupportCentreHomePage extends AppCompatActivity
         mCallbackGetGcmToken = new ApiResultCallback() {
             @Override
             public void getResult_Callback(String result, int statuscode) {
-                // The pair list is replaced here, and the swipe tracker in showNotification later
-                // reuses it. Any pairs added by swipes before this point are lost.
+                // A new pair list is made here, as each swipe in showNotification makes its own,
+                // so no post's pairs change while it is being sent.
                 mNameValuePairs = new ArrayList<>(2);
                 mNameValuePairs.add(new BasicNameValuePair("CustId", "" + mPref.getInt("UserId", 0)));
                 mNameValuePairs.add(new BasicNameValuePair("EmailId", mPref.getString("UserName", "")));
@@ -381,10 +381,9 @@ public class ActivitySupportCentreHomePage extends AppCompatActivity
                                 mListPostNotification.add(mListNewNotification.get(mNotificationCount - 1).getCCId());
                             }
                         }
-                        // This adds to the shared pair list rather than a fresh one, so each swipe
-                        // sends the pairs already in it plus a new CCIdSet entry. When the GCM
-                        // token callback has run, those are the token fields; otherwise the list
-                        // is the empty one built in onCreate.
+                        // Each swipe posts a fresh pair list holding only its own CCIdSet, so it
+                        // neither re-sends earlier swipes' ids nor changes a list still being sent.
+                        mNameValuePairs = new ArrayList<NameValuePair>(2);
                         mNameValuePairs.add(new BasicNameValuePair("CCIdSet", mListPostNotification.get(0).toString()));
                         mLongTaskPartnersLogoutPartner = new LongRunningOperationPost(ActivitySupportCentreHomePage.this, mCallbackPartnersTrackSwipeNotification, getResources().getString(R.string.App_Server) + getResources().getString(R.string.TrackSwipeNotification_Url), mNameValuePairs);
                         mLongTaskPartnersLogoutPartner.execute();
