@@ -178,13 +178,13 @@ final class ExamsEndpoints {
         return new DravoniaServer.Reply(200, o);
     }
 
-    /** POST CustomerTestId: finishes the test and scores the stored answers against the bank. */
+    /** POST CustomerTestId: finishes the test and scores the stored answers against the bank (no id: a message without a code). */
     private static DravoniaServer.Reply evaluate(DravoniaServer s, DravoniaServer.Request r) {
         JsonObject o = new JsonObject();
         JsonObject attempt = ownAttempt(s, r, r.param("CustomerTestId"));
         if (attempt == null) {
             o.addProperty("Success", false);
-            o.addProperty("ErrorMessage", "1:No such test of yours");
+            o.addProperty("ErrorMessage", r.param("CustomerTestId").isEmpty() ? "No test was given" : "1:No such test of yours");
             return new DravoniaServer.Reply(200, o);
         }
         attempt.addProperty("TestStatus", 1);

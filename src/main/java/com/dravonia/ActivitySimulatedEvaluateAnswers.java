@@ -208,11 +208,10 @@ public class ActivitySimulatedEvaluateAnswers extends Activity implements View.O
 							mBtnRetry.setVisibility(View.GONE);
 							
 							// Only the text after the first ':' is shown; a message with no ':'
-							// makes str[1] throw ArrayIndexOutOfBoundsException, which the
-							// JSONException catch does not handle.
+							// is shown whole.
 							String[] str=object.getString("ErrorMessage").split(":");
 							
-							mTxtRetry.setText(str[1]);
+							mTxtRetry.setText(str.length > 1 ? str[1] : str[0]);
 						}
 					} 
 					catch (JSONException e) 

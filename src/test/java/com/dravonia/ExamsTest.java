@@ -373,4 +373,12 @@ public class ExamsTest {
         await(() -> text(evaluation, R.id.text_retry).length() > 0);
         assertEquals("No such test of yours", text(evaluation, R.id.text_retry));
     }
+
+    @Test
+    public void anErrorMessageWithoutACodeIsShownWhole() throws Exception {
+        signIn("anna@example.com", "Anna#2024", 81, 5001, 1);
+        ActivitySimulatedEvaluateAnswers evaluation = open(ActivitySimulatedEvaluateAnswers.class, new Intent());
+        await(() -> text(evaluation, R.id.text_retry).length() > 0);
+        assertEquals("No test was given", text(evaluation, R.id.text_retry));
+    }
 }
