@@ -175,8 +175,8 @@ public class ActivitySimulatedExam extends Activity implements View.OnClickListe
 							listQuestions.setSelectedChoiceNo(questionsObject.getInt("SelectedChoiceNo"));
 							JSONArray choicesArray = questionsObject.getJSONArray("Choices");
 							// Each question gets its own choice list. After the loop, mListChoices
-							// refers to the choices of the last question parsed, and its size is
-							// later used to size the choice views.
+							// refers to the choices of the last question parsed, until loadData
+							// shows the first question's.
 							mListChoices = new ArrayList<Pojo_Questions.Pojo_Choices>();
 							for (int choices = 0; choices < choicesArray.length(); choices++)
 							{
@@ -335,11 +335,16 @@ public class ActivitySimulatedExam extends Activity implements View.OnClickListe
 			LinearLayout.LayoutParams choiceNumberLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			LinearLayout.LayoutParams choiceTextLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-			// One pair of views per choice is created once here. Navigation later indexes into
-			// these arrays instead of creating new views.
-			mTextChoiceText = new TextView[mListChoices.size()];
-			mTextChoiceNumber = new TextView[mListChoices.size()];
-			for (int choices = 0; choices < mListQuestions.get(0).getChoices_List().size(); choices++)
+			// One pair of views per choice of the question with the most choices is created once
+			// here; rows past the shown question's choices are hidden. Navigation later indexes
+			// into these arrays instead of creating new views.
+			mListChoices = mListQuestions.get(0).getChoices_List();
+			int mostChoices = 0;
+			for (Pojo_Questions question : mListQuestions)
+				mostChoices = Math.max(mostChoices, question.getChoices_List().size());
+			mTextChoiceText = new TextView[mostChoices];
+			mTextChoiceNumber = new TextView[mostChoices];
+			for (int choices = 0; choices < mostChoices; choices++)
 			{
 				mLinearLayout1 = new LinearLayout(this);
 				mLinearLayout1.setOrientation(LinearLayout.HORIZONTAL);
@@ -358,13 +363,14 @@ public class ActivitySimulatedExam extends Activity implements View.OnClickListe
 				choiceTextLayoutParams.leftMargin = 40;
 				choiceTextLayoutParams.rightMargin = 30;
 				mTextChoiceText[choices] = new TextView(this);
-				mTextChoiceText[choices].setText(mListQuestions.get(0).getChoices_List().get(choices).getChoiceValue());
+				mTextChoiceText[choices].setText(choices < mListChoices.size() ? mListChoices.get(choices).getChoiceValue() : "");
 				mTextChoiceText[choices].setId(choices + 2);
 				mTextChoiceText[choices].setLayoutParams(choiceTextLayoutParams);
 				mTextChoiceText[choices].setBackgroundResource(R.drawable.layoutshape);
 				mLinearLayout1.addView(mTextChoiceText[choices]);
 
 				mLinearLayout2.addView(mLinearLayout1);
+				mLinearLayout1.setVisibility(choices < mListChoices.size() ? View.VISIBLE : View.GONE);
 
 				mLayoutSimulatedExamButtons.setVisibility(View.VISIBLE);
 				mTextSimulatedTimeLeft.setVisibility(View.VISIBLE);
@@ -412,7 +418,7 @@ public class ActivitySimulatedExam extends Activity implements View.OnClickListe
 
 		case R.id.btn_simulatednext:
 			mScrollView.fullScroll(ScrollView.FOCUS_UP);
-			for (int choices = 0; choices < mListChoices.size(); choices++)
+			for (int choices = 0; choices < mTextChoiceText.length; choices++)
 			{
 				mTextChoiceText[choices].setBackgroundResource(R.drawable.layoutshape);
 				mTextChoiceNumber[choices].setBackgroundResource(R.drawable.layout_choicenumber);
@@ -461,11 +467,14 @@ public class ActivitySimulatedExam extends Activity implements View.OnClickListe
 				mTextChoiceText[choices].setText(mListQuestions.get(mCount).getChoices_List().get(choices).getChoiceValue().trim());
 				mTextChoiceNumber[choices].setText(""+mListQuestions.get(mCount).getChoices_List().get(choices).getChoiceNumber());
 			}
+			mListChoices = mListQuestions.get(mCount).getChoices_List();
+			for (int choices = 0; choices < mTextChoiceText.length; choices++)
+				mLinearLayout2.getChildAt(choices).setVisibility(choices < mListChoices.size() ? View.VISIBLE : View.GONE);
 			break;
 
 		case R.id.btn_simulatedprevious:
 			mScrollView.fullScroll(ScrollView.FOCUS_UP);
-			for (int choices = 0; choices < mListChoices.size(); choices++)
+			for (int choices = 0; choices < mTextChoiceText.length; choices++)
 			{
 				mTextChoiceText[choices].setBackgroundResource(R.drawable.layoutshape);
 				mTextChoiceNumber[choices].setBackgroundResource(R.drawable.layout_choicenumber);
@@ -511,6 +520,9 @@ public class ActivitySimulatedExam extends Activity implements View.OnClickListe
 				mTextChoiceText[choices].setText(mListQuestions.get(mCount).getChoices_List().get(choices).getChoiceValue().trim());
 				mTextChoiceNumber[choices].setText(""+mListQuestions.get(mCount).getChoices_List().get(choices).getChoiceNumber());
 			}
+			mListChoices = mListQuestions.get(mCount).getChoices_List();
+			for (int choices = 0; choices < mTextChoiceText.length; choices++)
+				mLinearLayout2.getChildAt(choices).setVisibility(choices < mListChoices.size() ? View.VISIBLE : View.GONE);
 			break;
 
 		// Marking only changes the local question. The server receives it with the next save,
@@ -708,6 +720,8 @@ public class ActivitySimulatedExam extends Activity implements View.OnClickListe
 					mTextChoiceText[choices].setTextColor(Color.parseColor("#4d4d4d"));
 					mTextChoiceNumber[choices].setTextColor(ContextCompat.getColor(this, R.color.color_login));
 				}
+				for (int choices = 0; choices < mTextChoiceText.length; choices++)
+					mLinearLayout2.getChildAt(choices).setVisibility(choices < mListChoices.size() ? View.VISIBLE : View.GONE);
 				if (mListQuestions.get(mIndex).getSelectedChoiceNo() != 0)
 				{
 					mTextChoiceText[mListQuestions.get(mIndex).getSelectedChoiceNo() - 1]

@@ -375,6 +375,19 @@ public class ExamsTest {
     }
 
     @Test
+    public void aQuestionWithFewerChoicesShowsOnlyItsOwn() throws Exception {
+        // The last question of the course's second test has three choices, the others four
+        ActivitySimulatedExam exam = begin(chooser("anna@example.com", "Anna#2024", 81, 5001, 2, 1, 2));
+        ViewGroup choices = exam.findViewById(R.id.layout_simulatedexam);
+        exam.findViewById(R.id.btn_simulatednext).performClick();
+        exam.findViewById(R.id.btn_simulatednext).performClick();
+        assertEquals("Stakeholders", ((TextView) ((ViewGroup) choices.getChildAt(2)).getChildAt(1)).getText().toString());
+        assertEquals(View.GONE, choices.getChildAt(3).getVisibility());
+        exam.findViewById(R.id.btn_simulatedprevious).performClick();
+        assertEquals(View.VISIBLE, choices.getChildAt(3).getVisibility());
+    }
+
+    @Test
     public void anErrorMessageWithoutACodeIsShownWhole() throws Exception {
         signIn("anna@example.com", "Anna#2024", 81, 5001, 1);
         ActivitySimulatedEvaluateAnswers evaluation = open(ActivitySimulatedEvaluateAnswers.class, new Intent());
