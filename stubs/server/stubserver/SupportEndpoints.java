@@ -360,7 +360,7 @@ public final class SupportEndpoints {
         return new Reply(200, out);
     }
 
-    /** GET FirstName, LastName, CertId, CertName, CertDate, BrandId, ...: {PDFLink} to the caller's earned certificate of this kind. */
+    /** GET FirstName, LastName, CertId, CertName, CertDate, BrandId, ...: {PDFLink} to the caller's earned certificate of this kind (a cobrand one names the provider, vatpname). */
     private Reply certificatePdf(Request r, String kind) {
         for (JsonObject c : mine(r, "Certificates")) {
             JsonObject course = mServer.find("Courses", "CourseId", str(c, "CourseId"));
@@ -374,6 +374,8 @@ public final class SupportEndpoints {
             lines.add("This certifies that " + str(user, "FirstName") + " " + str(user, "LastName"));
             lines.add(kind.equals("Exam") ? "passed the exam of" : "completed");
             lines.add(str(course, "ItemName") + " (" + str(course, "BrandName") + ")");
+            if (!r.param("vatpname").isEmpty())
+                lines.add("at " + r.param("vatpname"));
             if (kind.equals("PDU") || kind.equals("RCU"))
                 lines.add("earning " + str(c, kind + "Count") + " " + kind + "s");
             lines.add("Certificate number " + str(c, "CertificateNumber") + ", " + str(c, "ExamDate").substring(0, 10));

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -325,23 +326,23 @@ public class ActivityDownloadCertificates extends AppCompatActivity implements N
      * that do not qualify keep whatever visibility the layout gives them.
      */
     private void CallAPI() {
-        // The query strings are built by plain concatenation. Only FirstName and LastName go
-        // through removeSpaceInURL. The other string extras and preference values are appended as
-        // they are, and a missing string extra shows up as the text "null".
+        // The query strings are built by plain concatenation. The names and provider values from
+        // the preferences are URL-encoded here; the string extras come URL-encoded from
+        // ActivityViewMyCertificates, and a missing one shows up as the text "null".
         if (getIntent().getIntExtra("PDUCount", 0) > 0) {
             mLayoutPduCertificate.setVisibility(View.VISIBLE);
             // The cobrand variant adds the provider name and logo URL from the "Login" preferences
             // to the PDU request.
             if (ProviderType == 1) {
                 VolleyUtils.GET_METHOD(ActivityDownloadCertificates.this, mCallbackDownloadPdu, getResources().getString(R.string.App_Server) + getResources().getString(R.string.getcobrandCoursePDU_url) +
-                        "FirstName=" + removeSpaceInURL(getSharedPreferences("Login", MODE_PRIVATE).getString("FirstName", "")) + "&LastName=" + removeSpaceInURL(getSharedPreferences("Login", MODE_PRIVATE).getString("LastName", "")) +
+                        "FirstName=" + Uri.encode(getSharedPreferences("Login", MODE_PRIVATE).getString("FirstName", "")) + "&LastName=" + Uri.encode(getSharedPreferences("Login", MODE_PRIVATE).getString("LastName", "")) +
                         "&CertId=" + getIntent().getIntExtra("CertId", 0) + "&CertName=" + getIntent().getStringExtra("CertName") + "&CertCode=" + getIntent().getStringExtra("CertCode") +
                         "&CertNumber=" + getIntent().getStringExtra("CertNumber") + "&CertDate=" + getIntent().getStringExtra("ExamDate") +
                         "&BrandId=" + getIntent().getIntExtra("BrandId", 0) + "&pducount=" + getIntent().getIntExtra("PDUCount", 0) + "&activityid=" + getIntent().getIntExtra("ActivityId", 0) +
-                        "&vatpname=" + getSharedPreferences("Login", MODE_PRIVATE).getString("ProviderName", "") + "&logourl=" + getSharedPreferences("Login", MODE_PRIVATE).getString("ProviderLogoUrl", ""));
+                        "&vatpname=" + Uri.encode(getSharedPreferences("Login", MODE_PRIVATE).getString("ProviderName", "")) + "&logourl=" + Uri.encode(getSharedPreferences("Login", MODE_PRIVATE).getString("ProviderLogoUrl", "")));
             } else {
                 VolleyUtils.GET_METHOD(ActivityDownloadCertificates.this, mCallbackDownloadPdu, getResources().getString(R.string.App_Server) + getResources().getString(R.string.getvmeduCoursePDU_url) +
-                        "FirstName=" + removeSpaceInURL(getSharedPreferences("Login", MODE_PRIVATE).getString("FirstName", "")) + "&LastName=" + removeSpaceInURL(getSharedPreferences("Login", MODE_PRIVATE).getString("LastName", "")) +
+                        "FirstName=" + Uri.encode(getSharedPreferences("Login", MODE_PRIVATE).getString("FirstName", "")) + "&LastName=" + Uri.encode(getSharedPreferences("Login", MODE_PRIVATE).getString("LastName", "")) +
                         "&CertId=" + getIntent().getIntExtra("CertId", 0) + "&CertName=" + getIntent().getStringExtra("CertName") + "&CertCode=" + getIntent().getStringExtra("CertCode") +
                         "&CertNumber=" + getIntent().getStringExtra("CertNumber") + "&CertDate=" + getIntent().getStringExtra("ExamDate") +
                         "&BrandId=" + getIntent().getIntExtra("BrandId", 0) + "&pducount=" + getIntent().getIntExtra("PDUCount", 0) + "&activityid=" + getIntent().getIntExtra("ActivityId", 0));
@@ -350,7 +351,7 @@ public class ActivityDownloadCertificates extends AppCompatActivity implements N
         if (getIntent().getIntExtra("RCUCount", 0) > 0) {
             mLayoutRcuCertificate.setVisibility(View.VISIBLE);
             VolleyUtils.GET_METHOD(ActivityDownloadCertificates.this, mCallbackDownloadRcu, getResources().getString(R.string.App_Server) + getResources().getString(R.string.getvmeducourseRCU_url) +
-                    "FirstName=" + removeSpaceInURL(getSharedPreferences("Login", MODE_PRIVATE).getString("FirstName", "")) + "&LastName=" + removeSpaceInURL(getSharedPreferences("Login", MODE_PRIVATE).getString("LastName", "")) +
+                    "FirstName=" + Uri.encode(getSharedPreferences("Login", MODE_PRIVATE).getString("FirstName", "")) + "&LastName=" + Uri.encode(getSharedPreferences("Login", MODE_PRIVATE).getString("LastName", "")) +
                     "&CertId=" + getIntent().getIntExtra("CertId", 0) + "&CertName=" + getIntent().getStringExtra("CertName") +
                     "&CertDate=" + getIntent().getStringExtra("ExamDate") +
                     "&BrandId=" + getIntent().getIntExtra("BrandId", 0) + "&rcucount=" + getIntent().getIntExtra("RCUCount", 0));
@@ -360,16 +361,16 @@ public class ActivityDownloadCertificates extends AppCompatActivity implements N
             mLayoutCompletionCertificate.setVisibility(View.VISIBLE);
             if (ProviderType == 1) {
                 VolleyUtils.GET_METHOD(ActivityDownloadCertificates.this, mCallbackDownloadCc, getResources().getString(R.string.App_Server) + getResources().getString(R.string.getcobrandCC_url) +
-                        "FirstName=" + removeSpaceInURL(getSharedPreferences("Login", MODE_PRIVATE).getString("FirstName", "")) + "&LastName=" + removeSpaceInURL(getSharedPreferences("Login", MODE_PRIVATE).getString("LastName", "")) +
+                        "FirstName=" + Uri.encode(getSharedPreferences("Login", MODE_PRIVATE).getString("FirstName", "")) + "&LastName=" + Uri.encode(getSharedPreferences("Login", MODE_PRIVATE).getString("LastName", "")) +
                         "&CertId=" + getIntent().getIntExtra("CertId", 0) + "&CertName=" + getIntent().getStringExtra("CertName") + "&CertCode=" + getIntent().getStringExtra("CertCode") +
                         "&CertNumber=" + getIntent().getStringExtra("CertNumber") + "&CertDate=" + getIntent().getStringExtra("ExamDate") +
                         "&BrandId=" + getIntent().getIntExtra("BrandId", 0) +
-                        "&vatpname=" + getSharedPreferences("Login", MODE_PRIVATE).getString("ProviderName", "") + "&logourl=" + getSharedPreferences("Login", MODE_PRIVATE).getString("ProviderLogoUrl", ""));
+                        "&vatpname=" + Uri.encode(getSharedPreferences("Login", MODE_PRIVATE).getString("ProviderName", "")) + "&logourl=" + Uri.encode(getSharedPreferences("Login", MODE_PRIVATE).getString("ProviderLogoUrl", "")));
             } else if (getIntent().getIntExtra("BrandId", 0) == 11 || getIntent().getIntExtra("BrandId", 0) == 12 || getIntent().getIntExtra("BrandId", 0) == 14 || getIntent().getIntExtra("BrandId", 0) == 18) {
                 mLayoutCompletionCertificate.setVisibility(View.GONE);
             } else {
                 VolleyUtils.GET_METHOD(ActivityDownloadCertificates.this, mCallbackDownloadCc, getResources().getString(R.string.App_Server) + getResources().getString(R.string.getDravoniaCC_url) +
-                        "FirstName=" + removeSpaceInURL(getSharedPreferences("Login", MODE_PRIVATE).getString("FirstName", "")) + "&LastName=" + removeSpaceInURL(getSharedPreferences("Login", MODE_PRIVATE).getString("LastName", "")) +
+                        "FirstName=" + Uri.encode(getSharedPreferences("Login", MODE_PRIVATE).getString("FirstName", "")) + "&LastName=" + Uri.encode(getSharedPreferences("Login", MODE_PRIVATE).getString("LastName", "")) +
                         "&CertId=" + getIntent().getIntExtra("CertId", 0) + "&CertName=" + getIntent().getStringExtra("CertName") +
                         "&CertDate=" + getIntent().getStringExtra("ExamDate") +
                         "&BrandId=" + getIntent().getIntExtra("BrandId", 0));
@@ -381,7 +382,7 @@ public class ActivityDownloadCertificates extends AppCompatActivity implements N
             // This is the only request that sends CustId, taken from the stored UserId, with 0
             // when it is absent.
             VolleyUtils.GET_METHOD(ActivityDownloadCertificates.this, mCallbackDownloadCertificate, getResources().getString(R.string.App_Server) + getResources().getString(R.string.getDravoniaCourseCertification_url) +
-                    "FirstName=" + removeSpaceInURL(getSharedPreferences("Login", MODE_PRIVATE).getString("FirstName", "")) + "&LastName=" + removeSpaceInURL(getSharedPreferences("Login", MODE_PRIVATE).getString("LastName", "")) +
+                    "FirstName=" + Uri.encode(getSharedPreferences("Login", MODE_PRIVATE).getString("FirstName", "")) + "&LastName=" + Uri.encode(getSharedPreferences("Login", MODE_PRIVATE).getString("LastName", "")) +
                     "&CertId=" + getIntent().getIntExtra("CertId", 0) + "&CertName=" + getIntent().getStringExtra("CertName") + "&CertCode=" + getIntent().getStringExtra("CertCode") +
                     "&CertNumber=" + getIntent().getStringExtra("CertNumber") + "&CertDate=" + getIntent().getStringExtra("ExamDate") +
                     "&BrandId=" + getIntent().getIntExtra("BrandId", 0) + "&CustId=" + getSharedPreferences("Login", MODE_PRIVATE).getInt("UserId", 0));

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -172,26 +173,26 @@ public class ActivityViewMyCertificates extends AppCompatActivity implements Net
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent i = new Intent(ActivityViewMyCertificates.this, ActivityDownloadCertificates.class);
-                // CertName is sent with spaces turned into %20, while CertNameWithSpace carries
-                // the raw name for display.
-                i.putExtra("CertName", removeSpaceInURL(list_getMyCertificates.get(position).getCertName()));
+                // CertName is sent URL-encoded for the certificate requests, while
+                // CertNameWithSpace carries the raw name for display.
+                i.putExtra("CertName", Uri.encode(list_getMyCertificates.get(position).getCertName()));
                 i.putExtra("CertId", list_getMyCertificates.get(position).getCertId());
                 i.putExtra("CertNameWithSpace", list_getMyCertificates.get(position).getCertName());
-                i.putExtra("CertNumber", list_getMyCertificates.get(position).getCertificateNumber());
+                i.putExtra("CertNumber", Uri.encode(list_getMyCertificates.get(position).getCertificateNumber()));
                 i.putExtra("CertificateCount", list_getMyCertificates.get(position).getCertificateCount());
-                // The exam date is reformatted and then space-encoded, e.g. YYYY-03-DDThh:mm:ss
-                // becomes DD Mar, YYYY and then DD%20Mar,%20YYYY.
-                i.putExtra("ExamDate", removeSpaceInURL(split(list_getMyCertificates.get(position).getExamDate())));
+                // The exam date is reformatted and then URL-encoded, e.g. YYYY-03-DDThh:mm:ss
+                // becomes DD Mar, YYYY and then DD%20Mar%2C%20YYYY.
+                i.putExtra("ExamDate", Uri.encode(split(list_getMyCertificates.get(position).getExamDate())));
                 i.putExtra("PDUCount", list_getMyCertificates.get(position).getPDUCount());
                 i.putExtra("RCUCount", list_getMyCertificates.get(position).getRCUCount());
                 i.putExtra("CourseCompleted", list_getMyCertificates.get(position).getCourseCompleted());
                 i.putExtra("ExamStatusId", list_getMyCertificates.get(position).getExamStatusId());
-                // A null CertCode becomes an empty string, because removeSpaceInURL calls
-                // contains() on its argument and needs a non-null value.
+                // A null CertCode becomes an empty string, so the requests do not send the text
+                // "null".
                 if (list_getMyCertificates.get(position).getCertCode() == null) {
                     i.putExtra("CertCode", "");
                 } else {
-                    i.putExtra("CertCode", removeSpaceInURL(list_getMyCertificates.get(position).getCertCode()));
+                    i.putExtra("CertCode", Uri.encode(list_getMyCertificates.get(position).getCertCode()));
                 }
                 i.putExtra("BrandId", list_getMyCertificates.get(position).getBrandId());
                 i.putExtra("ActivityId", list_getMyCertificates.get(position).getActivityId());
@@ -327,7 +328,6 @@ public class ActivityViewMyCertificates extends AppCompatActivity implements Net
         }
         return url;
     }
-
 
     /**
      * Shows the retry panel with the no-network message and hides the list and spinner.

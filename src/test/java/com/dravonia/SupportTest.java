@@ -345,6 +345,22 @@ public class SupportTest {
     }
 
     @Test
+    public void aCobrandCertificateNamesTheWholeProvider() throws Exception {
+        signIn("anna@example.com", "Anna#2024");
+        // As the provider list stores a cobrand provider
+        RuntimeEnvironment.getApplication().getSharedPreferences("Login", 0).edit().putInt("ProviderType", 1)
+                .putString("ProviderName", "Summit Learning Institute").commit();
+        Intent pdu = new Intent(RuntimeEnvironment.getApplication(), ActivityDownloadCertificates.class)
+                .putExtra("CertId", 5).putExtra("PDUCount", 20);
+        ActivityDownloadCertificates download = Robolectric.buildActivity(ActivityDownloadCertificates.class, pdu).setup().get();
+        await(() -> ReflectionHelpers.getField(download, "mDownloadPduLink") != null);
+        download.findViewById(R.id.layout_PDUCertificate).performClick();
+        await(() -> download.getString(R.string.toast_download).equals(ShadowToast.getTextOfLatestToast()));
+        String pdf = new String(Files.readAllBytes(downloaded("PDU_DN-81-1001.pdf").toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(pdf.contains("(at Summit Learning Institute)"));
+    }
+
+    @Test
     public void ticketsNeedTheSessionAndAreOnlyTheOwnersOnes() throws Exception {
         Intent tickets = new Intent(RuntimeEnvironment.getApplication(), ActivitySupportCentrePastTickets.class)
                 .putExtra("FromScreen", "PastTickets");
