@@ -292,6 +292,14 @@ public class ActivityDownloadCertificates extends AppCompatActivity implements N
         overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
     }
 
+    @Override
+    protected void onDestroy() {
+        // Pairs with the registration in onCreate.
+        networkStateReceiver.removeListener(this);
+        unregisterReceiver(networkStateReceiver);
+        super.onDestroy();
+    }
+
     //--------------Network State listener methods-----------
     //Load the certificate links once the network is available
     @Override

@@ -345,6 +345,13 @@ public class SupportTest {
     }
 
     @Test
+    public void aClosedCertificateDownloadNoLongerListensForTheNetwork() {
+        Robolectric.buildActivity(ActivityDownloadCertificates.class).setup().destroy();
+        assertEquals(List.of(), shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)));
+    }
+
+    @Test
     public void aCobrandCertificateNamesTheWholeProvider() throws Exception {
         signIn("anna@example.com", "Anna#2024");
         // As the provider list stores a cobrand provider
