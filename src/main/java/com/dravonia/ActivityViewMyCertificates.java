@@ -348,6 +348,14 @@ public class ActivityViewMyCertificates extends AppCompatActivity implements Net
     }
 
     @Override
+    protected void onDestroy() {
+        // Pairs with the registration in onCreate.
+        networkStateReceiver.removeListener(this);
+        unregisterReceiver(networkStateReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public void networkAvailable() {
         // Each time connectivity returns, the spinner is shown and the list is fetched again.
         ShowProgressBar();

@@ -352,6 +352,14 @@ public class SupportTest {
     }
 
     @Test
+    public void aClosedCertificateListNoLongerListensForTheNetwork() {
+        Robolectric.buildActivity(ActivityViewMyCertificates.class, new Intent(RuntimeEnvironment.getApplication(),
+                ActivityViewMyCertificates.class).putExtra("list_ATP", new ArrayList<PojoAtpList>())).setup().destroy();
+        assertEquals(List.of(), shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)));
+    }
+
+    @Test
     public void aCobrandCertificateNamesTheWholeProvider() throws Exception {
         signIn("anna@example.com", "Anna#2024");
         // As the provider list stores a cobrand provider
