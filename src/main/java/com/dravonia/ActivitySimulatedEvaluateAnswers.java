@@ -298,9 +298,9 @@ public class ActivitySimulatedEvaluateAnswers extends Activity implements View.O
 	protected void onDestroy() 
 	{
 		super.onDestroy();
-		// Only the listener is removed; the receiver registered in onCreate stays registered with
-		// the context.
+		// Pairs with the registration in onCreate.
 		networkStateReceiver.removeListener(this);
+		unregisterReceiver(networkStateReceiver);
 	}
 	/**
 	 * Shows an error with the retry button visible, unlike a server-side failure, which hides it.

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -372,6 +373,13 @@ public class ExamsTest {
         ActivitySimulatedEvaluateAnswers evaluation = open(ActivitySimulatedEvaluateAnswers.class, new Intent());
         await(() -> text(evaluation, R.id.text_retry).length() > 0);
         assertEquals("No such test of yours", text(evaluation, R.id.text_retry));
+    }
+
+    @Test
+    public void aClosedEvaluationNoLongerListensForTheNetwork() {
+        Robolectric.buildActivity(ActivitySimulatedEvaluateAnswers.class).setup().destroy();
+        assertEquals(Collections.emptyList(), shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)));
     }
 
     @Test
