@@ -191,6 +191,7 @@ public class ActivitySimulatedTestHome extends Activity implements NetworkStateR
     protected void onDestroy() {
         super.onDestroy();
         networkStateReceiver.removeListener(this);
+        unregisterReceiver(networkStateReceiver);
     }
 
     public void retry(){

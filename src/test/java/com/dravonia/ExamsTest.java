@@ -376,6 +376,13 @@ public class ExamsTest {
     }
 
     @Test
+    public void aClosedTestListNoLongerListensForTheNetwork() {
+        Robolectric.buildActivity(ActivitySimulatedTestHome.class).setup().destroy();
+        assertEquals(Collections.emptyList(), shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)));
+    }
+
+    @Test
     public void aClosedEvaluationNoLongerListensForTheNetwork() {
         Robolectric.buildActivity(ActivitySimulatedEvaluateAnswers.class).setup().destroy();
         assertEquals(Collections.emptyList(), shadowOf(RuntimeEnvironment.getApplication())
