@@ -796,6 +796,7 @@ public class ActivitySimulatedExam extends Activity implements View.OnClickListe
 	{
 		super.onDestroy();
 		networkStateReceiver.removeListener(this);
+		unregisterReceiver(networkStateReceiver);
 		// The countdown is app-wide; it must not end the test after this screen is gone.
 		if (mSingletonCountDownTimer != null)
 			mSingletonCountDownTimer.cancelTimer();

@@ -383,6 +383,14 @@ public class ExamsTest {
     }
 
     @Test
+    public void aClosedExamNoLongerListensForTheNetwork() {
+        Robolectric.buildActivity(ActivitySimulatedExam.class, new Intent(mApp, ActivitySimulatedExam.class)
+                .putExtra("Marked", "0").putExtra("FromScreen", "SimulatedChooseTest")).setup().destroy();
+        assertEquals(Collections.emptyList(), shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)));
+    }
+
+    @Test
     public void aClosedEvaluationNoLongerListensForTheNetwork() {
         Robolectric.buildActivity(ActivitySimulatedEvaluateAnswers.class).setup().destroy();
         assertEquals(Collections.emptyList(), shadowOf(RuntimeEnvironment.getApplication())
