@@ -765,6 +765,7 @@ public class ActivityCaseStudiesList extends Activity  implements NetworkStateRe
        super.onDestroy();
      //Stop network callbacks when activity destroyed
        networkStateReceiver.removeListener(this);
+       unregisterReceiver(networkStateReceiver);
 
 }
 
