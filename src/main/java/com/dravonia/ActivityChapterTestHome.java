@@ -810,6 +810,7 @@ public class ActivityChapterTestHome extends Activity implements NetworkStateRec
         // The listener is detached here so the receiver no longer calls back into this finished
         // activity.
         mNetworkStateReceiver.removeListener(this);
+        unregisterReceiver(mNetworkStateReceiver);
         super.onDestroy();
     }
 
