@@ -78,8 +78,8 @@ public class ActivityContactDravonia extends AppCompatActivity implements Networ
         mTextHeaderTitle = (TextView)findViewById(R.id.header_texttitle);
         networkStateReceiver = new NetworkStateReceiver();
         networkStateReceiver.addListener(this);
-        // Registered here and paired with removeListener in onDestroy. Registering it is also what
-        // starts the country load, through networkAvailable.
+        // Registered here and paired with removeListener and unregisterReceiver in onDestroy.
+        // Registering it is also what starts the country load, through networkAvailable.
         this.registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         mTextHeaderTitle.setText(getResources().getString(R.string.text_contact));
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
@@ -285,6 +285,7 @@ public class ActivityContactDravonia extends AppCompatActivity implements Networ
     @Override
     protected void onDestroy() {
         networkStateReceiver.removeListener(this);
+        unregisterReceiver(networkStateReceiver);
         super.onDestroy();
     }
     @Override
