@@ -711,6 +711,7 @@ public class ActivityContentUnderChapter extends Activity implements NetworkStat
         // Detaches this activity from the receiver's listeners so it gets no further network
         // callbacks.
         networkStateReceiver.removeListener(this);
+        unregisterReceiver(networkStateReceiver);
         super.onDestroy();
 	}
 	
