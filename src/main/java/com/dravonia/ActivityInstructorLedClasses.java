@@ -397,9 +397,9 @@ public class ActivityInstructorLedClasses extends Activity implements NetworkSta
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the listener is detached here. The receiver registered in onCreate is not
-        // unregistered.
+        // The listener is detached and the receiver registered in onCreate unregistered.
         networkStateReceiver.removeListener(this);
+        unregisterReceiver(networkStateReceiver);
     }
     //	*****************Expandable*****************
 
