@@ -185,9 +185,9 @@ public class ActivitySimulatedPercentageScores extends Activity implements View.
 	protected void onDestroy() 
 	{
 		super.onDestroy();
-		// Detaches only the listener; the receiver registered in onCreate is not unregistered
-		// here.
+		// Detaches the listener and unregisters the receiver registered in onCreate.
 		networkStateReceiver.removeListener(this);
+		unregisterReceiver(networkStateReceiver);
 	}
 	private void showRetry(String error)
 	{
