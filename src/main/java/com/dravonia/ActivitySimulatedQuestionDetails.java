@@ -81,8 +81,7 @@ public class ActivitySimulatedQuestionDetails extends AppCompatActivity implemen
 
         networkStateReceiver = new NetworkStateReceiver();
         networkStateReceiver.addListener(this);
-        // Registered here but never unregistered in the code shown; onDestroy only detaches this
-        // listener.
+        // Registered here; onDestroy detaches this listener and unregisters it.
         this.registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         mTextCorrectQuestion = (TextView) findViewById(R.id.text_correctQuestion);
@@ -211,6 +210,7 @@ public class ActivitySimulatedQuestionDetails extends AppCompatActivity implemen
     protected void onDestroy() {
         super.onDestroy();
         networkStateReceiver.removeListener(this);
+        unregisterReceiver(networkStateReceiver);
     }
 
     private void showRetry(String message) {
