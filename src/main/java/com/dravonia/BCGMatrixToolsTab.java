@@ -143,8 +143,8 @@ public class BCGMatrixToolsTab extends Fragment {
     }
 
     /**
-     * Navigation handlers call this without a null check, so it must be registered through
-     * tabToFragment() before any footer, Previous, Next or Review button is pressed.
+     * Registered through tabToFragment() by each page; footer, Previous, Next and Review report
+     * through it, and report nothing while no page has registered one.
      */
     static TabToFragment tabToFragment;
 
@@ -695,7 +695,8 @@ public class BCGMatrixToolsTab extends Fragment {
                     currentPage--;
                     CheckBtnBackGround(currentPage);
 
-                    tabToFragment.send3(greatestViewedPageNo,currentPage,false);
+                    if (tabToFragment != null)
+                        tabToFragment.send3(greatestViewedPageNo,currentPage,false);
 
 
                 }
@@ -735,7 +736,8 @@ public class BCGMatrixToolsTab extends Fragment {
 
 
                     CheckBtnBackGround(currentPage);
-                    tabToFragment.send3(greatestViewedPageNo,currentPage,false);
+                    if (tabToFragment != null) // the tool's home page sets none
+                        tabToFragment.send3(greatestViewedPageNo,currentPage,false);
                 }
             }
         });
@@ -765,7 +767,8 @@ public class BCGMatrixToolsTab extends Fragment {
 
                 mNext.setClickable(true);
                 mNext.setAlpha(1);
-                tabToFragment.send3(greatestViewedPageNo,currentPage,true);
+                if (tabToFragment != null)
+                    tabToFragment.send3(greatestViewedPageNo,currentPage,true);
             }
         });
 

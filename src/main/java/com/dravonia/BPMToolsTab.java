@@ -614,7 +614,8 @@ public class BPMToolsTab extends Fragment {
 				if (currentPage!=0) {
 					currentPage=currentPage-1;
 					CheckBtnBackGround(currentPage);
-					tabToFragment.send3(greatestViewedPageNo,currentPage,false);
+					if (tabToFragment != null)
+						tabToFragment.send3(greatestViewedPageNo,currentPage,false);
 
 				}
 			}
@@ -651,7 +652,8 @@ public class BPMToolsTab extends Fragment {
 						}
 						}
 					CheckBtnBackGround(currentPage);
-					tabToFragment.send3(greatestViewedPageNo, currentPage, false);
+					if (tabToFragment != null) // the tool's home page sets none
+						tabToFragment.send3(greatestViewedPageNo, currentPage, false);
 					}
 				}
 			}
@@ -670,7 +672,8 @@ public class BPMToolsTab extends Fragment {
 				}
 				mNext.setClickable(true);
 				mNext.setAlpha(1);
-				tabToFragment.send3(greatestViewedPageNo,currentPage,true);
+				if (tabToFragment != null)
+					tabToFragment.send3(greatestViewedPageNo,currentPage,true);
 			}
 		});
 

@@ -153,8 +153,8 @@ public class BehavioralSegmentationToolsTab extends Fragment {
 
     public static Object CustomTools;
     /**
-     * Must be set before any footer, Previous, Next or Review click, since those handlers call
-     * tabToFragment.send3 directly.
+     * Set by each page; footer, Previous, Next and Review clicks report through it, and report
+     * nothing while no page has set one.
      */
     public static void tabToFragment(TabToFragment frag) {
         tabToFragment = frag;
@@ -639,7 +639,8 @@ public class BehavioralSegmentationToolsTab extends Fragment {
                 if (currentPage != 0) {
                     currentPage--;
                     CheckBtnBackGround(currentPage);
-                    tabToFragment.send3(greatestViewedPageNo, currentPage, false);
+                    if (tabToFragment != null)
+                        tabToFragment.send3(greatestViewedPageNo, currentPage, false);
                 }
 
 
@@ -677,7 +678,8 @@ public class BehavioralSegmentationToolsTab extends Fragment {
 
                     CheckBtnBackGround(currentPage);
 
-                    tabToFragment.send3(greatestViewedPageNo, currentPage, false);
+                    if (tabToFragment != null) // the tool's home page sets none
+                        tabToFragment.send3(greatestViewedPageNo, currentPage, false);
 
                 }
 
@@ -701,7 +703,8 @@ public class BehavioralSegmentationToolsTab extends Fragment {
                 mNext.setClickable(true);
                 mNext.setAlpha(1);
 
-                tabToFragment.send3(greatestViewedPageNo, currentPage, true);
+                if (tabToFragment != null)
+                    tabToFragment.send3(greatestViewedPageNo, currentPage, true);
             }
         });
 

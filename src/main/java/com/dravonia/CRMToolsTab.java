@@ -519,7 +519,8 @@ public class CRMToolsTab extends Fragment {
                 if (currentPage != 0) {
                     currentPage--;
                     CheckBtnBackGround(currentPage);
-                    tabToFragment.send3(greatestViewedPageNo,currentPage,false);
+                    if (tabToFragment != null)
+                        tabToFragment.send3(greatestViewedPageNo,currentPage,false);
                 }
             }
         });
@@ -554,7 +555,8 @@ public class CRMToolsTab extends Fragment {
                     }
 
                     CheckBtnBackGround(currentPage);
-                    tabToFragment.send3(greatestViewedPageNo,currentPage,false);
+                    if (tabToFragment != null) // the tool's home page sets none
+                        tabToFragment.send3(greatestViewedPageNo,currentPage,false);
                 }
             }
         });
@@ -570,7 +572,8 @@ public class CRMToolsTab extends Fragment {
                 }
                 mNext.setClickable(true);
                 mNext.setAlpha(1.0f);
-                tabToFragment.send3(greatestViewedPageNo,currentPage,true);
+                if (tabToFragment != null)
+                    tabToFragment.send3(greatestViewedPageNo,currentPage,true);
             }
         });
 

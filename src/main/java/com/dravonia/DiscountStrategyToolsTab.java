@@ -49,8 +49,8 @@ import java.util.ArrayList;
  */
 public class DiscountStrategyToolsTab extends Fragment {
     /**
-     * Every button handler calls send3 on this without a null check, so it must be set through
-     * tabToFragment() before the user taps anything.
+     * Every button handler calls send3 on this once a page has set it through tabToFragment(),
+     * and reports nothing before.
      */
     static TabToFragment tabToFragment;
     private SignalRService mService;
@@ -520,7 +520,8 @@ public class DiscountStrategyToolsTab extends Fragment {
                 if(currentPage!=0) {
                     currentPage--;
                     CheckBtnBackGround(currentPage);
-                    tabToFragment.send3(greatestViewedPageNo,currentPage,false);
+                    if (tabToFragment != null)
+                        tabToFragment.send3(greatestViewedPageNo,currentPage,false);
                 }
             }
         });
@@ -549,7 +550,8 @@ public class DiscountStrategyToolsTab extends Fragment {
                         }
                     }
                     CheckBtnBackGround(currentPage);
-                    tabToFragment.send3(greatestViewedPageNo,currentPage,false);
+                    if (tabToFragment != null) // the tool's home page sets none
+                        tabToFragment.send3(greatestViewedPageNo,currentPage,false);
                 }
             }
         });
@@ -565,7 +567,8 @@ public class DiscountStrategyToolsTab extends Fragment {
                 }
                 mNext.setClickable(true);
                 mNext.setAlpha(1);
-                tabToFragment.send3(greatestViewedPageNo,currentPage,true);
+                if (tabToFragment != null)
+                    tabToFragment.send3(greatestViewedPageNo,currentPage,true);
             }
         });
         // Gives the child page a way to push edited data to the service through callSend3.

@@ -72,9 +72,8 @@ public class MSAMToolsTab extends Fragment {
     HorizontalScrollView horizontalScrollView;
     private POJOShowUserData userData;
     /**
-     * Static, so it holds whatever listener was last passed to tabToFragment(). It must be set
-     * before any page, Previous, Next or Review click, because every one of them calls send3 on
-     * it.
+     * Static, so it holds whatever listener was last passed to tabToFragment(). Every page,
+     * Previous, Next or Review click calls send3 on it, or reports nothing while it is unset.
      */
     static TabToFragment tabToFragment;
     private String userDataJson;
@@ -541,7 +540,8 @@ public class MSAMToolsTab extends Fragment {
                     currentPage--;
 
                     CheckBtnBackGround(currentPage);
-                    tabToFragment.send3(greatestViewedPageNo, currentPage, false);
+                    if (tabToFragment != null)
+                        tabToFragment.send3(greatestViewedPageNo, currentPage, false);
                 }
             }
         });
@@ -571,7 +571,8 @@ public class MSAMToolsTab extends Fragment {
                         }
                     }
                     CheckBtnBackGround(currentPage);
-                    tabToFragment.send3(greatestViewedPageNo, currentPage, false);
+                    if (tabToFragment != null) // the tool's home page sets none
+                        tabToFragment.send3(greatestViewedPageNo, currentPage, false);
                 }
             }
         });
@@ -597,7 +598,8 @@ public class MSAMToolsTab extends Fragment {
                 }
                 mNext.setClickable(true);
                 mNext.setAlpha(1);
-                tabToFragment.send3(greatestViewedPageNo, currentPage, true);
+                if (tabToFragment != null)
+                    tabToFragment.send3(greatestViewedPageNo, currentPage, true);
 
             }
         });

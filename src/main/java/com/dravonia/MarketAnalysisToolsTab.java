@@ -151,8 +151,8 @@ public class MarketAnalysisToolsTab extends Fragment {
 	private boolean hasUserReviewedCompany;
 	
 	/**
-	 * Must be set through tabToFragment() before any navigation, because every button handler
-	 * calls send3 on it.
+	 * Set through tabToFragment() by each page; every button handler calls send3 on it, and
+	 * reports nothing while it is unset.
 	 */
 	static TabToFragment tabToFragment;
 
@@ -219,8 +219,9 @@ public class MarketAnalysisToolsTab extends Fragment {
 				if (currentPage != 0) {
 					currentPage = currentPage - 1;
 					CheckBtnBackGround(currentPage);
-					tabToFragment.send3(greatestViewedPageNo,
-							currentPage, false);
+					if (tabToFragment != null)
+						tabToFragment.send3(greatestViewedPageNo,
+								currentPage, false);
 				}
 			}
 		});
@@ -272,8 +273,9 @@ public class MarketAnalysisToolsTab extends Fragment {
 					// The highlight goes first because CheckBtnBackGround updates currentPage and
 					// loads the page; the listener then gets the updated values.
 					CheckBtnBackGround(currentPage);
-					tabToFragment.send3(greatestViewedPageNo,
-							currentPage, false);
+					if (tabToFragment != null) // the tool's home page sets none
+						tabToFragment.send3(greatestViewedPageNo,
+								currentPage, false);
 				}
 			}
 		});
@@ -291,8 +293,9 @@ public class MarketAnalysisToolsTab extends Fragment {
 				}
 				mNext.setClickable(true);
 				mNext.setAlpha(1.0f);
-				tabToFragment.send3(
-						greatestViewedPageNo, currentPage, true);
+				if (tabToFragment != null)
+					tabToFragment.send3(
+							greatestViewedPageNo, currentPage, true);
 			}
 		});
 

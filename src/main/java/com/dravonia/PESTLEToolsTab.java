@@ -106,8 +106,8 @@ public class PESTLEToolsTab extends Fragment {
      */
     private boolean hasUserReviewedDravoNia,hasUserReviewedCompany;
     /**
-     * Stores the receiver of send3 calls. It must be registered before any footer button,
-     * Previous, Next or Review is pressed, because those call it directly.
+     * Stores the receiver of send3 calls. Footer buttons, Previous, Next and Review call it, and
+     * report nothing while none is registered.
      */
     public static void tabToFragment(TabToFragment toFragment) {
         tabToFragment = toFragment;
@@ -525,7 +525,8 @@ public class PESTLEToolsTab extends Fragment {
                 if(currentPage != 0) {
                     currentPage = currentPage - 1;
                     CheckBtnBackGround(currentPage);
-                    tabToFragment.send3(greatestViewedPageNo, currentPage, false);
+                    if (tabToFragment != null)
+                        tabToFragment.send3(greatestViewedPageNo, currentPage, false);
                 }
             }
         });
@@ -572,7 +573,8 @@ public class PESTLEToolsTab extends Fragment {
                     hasUserReviewedCompany = true;
                 mNext.setClickable(true);
                 mNext.setAlpha(1.0f);
-                tabToFragment.send3(greatestViewedPageNo,currentPage,true);
+                if (tabToFragment != null)
+                    tabToFragment.send3(greatestViewedPageNo,currentPage,true);
             }
         });
 

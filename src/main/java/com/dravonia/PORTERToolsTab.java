@@ -580,7 +580,8 @@ public class PORTERToolsTab extends Fragment {
                 if (currentPage != 0) {
                     currentPage = currentPage - 1;
                     CheckBtnBackGround(currentPage);
-                    tabToFragment.send3(greatestViewedPageNo, currentPage, false);
+                    if (tabToFragment != null)
+                        tabToFragment.send3(greatestViewedPageNo, currentPage, false);
                 }
             }
         });
@@ -608,7 +609,8 @@ public class PORTERToolsTab extends Fragment {
                         }
                     }
                     CheckBtnBackGround(currentPage);
-                    tabToFragment.send3(greatestViewedPageNo, currentPage, false);
+                    if (tabToFragment != null) // the tool's home page sets none
+                        tabToFragment.send3(greatestViewedPageNo, currentPage, false);
                 }
             }
         });
@@ -625,7 +627,8 @@ public class PORTERToolsTab extends Fragment {
                 // before a review.
                 mNext.setClickable(true);
                 mNext.setAlpha(1f);
-                tabToFragment.send3(greatestViewedPageNo, currentPage, true);
+                if (tabToFragment != null)
+                    tabToFragment.send3(greatestViewedPageNo, currentPage, true);
 
             }
         });
@@ -762,8 +765,8 @@ public class PORTERToolsTab extends Fragment {
     static TabToFragment tabToFragment;
 
     /**
-     * Must be set by other code before any navigation, since every page move calls
-     * tabToFragment.send3.
+     * Set by other code; every page move calls tabToFragment.send3, and reports nothing while
+     * none is set.
      */
     public static void tabToFragment(TabToFragment tabToFragment) {
         PORTERToolsTab.tabToFragment = tabToFragment;

@@ -47,8 +47,8 @@ public class PPAToolsTab extends Fragment {
 
     /**
      * Set from outside through tabToFragment(). Every page move (footer click, Previous, Next,
-     * Review) reports greatestViewedPageNo and currentPage through send3, so it must be assigned
-     * before the user can tap anything.
+     * Review) reports greatestViewedPageNo and currentPage through send3, or nothing while it is
+     * unassigned.
      */
     static TabToFragment tabToFragment;
     /**
@@ -658,7 +658,8 @@ public class PPAToolsTab extends Fragment {
                 if (currentPage != 0) {
                     currentPage -= 1;
                     CheckBtnBackGround(currentPage);
-                    tabToFragment.send3(greatestViewedPageNo, currentPage, false);
+                    if (tabToFragment != null)
+                        tabToFragment.send3(greatestViewedPageNo, currentPage, false);
                 }
             }
         });
@@ -678,7 +679,8 @@ public class PPAToolsTab extends Fragment {
                     if (currentPage <= greatestViewedPageNo) {
                         currentPage += 1;
                         CheckBtnBackGround(currentPage);
-                        tabToFragment.send3(greatestViewedPageNo, currentPage, false);
+                        if (tabToFragment != null) // the tool's home page sets none
+                            tabToFragment.send3(greatestViewedPageNo, currentPage, false);
                         if (greatestViewedPageNo == currentPage) {
                             greatestViewedPageNo = currentPage + 1;
                             // The per-flow counter rises by one on each step forward onto a new
@@ -708,7 +710,8 @@ public class PPAToolsTab extends Fragment {
                 }
                 mNext.setClickable(true);
                 mNext.setAlpha(1);
-                tabToFragment.send3(greatestViewedPageNo, currentPage, true);
+                if (tabToFragment != null)
+                    tabToFragment.send3(greatestViewedPageNo, currentPage, true);
             }
         });
 

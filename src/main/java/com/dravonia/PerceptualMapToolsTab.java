@@ -117,8 +117,8 @@ public class PerceptualMapToolsTab extends Fragment {
 	private PerceptualMapToolsTabFragment.SendPojoData sendPojoData;
 
 	/**
-	 * Installs the shared receiver of page-change reports; it must be set before any footer,
-	 * Previous, Next or Review click.
+	 * Installs the shared receiver of page-change reports; footer, Previous, Next and Review
+	 * clicks report nothing while none is set.
 	 */
 	public static void tabToFragment(TabToFragment tabToFragment) {
 		PerceptualMapToolsTab.tabToFragment = tabToFragment;
@@ -679,8 +679,9 @@ public class PerceptualMapToolsTab extends Fragment {
 					currentPage--;
 					CheckBtnBackGround(currentPage);
 
-					tabToFragment.send3(greatestViewedPageNo, currentPage,
-							false);
+					if (tabToFragment != null)
+						tabToFragment.send3(greatestViewedPageNo, currentPage,
+								false);
 				}
 			}
 		});
@@ -719,8 +720,9 @@ public class PerceptualMapToolsTab extends Fragment {
 
 					CheckBtnBackGround(currentPage);
 
-					tabToFragment.send3(greatestViewedPageNo, currentPage,
-							false);
+					if (tabToFragment != null) // the tool's home page sets none
+						tabToFragment.send3(greatestViewedPageNo, currentPage,
+								false);
 				}
 			}
 		});
@@ -738,7 +740,8 @@ public class PerceptualMapToolsTab extends Fragment {
 
 				mNext.setClickable(true);
 				mNext.setAlpha(1.0f);
-				tabToFragment.send3(greatestViewedPageNo, currentPage, true);
+				if (tabToFragment != null)
+					tabToFragment.send3(greatestViewedPageNo, currentPage, true);
 			}
 		});
 

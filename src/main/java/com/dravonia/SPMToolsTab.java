@@ -116,8 +116,8 @@ public class SPMToolsTab extends Fragment {
     private SPMToolsTabFragment.SendPojoData sendPojoData;
 
     /**
-     * Shared by all instances and set through tabToFragment(). Every click handler calls it
-     * without a null check, so it must be set before the first navigation.
+     * Shared by all instances and set through tabToFragment(). Every click handler calls it,
+     * and reports nothing while it is unset.
      */
     static TabToFragment tabToFragment;
 
@@ -447,7 +447,8 @@ public class SPMToolsTab extends Fragment {
                 if (currentPage != 0) {
                     currentPage -= 1;
                     CheckBtnBackGround(currentPage);
-                    tabToFragment.send3(greatestViewedPageNo, currentPage, false);
+                    if (tabToFragment != null)
+                        tabToFragment.send3(greatestViewedPageNo, currentPage, false);
                 }
             }
         });
@@ -482,7 +483,8 @@ public class SPMToolsTab extends Fragment {
                     // shown.
                     CheckBtnBackGround(currentPage);
 
-                    tabToFragment.send3(greatestViewedPageNo, currentPage, false);
+                    if (tabToFragment != null) // the tool's home page sets none
+                        tabToFragment.send3(greatestViewedPageNo, currentPage, false);
                 }
 
             }
@@ -501,7 +503,8 @@ public class SPMToolsTab extends Fragment {
 
                 mNext.setClickable(true);
                 mNext.setAlpha(1.0f);
-                tabToFragment.send3(greatestViewedPageNo, currentPage, true);
+                if (tabToFragment != null)
+                    tabToFragment.send3(greatestViewedPageNo, currentPage, true);
             }
         });
 

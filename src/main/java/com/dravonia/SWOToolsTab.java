@@ -404,7 +404,7 @@ public class SWOToolsTab extends Fragment {
     /**
      * Static hooks through which other classes reach this fragment. onCreate replaces the first
      * three, so they point at the latest instance. tabToFragment is set from outside and is called
-     * on every page change and review click without a null check.
+     * on every page change and review click once it is set.
      */
     public static ShowUserData showUserData;
     static UpdateFrag updatfrag;
@@ -547,7 +547,8 @@ public class SWOToolsTab extends Fragment {
                 if (currentPage != 0) {
                     currentPage--;
                     CheckBtnBackGround(currentPage);
-                    tabToFragment.send3(greatestViewedPageNo,currentPage,false);
+                    if (tabToFragment != null)
+                        tabToFragment.send3(greatestViewedPageNo,currentPage,false);
                 }
             }
         });
@@ -602,7 +603,8 @@ public class SWOToolsTab extends Fragment {
                 }
                 mNext.setClickable(true);
                 mNext.setAlpha(1.0f);
-                tabToFragment.send3(greatestViewedPageNo,currentPage,true);
+                if (tabToFragment != null)
+                    tabToFragment.send3(greatestViewedPageNo,currentPage,true);
             }
         });
         // Builds the 8 default buttons and shows the start page; progress restored from the server

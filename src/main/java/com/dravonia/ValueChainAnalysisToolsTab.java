@@ -114,7 +114,7 @@ public class ValueChainAnalysisToolsTab extends Fragment{
 
 	/**
 	 * Registers the receiver of send3 notifications; page clicks, Previous, Next and Review all
-	 * call it, so it must be set before the user can interact.
+	 * call it, and report nothing while none is set.
 	 */
 	public static void tabToFragment(TabToFragment tabToFragment)
 	{
@@ -488,7 +488,8 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 
 				CheckBtnBackGround(currentPage);
 
-				tabToFragment.send3(greatestViewedPageNo, currentPage, false);
+				if (tabToFragment != null)
+					tabToFragment.send3(greatestViewedPageNo, currentPage, false);
 			}
 		}
 	}); 
@@ -520,7 +521,8 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 
 				CheckBtnBackGround(currentPage);
 
-				tabToFragment.send3(greatestViewedPageNo, currentPage, false);
+				if (tabToFragment != null) // the tool's home page sets none
+					tabToFragment.send3(greatestViewedPageNo, currentPage, false);
 			}
 		}
 	});
@@ -549,7 +551,8 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			}
 			mNext.setClickable(true);
 			mNext.setAlpha((float) 1.0);
-			tabToFragment.send3(greatestViewedPageNo, currentPage, true);
+			if (tabToFragment != null)
+				tabToFragment.send3(greatestViewedPageNo, currentPage, true);
 		}
 	});
 

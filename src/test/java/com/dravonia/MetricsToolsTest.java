@@ -195,6 +195,17 @@ public class MetricsToolsTest {
                 "SALES GROWTH", "MARKET SHARE", "PROFITABILITY", "CUSTOMER ACQUISITION COST", "CUSTOMER LIFETIME VALUE");
     }
 
+    @Test
+    public void nextTappedWhileTheHomePageStillShowsGoesOn() throws Exception {
+        ActivityToolHome live = openTool(13);
+        // As on the first tool opened: no page has set the save hook yet
+        BPMToolsTab.tabToFragment(null);
+        page(live, 0).findViewById(R.id.btn_dravonia).performClick();
+        // Next, tapped before the scenario page has replaced the home page
+        tab(live).findViewById(R.id.btn_next).performClick();
+        page(live, 2);
+    }
+
     private static boolean shows(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().equals(text))
             return true;
