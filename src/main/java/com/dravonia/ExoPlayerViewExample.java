@@ -249,7 +249,7 @@ public class ExoPlayerViewExample extends AppCompatActivity {
        mCallbackGetMyCourseVideo = new ApiResultCallback() {
            @Override
            public void getResult_Callback(String result, int status_code) {
-               if (status_code == 200) {
+               if (status_code == 200 && !isFinishing()) {
                    try {
                        videourl = parseVideoData(result);
                        // Uri.parse does not escape spaces, so each one is encoded by hand. For
@@ -591,8 +591,10 @@ public class ExoPlayerViewExample extends AppCompatActivity {
     }
     protected void onRestart() {
         super.onRestart();
-        simpleExoPlayer.setPlayWhenReady(false);
-        simpleExoPlayer.getPlaybackState();
+        if (simpleExoPlayer != null) {
+            simpleExoPlayer.setPlayWhenReady(false);
+            simpleExoPlayer.getPlaybackState();
+        }
     }
     /**
      * Pausing changes playWhenReady, which fires onPlayerStateChanged. Because isPlaying() is then
@@ -600,8 +602,10 @@ public class ExoPlayerViewExample extends AppCompatActivity {
      */
     protected void onPause() {
         super.onPause();
-        simpleExoPlayer.setPlayWhenReady(false);
-        simpleExoPlayer.getPlaybackState();
+        if (simpleExoPlayer != null) {
+            simpleExoPlayer.setPlayWhenReady(false);
+            simpleExoPlayer.getPlaybackState();
+        }
     }
     protected void onDestroy() {
         super.onDestroy();
@@ -612,7 +616,7 @@ public class ExoPlayerViewExample extends AppCompatActivity {
      * The view is detached before release so it no longer holds the released player.
      */
     private void stopPlayer() {
-        if (playerView != null) {
+        if (simpleExoPlayer != null) {
             playerView.setPlayer(null);
             simpleExoPlayer.release();
         }
@@ -623,7 +627,7 @@ public class ExoPlayerViewExample extends AppCompatActivity {
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (!(playerView == null)) {
+            if (!(simpleExoPlayer == null)) {
                 onBackPressed = true;
                 LongRunningOperationPost2 lastPost = mLongTaskPostScorm;
                 CallUpdateProgress();

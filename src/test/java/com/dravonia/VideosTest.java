@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -275,6 +276,20 @@ public class VideosTest {
         pressBack(player);
         player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(player.isFinishing());
+        mServer = DravoniaServer.start(8765);
+    }
+
+    @Test
+    public void backBeforeTheExoVideoLoadsLeavesThePlayer() throws Exception {
+        signIn("anna@example.com", "Anna#2024", 81, 5001);
+        Intent intent = pick(openList(videosList(811, 812, 813)), 0);
+        // With the server gone the video's data never comes, so the player is never built
+        mServer.stop();
+        ActivityController<ExoPlayerViewExample> player = Robolectric.buildActivity(ExoPlayerViewExample.class, intent).setup();
+        pressBack(player.get());
+        player.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(player.get().isFinishing());
+        player.pause().stop().destroy();
         mServer = DravoniaServer.start(8765);
     }
 
