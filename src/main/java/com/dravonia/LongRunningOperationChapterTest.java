@@ -48,7 +48,7 @@ public class LongRunningOperationChapterTest extends AsyncTask<String, String, S
 	String content;
 	int resultcode = 0;
 	int ErrorType = 1;
-	private final int NOError = 1, NetworkError = 4;
+	private final int NOError = 1, IoError = 2, NetworkError = 4;
 	ArrayList<PojoChapterTestQuestionsDetails> questionsdetailslist;
 	public static final String TAG = "LROChapterTest";
 	LongRunningTaskLogin logintask;
@@ -214,7 +214,7 @@ public class LongRunningOperationChapterTest extends AsyncTask<String, String, S
 	private void parseQuestionsData(JSONArray questions) {
 
 		// The list is rebuilt on every call, and a parse exception keeps only the questions added
-		// before it.
+		// before it and marks the load as failed.
 		questionsdetailslist = new ArrayList<PojoChapterTestQuestionsDetails>();
 		try {
 			for (int i = 0; i < questions.length(); i++) {
@@ -283,20 +283,20 @@ public class LongRunningOperationChapterTest extends AsyncTask<String, String, S
 				if (p_justification.contains("<img src=")) {
 					String example = "";
 
-					if (p_justification.contains(".jpg")) {
+					if (p_justification.indexOf(".jpg", p_justification.indexOf("<img src=") + 10) >= 0) {
 
 						example = p_justification.substring(
 								p_justification.indexOf("<img src=") + 10,
 								p_justification.indexOf(".jpg",
 										p_justification
 												.indexOf("<img src=") + 10) + 4);
-					} else if (p_justification.contains(".png")) {
+					} else if (p_justification.indexOf(".png", p_justification.indexOf("<img src=") + 10) >= 0) {
 						example = p_justification.substring(
 								p_justification.indexOf("<img src=") + 10,
 								p_justification.indexOf(".png",
 										p_justification
 												.indexOf("<img src=") + 10) + 4);
-					} else if (p_justification.contains(".gif")) {
+					} else if (p_justification.indexOf(".gif", p_justification.indexOf("<img src=") + 10) >= 0) {
 						example = p_justification.substring(
 								p_justification.indexOf("<img src=") + 10,
 								p_justification.indexOf(".gif",
@@ -304,8 +304,8 @@ public class LongRunningOperationChapterTest extends AsyncTask<String, String, S
 												.indexOf("<img src=") + 10) + 4);
 					}
 
-					// If the justification has "<img src=" but none of .jpg, .png or .gif, example
-					// is still empty here and no image is loaded.
+					// If the justification has "<img src=" but none of .jpg, .png or .gif after it,
+					// example is still empty here and no image is loaded.
 					example = example.replaceFirst("^http:", "https:");
 					
 					if(UsersInfo.imagemap_justification.containsKey(example))
@@ -332,6 +332,7 @@ public class LongRunningOperationChapterTest extends AsyncTask<String, String, S
 				questionsdetailslist.add(questiondetails);
 			}
 		} catch (Exception e) {
+			ErrorType = IoError;
 		}
 
 	}

@@ -229,6 +229,20 @@ public class ExamsTest {
     }
 
     @Test
+    public void aJustificationWithAPictureKeepsItsQuestionAndTheNext() throws Exception {
+        signIn("anna@example.com", "Anna#2024", 81, 5001, 1);
+        ActivityChapterTestHome home = chapterTestHome();
+        ((EditText) home.findViewById(R.id.edit_startwith)).setText("11");
+        home.findViewById(R.id.btn_start).performClick();
+        // Question 11's justification names a file before its picture
+        ActivityChapterTestExam exam = open(ActivityChapterTestExam.class, shadowOf(home).getNextStartedActivity());
+        await(() -> text(exam, R.id.knowledgename).equals("Question 11 of 12"));
+        answer(exam, 3);
+        exam.findViewById(R.id.btn_nextquestion).performClick();
+        assertEquals("Question 12 of 12", text(exam, R.id.knowledgename));
+    }
+
+    @Test
     public void simulatedExamFromTheListToThePercentageScores() throws Exception {
         // A basic-level course lists only the first of its two tests
         ActivitySimulatedExam exam = begin(chooser("anna@example.com", "Anna#2024", 81, 5001, 1, 0, 1));
