@@ -401,7 +401,9 @@ public class ActivityAvailableStudyGuides extends Activity implements NetworkSta
 					} catch (Exception e) {
 						showRetry(getResources().getString(R.string.alert_error));
 					}
-				} 
+				} else {
+					showRetry(getResources().getString(R.string.alert_error));
+				}
 			}
 		};
 

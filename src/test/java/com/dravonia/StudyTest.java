@@ -169,6 +169,14 @@ public class StudyTest {
     }
 
     @Test
+    public void theListOfGuidesOffersRetryWhenTheServerFails() throws Exception {
+        mServer.stop();
+        mServer = null;
+        Activity a = Robolectric.buildActivity(ActivityAvailableStudyGuides.class, opened(ActivityAvailableStudyGuides.class, 1, 0)).setup().get();
+        await(() -> shows(a, R.id.text_retry, a.getString(R.string.alert_error)) && a.findViewById(R.id.btn_retry).isShown());
+    }
+
+    @Test
     public void browseTheTermsAndPageThroughTheDefinitions() throws Exception {
         Activity a = Robolectric.buildActivity(ActivityTerms.class, opened(ActivityTerms.class, 1, 2)).setup().get();
         await(() -> shows(a, R.id.text_numchapters, "3 Terms"));
