@@ -90,6 +90,8 @@ public class DravoniaServer {
     // Files the endpoints received or made (attachments, certificates), by path "/files/<n>/<name>"
     private final Map<String, byte[]> mFiles = new HashMap<>();
     private String mAndroidAppVersion;
+    // Endpoints that answer a server error (see failing)
+    private final Set<String> mFailing = new HashSet<>();
     // The SignalR hub, set by HubEndpoints.register; other parts push through it
     HubEndpoints mHub;
 
@@ -160,6 +162,14 @@ public class DravoniaServer {
         mData.addProperty("PaymentsPaid", paid);
     }
 
+    /** For tests only: the endpoint answers 500 (as a server failing on it does) until called again with false. */
+    public synchronized void failing(String endpoint, boolean failing) {
+        if (failing)
+            mFailing.add(endpoint);
+        else
+            mFailing.remove(endpoint);
+    }
+
     /** Emails the server has "sent" a password to, oldest first. */
     public synchronized List<String> sentPasswordResets() {
         return List.copyOf(mSentPasswordResets);
@@ -216,7 +226,7 @@ public class DravoniaServer {
             }
             synchronized (this) {
                 try {
-                    reply = mNeedSession.contains(name) ? checkSession(r) : null;
+                    reply = mFailing.contains(name) ? error(500, "The server failed") : mNeedSession.contains(name) ? checkSession(r) : null;
                     if (reply == null)
                         reply = handler.handle(r);
                 } catch (NumberFormatException e) {

@@ -597,6 +597,10 @@ public class ActivityCourseContent extends AbsListViewBaseActivity1 implements N
 					} catch (Exception e) {
 						showRetry(getResources().getString(R.string.alert_error));
 					}
+				} else {
+					// Retry loads the content again from the start
+					mListCourseContent.clear();
+					showRetry(getResources().getString(R.string.alert_error));
 				}
 			}
 		};

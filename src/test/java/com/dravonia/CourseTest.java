@@ -208,6 +208,21 @@ public class CourseTest {
     }
 
     @Test
+    public void aFailedAboutCourseRequestOffersRetry() throws Exception {
+        signIn("ben@example.com", "Ben#2024", 102, 5);
+        mServer.failing("GetAboutCourseInfo_Url", true);
+        ActivityCourseContent course = openFromCatalogue("Agile Foundations");
+        TextView message = course.findViewById(R.id.text_retry);
+        await(() -> message.getText().toString().equals(text(R.string.alert_error)) && course.findViewById(R.id.btn_retry).isShown());
+        mServer.failing("GetAboutCourseInfo_Url", false);
+        course.findViewById(R.id.btn_retry).performClick();
+        ListView rows = course.findViewById(R.id.list_contentundercourse);
+        await(() -> rows.isShown());
+        // Its three rows and the footer, each once
+        assertEquals(4, rows(rows).size());
+    }
+
+    @Test
     public void aFreePremiumSlotUpgradesTheCourseAndOpensItsPremiumChapter() throws Exception {
         signIn("ben@example.com", "Ben#2024", 102, 5);
         ActivityCourseContent course = openFromCatalogue("Project Management Essentials");
