@@ -640,8 +640,9 @@ public class ActivityAvailableStudyGuides extends Activity implements NetworkSta
 
 	@Override
 	protected void onDestroy() {
-		// Only the listener is removed; the receiver itself stays registered with the context.
+		// The listener is removed and the receiver unregistered from the context.
 		networkStateReceiver.removeListener(this);
+		unregisterReceiver(networkStateReceiver);
 		super.onDestroy();
 	}
 
