@@ -1238,6 +1238,7 @@ public class ActivityCourseContent extends AbsListViewBaseActivity1 implements N
 		super.onDestroy();
 		// Detaches this activity as a listener so the receiver stops calling back into it.
 		networkStateReceiver.removeListener(this);
+		unregisterReceiver(networkStateReceiver);
 	}
 
 }
