@@ -1393,8 +1393,9 @@ public class ActivityStudyGuides extends FragmentActivity implements View.OnTouc
 
     @Override
     protected void onDestroy() {
-        // Only the listener is removed; the receiver registered in onCreate stays registered.
+        // The listener is removed and the receiver registered in onCreate unregistered.
         this.networkStateReceiver.removeListener(this);
+        unregisterReceiver(networkStateReceiver);
         super.onDestroy();
     }
 
