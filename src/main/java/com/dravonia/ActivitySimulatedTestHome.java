@@ -92,8 +92,7 @@ public class ActivitySimulatedTestHome extends Activity implements NetworkStateR
         mCallback = new ApiResultCallback() {
             @Override
             public void getResult_Callback(String result, int statusCode) {
-                // Any status other than 200 is ignored, leaving the progress bar shown with no
-                // retry prompt.
+                // Any status other than 200 shows the retry prompt with the error message.
                 if(statusCode == 200) {
                         try {
                             // Gson returns null for an empty body, so the size checks in
@@ -127,6 +126,8 @@ public class ActivitySimulatedTestHome extends Activity implements NetworkStateR
                         } catch (Exception ex) {
                             showRetry(getResources().getString(R.string.alert_error));
                         }
+                } else {
+                    showRetry(getResources().getString(R.string.alert_error));
                 }
             }
         };
