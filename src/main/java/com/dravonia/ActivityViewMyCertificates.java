@@ -142,7 +142,8 @@ public class ActivityViewMyCertificates extends AppCompatActivity implements Net
             @Override
             public void getResult_Callback(String result, int statusCode) {
                 Gson gson;
-                // Only status 200 is handled; any other code leaves the progress panel as it is.
+                // Status 200 fills the list; any other code shows the retry panel with the error
+                // message.
                 switch (statusCode) {
                     case 200:
                         try {
@@ -164,6 +165,10 @@ public class ActivityViewMyCertificates extends AppCompatActivity implements Net
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        break;
+                    default:
+                        showNoChapterAvailable();
+                        text_retry.setText(getResources().getString(R.string.alert_error));
                         break;
                 }
             }
