@@ -370,13 +370,13 @@ public class ActivitySimulatedExam extends Activity implements View.OnClickListe
 				mLinearLayout1.addView(mTextChoiceText[choices]);
 
 				mLinearLayout2.addView(mLinearLayout1);
-				mLinearLayout1.setVisibility(choices < mListChoices.size() ? View.VISIBLE : View.GONE);
 
 				mLayoutSimulatedExamButtons.setVisibility(View.VISIBLE);
 				mTextSimulatedTimeLeft.setVisibility(View.VISIBLE);
 				mFooterLayout.setVisibility(View.VISIBLE);
 				mTextChoiceText[choices].setOnClickListener(mOnClickListener);
 			}
+			showChoiceRows();
 
 			// SelectedChoiceNo is 1-based, so subtracting 1 gives the view index. A value of 0
 			// leaves every choice unselected.
@@ -468,8 +468,7 @@ public class ActivitySimulatedExam extends Activity implements View.OnClickListe
 				mTextChoiceNumber[choices].setText(""+mListQuestions.get(mCount).getChoices_List().get(choices).getChoiceNumber());
 			}
 			mListChoices = mListQuestions.get(mCount).getChoices_List();
-			for (int choices = 0; choices < mTextChoiceText.length; choices++)
-				mLinearLayout2.getChildAt(choices).setVisibility(choices < mListChoices.size() ? View.VISIBLE : View.GONE);
+			showChoiceRows();
 			break;
 
 		case R.id.btn_simulatedprevious:
@@ -521,8 +520,7 @@ public class ActivitySimulatedExam extends Activity implements View.OnClickListe
 				mTextChoiceNumber[choices].setText(""+mListQuestions.get(mCount).getChoices_List().get(choices).getChoiceNumber());
 			}
 			mListChoices = mListQuestions.get(mCount).getChoices_List();
-			for (int choices = 0; choices < mTextChoiceText.length; choices++)
-				mLinearLayout2.getChildAt(choices).setVisibility(choices < mListChoices.size() ? View.VISIBLE : View.GONE);
+			showChoiceRows();
 			break;
 
 		// Marking only changes the local question. The server receives it with the next save,
@@ -720,8 +718,7 @@ public class ActivitySimulatedExam extends Activity implements View.OnClickListe
 					mTextChoiceText[choices].setTextColor(Color.parseColor("#4d4d4d"));
 					mTextChoiceNumber[choices].setTextColor(ContextCompat.getColor(this, R.color.color_login));
 				}
-				for (int choices = 0; choices < mTextChoiceText.length; choices++)
-					mLinearLayout2.getChildAt(choices).setVisibility(choices < mListChoices.size() ? View.VISIBLE : View.GONE);
+				showChoiceRows();
 				if (mListQuestions.get(mIndex).getSelectedChoiceNo() != 0)
 				{
 					mTextChoiceText[mListQuestions.get(mIndex).getSelectedChoiceNo() - 1]
@@ -789,6 +786,13 @@ public class ActivitySimulatedExam extends Activity implements View.OnClickListe
 		{
 			showRetry(getResources().getString(R.string.alert_nonetwork));
 		}
+	}
+
+	/** Shows one choice row for each choice of mListChoices, the shown question's, and hides the rest. */
+	private void showChoiceRows()
+	{
+		for (int choices = 0; choices < mTextChoiceText.length; choices++)
+			mLinearLayout2.getChildAt(choices).setVisibility(choices < mListChoices.size() ? View.VISIBLE : View.GONE);
 	}
 
 	@Override
