@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.Adapter;
 import android.widget.EditText;
@@ -76,17 +75,27 @@ public class ChatTest {
         chat.findViewById(R.id.rlSend).performClick();
     }
 
-    @Test
-    public void liveClassChatLoadsSendsAndReceivesThroughTheHub() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** Anna in live class 701, group 1, as the login and joining the webinar store her. */
+    private static void storeAnnaInLiveClass701() {
         StartTest.storeUser(1001, "anna@example.com");
-        // As the login and joining the webinar store them
-        app.getSharedPreferences("Login", 0).edit().putString("FirstName", "Anna").putString("ServerlUrl", "http://127.0.0.1:8765/")
-                .putString("ClassID", "701").putString("GroupID", "1").putString("CAType", "1").commit();
-        // The live class (ActivityToolHome) starts the service and joins; the host hands out its binder
-        ServiceController<SignalRService> service = Robolectric.buildService(SignalRService.class).create().startCommand(0, 1);
+        RuntimeEnvironment.getApplication().getSharedPreferences("Login", 0).edit().putString("FirstName", "Anna")
+                .putString("ServerlUrl", "http://127.0.0.1:8765/").putString("ClassID", "701").putString("GroupID", "1")
+                .putString("CAType", "1").commit();
+    }
+
+    /** Joins the started service to Anna's group, as the live class does; the host hands out its binder to the chat. */
+    private static void joinAndHandOut(ServiceController<SignalRService> service) {
+        Application app = RuntimeEnvironment.getApplication();
         service.get().join(null, "701", "1", "1001", "1");
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SignalRService.class), service.get().onBind(null));
+    }
+
+    @Test
+    public void liveClassChatLoadsSendsAndReceivesThroughTheHub() throws Exception {
+        storeAnnaInLiveClass701();
+        // The live class (ActivityToolHome) starts the service and joins
+        ServiceController<SignalRService> service = Robolectric.buildService(SignalRService.class).create().startCommand(0, 1);
+        joinAndHandOut(service);
 
         ActivityController<ActivityChat> controller = Robolectric.buildActivity(ActivityChat.class).setup();
         ActivityChat chat = controller.get();
@@ -127,18 +136,14 @@ public class ChatTest {
 
     @Test
     public void theServiceConnectsWhenTheHubComesBackAfterAFailedStart() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        StartTest.storeUser(1001, "anna@example.com");
-        app.getSharedPreferences("Login", 0).edit().putString("FirstName", "Anna").putString("ServerlUrl", "http://127.0.0.1:8765/")
-                .putString("ClassID", "701").putString("GroupID", "1").putString("CAType", "1").commit();
+        storeAnnaInLiveClass701();
         // The hub cannot be reached when the live class starts the service: the start returns
         mServer.stop();
         ServiceController<SignalRService> service = Robolectric.buildService(SignalRService.class).create().startCommand(0, 1);
         mServer = DravoniaServer.start(8765);
         // and tries again a little later
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        service.get().join(null, "701", "1", "1001", "1");
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SignalRService.class), service.get().onBind(null));
+        joinAndHandOut(service);
         ActivityController<ActivityChat> controller = Robolectric.buildActivity(ActivityChat.class).setup();
         ListView list = controller.get().findViewById(R.id.listMsg);
         idleUntil(() -> count(list) == 1);
@@ -153,13 +158,9 @@ public class ChatTest {
 
     @Test
     public void aMessagePushedBeforeTheHistoryArrivesIsShown() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        StartTest.storeUser(1001, "anna@example.com");
-        app.getSharedPreferences("Login", 0).edit().putString("FirstName", "Anna").putString("ServerlUrl", "http://127.0.0.1:8765/")
-                .putString("ClassID", "701").putString("GroupID", "1").putString("CAType", "1").commit();
+        storeAnnaInLiveClass701();
         ServiceController<SignalRService> service = Robolectric.buildService(SignalRService.class).create().startCommand(0, 1);
-        service.get().join(null, "701", "1", "1001", "1");
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SignalRService.class), service.get().onBind(null));
+        joinAndHandOut(service);
         HubConnection ben = new HubConnection("http://127.0.0.1:8765");
         HubProxy benHub = ben.createHubProxy("ChatHub");
         ben.start().get();
@@ -186,7 +187,7 @@ public class ChatTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SignalRService.class),
                 Robolectric.buildService(SignalRService.class).get().onBind(null));
         Robolectric.buildActivity(ActivityChat.class).setup().destroy();
-        assertEquals(List.of(), shadowOf(app).getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)));
+        StartTest.assertNothingListensForTheNetwork();
     }
 
     @Test

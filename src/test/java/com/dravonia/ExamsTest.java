@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -392,23 +391,20 @@ public class ExamsTest {
     @Test
     public void aClosedTestListNoLongerListensForTheNetwork() {
         Robolectric.buildActivity(ActivitySimulatedTestHome.class).setup().destroy();
-        assertEquals(Collections.emptyList(), shadowOf(RuntimeEnvironment.getApplication())
-                .getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)));
+        StartTest.assertNothingListensForTheNetwork();
     }
 
     @Test
     public void aClosedExamNoLongerListensForTheNetwork() {
         Robolectric.buildActivity(ActivitySimulatedExam.class, new Intent(mApp, ActivitySimulatedExam.class)
                 .putExtra("Marked", "0").putExtra("FromScreen", "SimulatedChooseTest")).setup().destroy();
-        assertEquals(Collections.emptyList(), shadowOf(RuntimeEnvironment.getApplication())
-                .getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)));
+        StartTest.assertNothingListensForTheNetwork();
     }
 
     @Test
     public void aClosedEvaluationNoLongerListensForTheNetwork() {
         Robolectric.buildActivity(ActivitySimulatedEvaluateAnswers.class).setup().destroy();
-        assertEquals(Collections.emptyList(), shadowOf(RuntimeEnvironment.getApplication())
-                .getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)));
+        StartTest.assertNothingListensForTheNetwork();
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -43,6 +44,12 @@ public class StartTest {
             Thread.sleep(10);
         }
         throw new AssertionError("no activity started");
+    }
+
+    /** Fails while a receiver for connectivity changes is still registered, as a closed screen's should not be. */
+    static void assertNothingListensForTheNetwork() {
+        assertEquals(List.of(), shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)));
     }
 
     static void storeUser(int userId, String email) {

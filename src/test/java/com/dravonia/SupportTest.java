@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -35,7 +34,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -174,8 +172,7 @@ public class SupportTest {
     @Test
     public void aClosedSupportHomeNoLongerListensForTheNetwork() {
         Robolectric.buildActivity(ActivitySupportCentreHomePage.class).setup().destroy();
-        assertEquals(List.of(), shadowOf(RuntimeEnvironment.getApplication())
-                .getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)));
+        StartTest.assertNothingListensForTheNetwork();
     }
 
     @Test
@@ -347,16 +344,14 @@ public class SupportTest {
     @Test
     public void aClosedCertificateDownloadNoLongerListensForTheNetwork() {
         Robolectric.buildActivity(ActivityDownloadCertificates.class).setup().destroy();
-        assertEquals(List.of(), shadowOf(RuntimeEnvironment.getApplication())
-                .getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)));
+        StartTest.assertNothingListensForTheNetwork();
     }
 
     @Test
     public void aClosedCertificateListNoLongerListensForTheNetwork() {
         Robolectric.buildActivity(ActivityViewMyCertificates.class, new Intent(RuntimeEnvironment.getApplication(),
                 ActivityViewMyCertificates.class).putExtra("list_ATP", new ArrayList<PojoAtpList>())).setup().destroy();
-        assertEquals(List.of(), shadowOf(RuntimeEnvironment.getApplication())
-                .getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)));
+        StartTest.assertNothingListensForTheNetwork();
     }
 
     @Test
