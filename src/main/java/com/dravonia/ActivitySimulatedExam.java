@@ -223,6 +223,10 @@ public class ActivitySimulatedExam extends Activity implements View.OnClickListe
 					}
 					loadData();
 				}
+				else
+				{
+					showRetry(getResources().getString(R.string.alert_error));
+				}
 			}
 		};
 		

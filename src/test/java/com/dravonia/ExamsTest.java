@@ -174,6 +174,17 @@ public class ExamsTest {
         }
     }
 
+    /** Ben's half-done test 7001, opened as the chooser's Continue opens it; its questions may still be on their way. */
+    private ActivitySimulatedExam continueBensTest() throws Exception {
+        signIn("ben@example.com", "Ben#2024", 82, 5002, 1).edit().putString("CustomerTestId", "7001").putInt("TestDuration", 1).commit();
+        return open(ActivitySimulatedExam.class, new Intent().putExtra("Marked", "2").putExtra("FromScreen", "SimulatedChooseTest"));
+    }
+
+    /** Waits for the screen's retry panel with the error message and its Retry button. */
+    private void awaitRetry(Activity a) throws InterruptedException {
+        await(() -> text(a, R.id.text_retry).equals(mApp.getString(R.string.alert_error)) && a.findViewById(R.id.btn_retry).isShown());
+    }
+
     @Test
     public void chapterTestFromTheStartQuestionToTheResultPostsProgress() throws Exception {
         signIn("anna@example.com", "Anna#2024", 81, 5001, 1);
@@ -386,6 +397,12 @@ public class ExamsTest {
         ActivitySimulatedEvaluateAnswers evaluation = open(ActivitySimulatedEvaluateAnswers.class, new Intent());
         await(() -> text(evaluation, R.id.text_retry).length() > 0);
         assertEquals("No such test of yours", text(evaluation, R.id.text_retry));
+    }
+
+    @Test
+    public void aFailedQuestionsRequestOffersRetry() throws Exception {
+        mServer.failing("GetMyTestQuestions_Url", true);
+        awaitRetry(continueBensTest());
     }
 
     @Test
