@@ -120,6 +120,7 @@ public class ActivitySimulatedExam extends Activity implements View.OnClickListe
 		mTextViewAllAnswers.setOnClickListener(this);
 		mTextEndExam.setOnClickListener(this);
 		mTextHeaderTitle.setOnClickListener(this);
+		mBtnRetry.setOnClickListener(this);
 
 		mCallbackUpdateMyTestAnswer = new ApiResultCallback()
 		{
@@ -418,6 +419,10 @@ public class ActivitySimulatedExam extends Activity implements View.OnClickListe
 		{
 		case R.id.title_previousPage:
 			onBackPressed();
+			break;
+
+		case R.id.btn_retry:
+			retry();
 			break;
 
 		case R.id.btn_simulatednext:

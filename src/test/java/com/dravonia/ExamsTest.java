@@ -400,9 +400,14 @@ public class ExamsTest {
     }
 
     @Test
-    public void aFailedQuestionsRequestOffersRetry() throws Exception {
+    public void aFailedQuestionsRequestOffersARetryThatLoadsThem() throws Exception {
         mServer.failing("GetMyTestQuestions_Url", true);
-        awaitRetry(continueBensTest());
+        ActivitySimulatedExam exam = continueBensTest();
+        awaitRetry(exam);
+        mServer.failing("GetMyTestQuestions_Url", false);
+        exam.findViewById(R.id.btn_retry).performClick();
+        await(() -> ((ViewGroup) exam.findViewById(R.id.layout_simulatedexam)).getChildCount() == 4);
+        assertEquals("Time left: 00:45:00", text(exam, R.id.text_simulatedtimeleft));
     }
 
     @Test
