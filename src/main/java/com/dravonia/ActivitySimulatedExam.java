@@ -675,9 +675,9 @@ public class ActivitySimulatedExam extends Activity implements View.OnClickListe
 	@Override
 	public void onBackPressed()
 	{
-		// A save is sent only while the progress bar is hidden, which is the state after loadData
-		// has shown the questions.
-		if (mProgressbar.getVisibility() == View.GONE)
+		// A save is sent only once the questions have arrived; before that, while the spinner or the
+		// retry view is shown, there is no question to save.
+		if (mListQuestions != null)
 			updateMyTestAnswer();
 		super.onBackPressed();
 		overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);

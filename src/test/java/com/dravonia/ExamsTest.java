@@ -411,6 +411,15 @@ public class ExamsTest {
     }
 
     @Test
+    public void backOnAnExamWhoseQuestionsFailedToLoadLeavesIt() throws Exception {
+        mServer.failing("GetMyTestQuestions_Url", true);
+        ActivitySimulatedExam exam = continueBensTest();
+        awaitRetry(exam);
+        exam.onBackPressed();
+        assertTrue(exam.isFinishing());
+    }
+
+    @Test
     public void aClosedTestListNoLongerListensForTheNetwork() {
         Robolectric.buildActivity(ActivitySimulatedTestHome.class).setup().destroy();
         StartTest.assertNothingListensForTheNetwork();
