@@ -274,6 +274,14 @@ public class ActivitySimulatedExam extends Activity implements View.OnClickListe
 			int seconds = Integer.parseInt(timeArray[2]);
 			// For example, "00:45:10" gives 2,710,000 ms.
 			mTimeInMillis = hour * 3600 * 1000 + minutes * 60 * 1000 + seconds * 1000;
+			// The time left is also the reference the first save measures the time spent from.
+			try
+			{
+				mLastTime = mFormat.parse(mSavedTime);
+			} catch (Exception e)
+			{
+				e.printStackTrace();
+			}
 			loadData();
 		}
 	}

@@ -420,6 +420,23 @@ public class ExamsTest {
     }
 
     @Test
+    public void anExamOpenedFromTheAnswerListChargesAQuestionOnlyTheTimeSpentOnIt() throws Exception {
+        ActivitySimulatedExam exam = continueBensTest();
+        await(() -> ((ViewGroup) exam.findViewById(R.id.layout_simulatedexam)).getChildCount() == 4);
+        exam.findViewById(R.id.txt_viewanswers).performClick();
+        // Opened anew with the list and the time left (00:45:00) that the answer list hands on
+        ActivitySimulatedExam again = open(ActivitySimulatedExam.class, StartTest.awaitNextStarted(exam)
+                .putExtra("FromScreen", "SimulatedViewAllAnswers").putExtra("Marked", "2"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        again.findViewById(R.id.btn_simulatednext).performClick();
+        int[] seconds = new int[1];
+        await(() -> (seconds[0] = get("GetMyTestQuestions_Url?customerTestId=7001").getAsJsonArray("Questions")
+                .get(0).getAsJsonObject().get("DurationSeconds").getAsInt()) != 600);
+        // Question 1's 600 s and the minute since (the countdown may show a second less at its start)
+        assertTrue(String.valueOf(seconds[0]), seconds[0] >= 660 && seconds[0] <= 661);
+    }
+
+    @Test
     public void aClosedTestListNoLongerListensForTheNetwork() {
         Robolectric.buildActivity(ActivitySimulatedTestHome.class).setup().destroy();
         StartTest.assertNothingListensForTheNetwork();
