@@ -114,8 +114,7 @@ public class ActivitySimulatedEvaluateAnswers extends Activity implements View.O
 			@Override
 			public void getResult_Callback(String result, int statuscode) 
 			{
-				// The progress area is hidden before the status code is checked, so a response
-				// other than 200 leaves nothing visible: no results and no retry text.
+				// A response other than 200 shows the progress area again with the retry text.
 				mLayoutProgress.setVisibility(View.GONE);
 				mProgressbar.setVisibility(View.GONE);
 				
@@ -219,6 +218,10 @@ public class ActivitySimulatedEvaluateAnswers extends Activity implements View.O
 						e.printStackTrace();
 					}
 				}
+				else
+				{
+					showRetry(getResources().getString(R.string.alert_error));
+				}
 				
 			}
 		};
@@ -303,10 +306,11 @@ public class ActivitySimulatedEvaluateAnswers extends Activity implements View.O
 		unregisterReceiver(networkStateReceiver);
 	}
 	/**
-	 * Shows an error with the retry button visible, unlike a server-side failure, which hides it.
+	 * Shows an error with the retry button visible, unlike a refusal (Success false), which hides it.
 	 */
 	private void showRetry(String error)
 	{
+		mLayoutProgress.setVisibility(View.VISIBLE);
 		mProgressbar.setVisibility(View.GONE);
 		mLayoutRetry.setVisibility(View.VISIBLE);
 		mTxtRetry.setText(error);

@@ -174,9 +174,14 @@ public class ExamsTest {
         }
     }
 
+    /** Signs Ben in with his half-done test 7001 (of an hour) as the current test. */
+    private void signInWithBensTest() throws Exception {
+        signIn("ben@example.com", "Ben#2024", 82, 5002, 1).edit().putString("CustomerTestId", "7001").putInt("TestDuration", 1).commit();
+    }
+
     /** Ben's half-done test 7001, opened as the chooser's Continue opens it; its questions may still be on their way. */
     private ActivitySimulatedExam continueBensTest() throws Exception {
-        signIn("ben@example.com", "Ben#2024", 82, 5002, 1).edit().putString("CustomerTestId", "7001").putInt("TestDuration", 1).commit();
+        signInWithBensTest();
         return open(ActivitySimulatedExam.class, new Intent().putExtra("Marked", "2").putExtra("FromScreen", "SimulatedChooseTest"));
     }
 
@@ -434,6 +439,13 @@ public class ExamsTest {
                 .get(0).getAsJsonObject().get("DurationSeconds").getAsInt()) != 600);
         // Question 1's 600 s and the minute since (the countdown may show a second less at its start)
         assertTrue(String.valueOf(seconds[0]), seconds[0] >= 660 && seconds[0] <= 661);
+    }
+
+    @Test
+    public void aFailedEvaluationRequestOffersRetry() throws Exception {
+        signInWithBensTest();
+        mServer.failing("EvaluateMyTest_Url", true);
+        awaitRetry(open(ActivitySimulatedEvaluateAnswers.class, new Intent()));
     }
 
     @Test
