@@ -93,6 +93,7 @@ public class ActivitySimulatedEvaluateAnswers extends Activity implements View.O
 		
 		mLayoutRetry=(LinearLayout)mLayoutProgress.findViewById(R.id.layout_retry);
 		mBtnRetry=(Button)mLayoutProgress.findViewById(R.id.btn_retry);
+		mBtnRetry.setOnClickListener(this);
 		mTxtRetry=(TextView)mLayoutProgress.findViewById(R.id.text_retry);
 		
 		// Shows the test name stored under "TestName" in the "Login" preferences; an empty string
@@ -250,8 +251,8 @@ public class ActivitySimulatedEvaluateAnswers extends Activity implements View.O
 		mNameValuePairs.add(new BasicNameValuePair("LanguageId", "1"));
 	}
 	/**
-	 * Starts the request; triggered from networkAvailable, so it runs whenever connectivity
-	 * returns and the list is still empty.
+	 * Starts the request; triggered from the Retry button and from networkAvailable, so it runs
+	 * whenever connectivity returns and the list is still empty.
 	 */
 	public void retry() 
 	{
@@ -277,6 +278,9 @@ public class ActivitySimulatedEvaluateAnswers extends Activity implements View.O
 			// forward, removing activities above it, instead of stacking a new copy.
 			mHomeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(mHomeIntent);
+			break;
+		case R.id.btn_retry:
+			retry();
 			break;
 		}
 	}

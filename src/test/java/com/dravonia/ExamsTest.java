@@ -442,10 +442,16 @@ public class ExamsTest {
     }
 
     @Test
-    public void aFailedEvaluationRequestOffersRetry() throws Exception {
+    public void aFailedEvaluationRequestOffersARetryThatLoadsIt() throws Exception {
         signInWithBensTest();
         mServer.failing("EvaluateMyTest_Url", true);
-        awaitRetry(open(ActivitySimulatedEvaluateAnswers.class, new Intent()));
+        ActivitySimulatedEvaluateAnswers evaluation = open(ActivitySimulatedEvaluateAnswers.class, new Intent());
+        awaitRetry(evaluation);
+        mServer.failing("EvaluateMyTest_Url", false);
+        evaluation.findViewById(R.id.btn_retry).performClick();
+        ListView answers = evaluation.findViewById(R.id.listview_EvaluateAnswers);
+        await(() -> answers.getAdapter() != null);
+        assertEquals(3, answers.getAdapter().getCount());
     }
 
     @Test
