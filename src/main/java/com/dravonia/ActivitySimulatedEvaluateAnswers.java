@@ -204,6 +204,7 @@ public class ActivitySimulatedEvaluateAnswers extends Activity implements View.O
 						}					
 						else
 						{
+							mLayoutProgress.setVisibility(View.VISIBLE);
 							mLayoutRetry.setVisibility(View.VISIBLE);
 							mBtnRetry.setVisibility(View.GONE);
 							

@@ -455,6 +455,14 @@ public class ExamsTest {
     }
 
     @Test
+    public void aRefusedEvaluationShowsTheServersMessage() throws Exception {
+        signIn("anna@example.com", "Anna#2024", 81, 5001, 1);
+        ActivitySimulatedEvaluateAnswers evaluation = open(ActivitySimulatedEvaluateAnswers.class, new Intent());
+        await(() -> text(evaluation, R.id.text_retry).length() > 0);
+        assertTrue(evaluation.findViewById(R.id.text_retry).isShown());
+    }
+
+    @Test
     public void aClosedTestListNoLongerListensForTheNetwork() {
         Robolectric.buildActivity(ActivitySimulatedTestHome.class).setup().destroy();
         StartTest.assertNothingListensForTheNetwork();
