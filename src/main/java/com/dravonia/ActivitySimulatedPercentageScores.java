@@ -70,8 +70,8 @@ public class ActivitySimulatedPercentageScores extends Activity implements View.
 		
 		mTxtHeaderTitle.setText(getSharedPreferences("Login", 0).getString("TestName", "") );		
 		
-		// Handles the GetMyTestSummaryData response; only status 200 updates the screen, so on
-		// other codes the progress indicator stays visible.
+		// Handles the GetMyTestSummaryData response; status 200 updates the screen, other codes
+		// show the retry with the error message.
 		mCallbackGetMyTestQuestions = new ApiResultCallback() 
 		{
 			@Override
@@ -126,6 +126,10 @@ public class ActivitySimulatedPercentageScores extends Activity implements View.
 							e.printStackTrace();
 						}
 						
+					}
+					else
+					{
+						showRetry(getResources().getString(R.string.alert_error));
 					}
 			}
 		};

@@ -463,6 +463,13 @@ public class ExamsTest {
     }
 
     @Test
+    public void aFailedPercentageScoresRequestOffersRetry() throws Exception {
+        signInWithBensTest();
+        mServer.failing("GetMyTestSummaryData_Url", true);
+        awaitRetry(open(ActivitySimulatedPercentageScores.class, new Intent()));
+    }
+
+    @Test
     public void aClosedTestListNoLongerListensForTheNetwork() {
         Robolectric.buildActivity(ActivitySimulatedTestHome.class).setup().destroy();
         StartTest.assertNothingListensForTheNetwork();
