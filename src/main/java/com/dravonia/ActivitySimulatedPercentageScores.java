@@ -52,6 +52,7 @@ public class ActivitySimulatedPercentageScores extends Activity implements View.
 		
 		mLayoutRetry=(LinearLayout)mLayoutProgress.findViewById(R.id.layout_retry);
 		mBtnRetry=(Button)mLayoutProgress.findViewById(R.id.btn_retry);
+		mBtnRetry.setOnClickListener(this);
 		mTxtRetry=(TextView)mLayoutProgress.findViewById(R.id.text_retry);
 		
 		mListPojoSimulatedPercentageScores=new ArrayList<PojoSimulatedPercentageScores>();
@@ -146,6 +147,9 @@ public class ActivitySimulatedPercentageScores extends Activity implements View.
 			break;
 		case R.id.btn_home:
 			RedirectToHomePage();
+			break;
+		case R.id.btn_retry:
+			retry();
 			break;
 		}
 	}

@@ -463,10 +463,15 @@ public class ExamsTest {
     }
 
     @Test
-    public void aFailedPercentageScoresRequestOffersRetry() throws Exception {
+    public void aFailedPercentageScoresRequestOffersARetryThatLoadsThem() throws Exception {
         signInWithBensTest();
         mServer.failing("GetMyTestSummaryData_Url", true);
-        awaitRetry(open(ActivitySimulatedPercentageScores.class, new Intent()));
+        ActivitySimulatedPercentageScores scores = open(ActivitySimulatedPercentageScores.class, new Intent());
+        awaitRetry(scores);
+        mServer.failing("GetMyTestSummaryData_Url", false);
+        scores.findViewById(R.id.btn_retry).performClick();
+        ListView chapters = scores.findViewById(R.id.listview_PercentageScores);
+        await(() -> chapters.getAdapter() != null);
     }
 
     @Test
