@@ -80,6 +80,12 @@ public class ActivitySimulatedTestHome extends Activity implements NetworkStateR
         mProgressbar = (ProgressBar) mLayoutProgress.findViewById(R.id.progressBar1);
         mBtnRetry = (Button) mLayoutProgress.findViewById(R.id.btn_retry);
         mTextRetry = (TextView) mLayoutProgress.findViewById(R.id.text_retry);
+        mBtnRetry.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                retry();
+            }
+        });
 
         networkStateReceiver = new NetworkStateReceiver();
         networkStateReceiver.addListener(this);

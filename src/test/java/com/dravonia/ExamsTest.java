@@ -475,6 +475,18 @@ public class ExamsTest {
     }
 
     @Test
+    public void aFailedTestListRequestOffersARetryThatLoadsIt() throws Exception {
+        signInWithBensTest();
+        mServer.failing("GetMyCourseSimulatedTests_Url", true);
+        ActivitySimulatedTestHome home = open(ActivitySimulatedTestHome.class, new Intent());
+        awaitRetry(home);
+        mServer.failing("GetMyCourseSimulatedTests_Url", false);
+        home.findViewById(R.id.btn_retry).performClick();
+        ListView tests = home.findViewById(R.id.listview_Courses);
+        await(() -> tests.getAdapter() != null);
+    }
+
+    @Test
     public void aClosedTestListNoLongerListensForTheNetwork() {
         Robolectric.buildActivity(ActivitySimulatedTestHome.class).setup().destroy();
         StartTest.assertNothingListensForTheNetwork();
