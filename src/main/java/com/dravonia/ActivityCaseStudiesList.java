@@ -319,6 +319,8 @@ public class ActivityCaseStudiesList extends Activity  implements NetworkStateRe
                             showRetry(getResources().getString(R.string.text_no_network_connection));
                         }
                     }
+                } else {
+                    showRetry(getResources().getString(R.string.alert_error));
                 }
 
             }

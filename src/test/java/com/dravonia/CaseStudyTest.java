@@ -115,6 +115,20 @@ public class CaseStudyTest {
         assertEquals("Questions: 2  |  Answered: 0", text(own, R.id.text_numbercontent));
     }
 
+    @Test
+    public void aFailedCaseStudyListRequestOffersRetry() throws Exception {
+        mServer.failing("CaseStudyList_Url", true);
+        RuntimeEnvironment.getApplication().getSharedPreferences("Login", Context.MODE_PRIVATE).edit()
+                .putInt("UserId", 1001).putInt("CourseId", 81).putInt("customerCourseId", 5001).commit();
+        Activity screen = Robolectric.buildActivity(ActivityCaseStudiesList.class).setup().get();
+        waitFor(() -> text(screen.getWindow().getDecorView(), R.id.text_retry).equals(screen.getString(R.string.alert_error))
+                && screen.findViewById(R.id.btn_retry).isShown());
+        mServer.failing("CaseStudyList_Url", false);
+        screen.findViewById(R.id.btn_retry).performClick();
+        ListView list = screen.findViewById(R.id.list_casestudies);
+        waitFor(() -> list.isShown() && list.getAdapter().getCount() == 2);
+    }
+
     /** Fills the case-study form, confirms it and returns the list it goes back to. */
     private static ListView save(Activity form, String name, String scenario, int category, int rows) throws InterruptedException {
         Spinner spinner = form.findViewById(R.id.spinner_category);
