@@ -241,7 +241,7 @@ public class ActivityCaseStudiesList extends Activity  implements NetworkStateRe
         mCallbackPost = new ApiResultCallback() {
             @Override
             public void getResult_Callback(String result, int resultCode) {
-                // Non-200 responses are ignored, and no message is shown.
+                // Non-200 responses show the retry panel with the error message.
                 if (resultCode == HttpURLConnection.HTTP_OK) {
                     try {
 
@@ -260,6 +260,8 @@ public class ActivityCaseStudiesList extends Activity  implements NetworkStateRe
                         }
                     }
 
+                } else {
+                    showRetry(getResources().getString(R.string.alert_error));
                 }
             }
         };

@@ -168,6 +168,17 @@ public class CaseStudyTest {
     }
 
     @Test
+    public void aFailedDeleteOfAnOwnCaseStudyOffersRetry() throws Exception {
+        ListView list = caseStudies(1001, 81, 5001, 2);
+        mServer.failing("DeleteCaseStudy", true);
+        contextMenu(list, 1, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_terminate).performClick();
+        Activity screen = (Activity) list.getContext();
+        waitFor(() -> text(screen.getWindow().getDecorView(), R.id.text_retry).equals(screen.getString(R.string.alert_error))
+                && screen.findViewById(R.id.btn_retry).isShown());
+    }
+
+    @Test
     public void scenarioAndChapterGridOfQuestions() throws Exception {
         ListView chapters = chapters();
         View first = chapters.getAdapter().getView(0, null, chapters);
