@@ -142,6 +142,13 @@ public class ActivityContactDravonia extends AppCompatActivity implements Networ
             }
         });
 
+        mBtnRetry.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                retry();
+            }
+        });
+
         //Callback for the contact form submission
         mCallbackAddInstructorLedClassDetails = new ApiResultCallback() {
 

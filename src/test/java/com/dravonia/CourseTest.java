@@ -291,4 +291,15 @@ public class CourseTest {
         contact.findViewById(R.id.btn_submit).performClick();
         assertEquals(text(R.string.alert_enterdetails), message(ShadowAlertDialog.getLatestAlertDialog()));
     }
+
+    @Test
+    public void countriesThatFailedToLoadOfflineLoadWhenRetryIsTapped() throws Exception {
+        setNetwork(null);
+        ActivityContactDravonia contact = Robolectric.buildActivity(ActivityContactDravonia.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(contact.findViewById(R.id.btn_retry).isShown());
+        contact.findViewById(R.id.btn_retry).performClick();
+        Spinner countries = contact.findViewById(R.id.spinner_Country);
+        await(() -> countries.isShown() && countries.getAdapter() != null && countries.getAdapter().getCount() == 4);
+    }
 }
