@@ -201,10 +201,12 @@ public class ActivityContactDravonia extends AppCompatActivity implements Networ
                         e.printStackTrace();
                     }
                     // The adapter is set even when parsing failed, so at least the prompt entry is
-                    // shown. A non-200 response leaves the spinner and progress layout untouched.
+                    // shown. A non-200 response shows the retry panel with the error message.
                     ArrayAdapter<String> dataAdapterCategory = new ArrayAdapter<String>(ActivityContactDravonia.this, android.R.layout.simple_spinner_item, mCountryNameList);
                     dataAdapterCategory.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     mSpinnerCountry.setAdapter(dataAdapterCategory);
+                } else {
+                    showRetry(getResources().getString(R.string.alert_error));
                 }
             }
         };

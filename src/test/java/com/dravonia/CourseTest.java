@@ -293,6 +293,14 @@ public class CourseTest {
     }
 
     @Test
+    public void aFailedCountryListRequestOffersRetry() throws Exception {
+        mServer.failing("getAllCountries_url", true);
+        ActivityContactDravonia contact = Robolectric.buildActivity(ActivityContactDravonia.class).setup().get();
+        TextView message = contact.findViewById(R.id.text_retry);
+        await(() -> message.getText().toString().equals(text(R.string.alert_error)) && contact.findViewById(R.id.btn_retry).isShown());
+    }
+
+    @Test
     public void countriesThatFailedToLoadOfflineLoadWhenRetryIsTapped() throws Exception {
         setNetwork(null);
         ActivityContactDravonia contact = Robolectric.buildActivity(ActivityContactDravonia.class).setup().get();
