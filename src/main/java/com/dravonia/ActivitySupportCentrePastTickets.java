@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -273,7 +274,7 @@ public class ActivitySupportCentrePastTickets extends Activity implements Adapte
             if (mFromScreen.equalsIgnoreCase("PastTickets")){
                 // Tickets are looked up by the email stored under "UserName". Communications are
                 // looked up by the int "UserId", and 0 is sent when it is absent.
-                String url = getResources().getString(R.string.Live_server_Domain)+getResources().getString(R.string.GetAllSupportTickets_Url)+"?emailId="+mPref.getString("UserName","");
+                String url = getResources().getString(R.string.Live_server_Domain)+getResources().getString(R.string.GetAllSupportTickets_Url)+"?emailId="+Uri.encode(mPref.getString("UserName",""));
                 service.GET_METHOD(ActivitySupportCentrePastTickets.this, mCallbackGetAllSupportTickets, url);
             }
             else {
@@ -283,7 +284,7 @@ public class ActivitySupportCentrePastTickets extends Activity implements Adapte
         }
         else {
             if (mFromScreen.equalsIgnoreCase("PastTickets")){
-                String url = getResources().getString(R.string.Live_server_Domain)+getResources().getString(R.string.GetAllSupportTickets_Url)+"?emailId="+mPref.getString("UserName","");
+                String url = getResources().getString(R.string.Live_server_Domain)+getResources().getString(R.string.GetAllSupportTickets_Url)+"?emailId="+Uri.encode(mPref.getString("UserName",""));
                 // Offline, the dialog is given the same URL and callback the online path would
                 // use.
                 Alert.display_GeneralDialog(ActivitySupportCentrePastTickets.this, mCallbackGetAllSupportTickets, url, getResources().getString(R.string.alert_nonetwork), getResources().getString(R.string.retry), getResources().getString(R.string.alert_button_cancel));

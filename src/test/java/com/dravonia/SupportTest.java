@@ -386,6 +386,19 @@ public class SupportTest {
     }
 
     @Test
+    public void ticketsOfAnAccountWithAPlusInItsEmailAreListed() throws Exception {
+        String email = "anna+courses@example.com";
+        HomeTest.post("Registration_Url", "FirstName=Anna&Lastname=Berg&EmailId=" + Uri.encode(email));
+        signIn(email, mServer.passwordOf(email));
+        HomeTest.post("SubmitTicket_Url", "Subject=Blank%20PDF&Query=Chapter%203&CategoryId=1&BrandId=11&CourseId=81");
+        Intent tickets = new Intent(RuntimeEnvironment.getApplication(), ActivitySupportCentrePastTickets.class)
+                .putExtra("FromScreen", "PastTickets");
+        ListView list = Robolectric.buildActivity(ActivitySupportCentrePastTickets.class, tickets).setup().get().findViewById(R.id.listview_pasttickets);
+        await(() -> list.getAdapter() != null);
+        assertEquals("Blank PDF", text(list.getAdapter().getView(0, null, list), R.id.text_ticketdescription));
+    }
+
+    @Test
     public void communicationsWithoutTheSessionGoToLogin() throws Exception {
         Intent emails = new Intent(RuntimeEnvironment.getApplication(), ActivitySupportCentrePastTickets.class)
                 .putExtra("FromScreen", "Communications");
