@@ -173,8 +173,8 @@ public class ActivityInstructorLedClasses extends Activity implements NetworkSta
             }
         });
 
-        // This handles the about-course response. Any code other than 200 is ignored, and the
-        // progress layout stays as it was. Parse or runtime errors are caught and only printed.
+        // This handles the about-course response. Any code other than 200 shows the retry layout
+        // with the error message. Parse or runtime errors are caught and only printed.
         mCallbackGetAboutCourseInfo = new ApiResultCallback() {
             @Override
             public void getResult_Callback(String result, int responseCode) {
@@ -260,10 +260,14 @@ public class ActivityInstructorLedClasses extends Activity implements NetworkSta
                                 }
                             }
                             // The progress overlay is hidden only when the response holds at least
-                            // one element. A 200 response with an empty list leaves the spinner
-                            // showing.
+                            // one element. A 200 response with an empty list shows the no-data
+                            // message in the retry layout.
                             mLayoutProgress.setVisibility(View.GONE);
+                        } else {
+                            showRetry(getResources().getString(R.string.alert_nodatafound));
                         }
+                    } else {
+                        showRetry(getResources().getString(R.string.alert_error));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -223,6 +223,15 @@ public class CourseTest {
     }
 
     @Test
+    public void aFailedAboutCourseRequestOnTheAboutPageShowsTheError() throws Exception {
+        mServer.failing("GetAboutCourseInfo_Url", true);
+        ActivityInstructorLedClasses about = Robolectric.buildActivity(ActivityInstructorLedClasses.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityInstructorLedClasses.class).putExtra("FromScreen", "AboutCourse")).setup().get();
+        TextView message = about.findViewById(R.id.text_retry);
+        await(() -> message.getText().toString().equals(text(R.string.alert_error)) && message.isShown());
+    }
+
+    @Test
     public void aFreePremiumSlotUpgradesTheCourseAndOpensItsPremiumChapter() throws Exception {
         signIn("ben@example.com", "Ben#2024", 102, 5);
         ActivityCourseContent course = openFromCatalogue("Project Management Essentials");
