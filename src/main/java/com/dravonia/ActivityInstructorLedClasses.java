@@ -173,6 +173,13 @@ public class ActivityInstructorLedClasses extends Activity implements NetworkSta
             }
         });
 
+        mBtnRetry.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                retry();
+            }
+        });
+
         // This handles the about-course response. Any code other than 200 shows the retry layout
         // with the error message. Parse or runtime errors are caught and only printed.
         mCallbackGetAboutCourseInfo = new ApiResultCallback() {

@@ -223,12 +223,17 @@ public class CourseTest {
     }
 
     @Test
-    public void aFailedAboutCourseRequestOnTheAboutPageShowsTheError() throws Exception {
+    public void aFailedAboutCourseRequestOnTheAboutPageOffersRetry() throws Exception {
         mServer.failing("GetAboutCourseInfo_Url", true);
+        prefs().edit().putInt("CourseId", 81).commit();
         ActivityInstructorLedClasses about = Robolectric.buildActivity(ActivityInstructorLedClasses.class,
                 new Intent(RuntimeEnvironment.getApplication(), ActivityInstructorLedClasses.class).putExtra("FromScreen", "AboutCourse")).setup().get();
         TextView message = about.findViewById(R.id.text_retry);
         await(() -> message.getText().toString().equals(text(R.string.alert_error)) && message.isShown());
+        mServer.failing("GetAboutCourseInfo_Url", false);
+        about.findViewById(R.id.btn_retry).performClick();
+        ExpandableListView groups = about.findViewById(R.id.explistview);
+        await(() -> groups.getExpandableListAdapter() != null && !message.isShown());
     }
 
     @Test
