@@ -187,10 +187,11 @@ public class ActivityInstructorLedClasses extends Activity implements NetworkSta
             public void getResult_Callback(String result, int responseCode) {
                 try {
                     if (responseCode == 200) {
-                        // These lists are rebuilt on every successful response, so a retry does
-                        // not duplicate rows. mElementTypeId is created once in onCreate and only
-                        // grows.
+                        // These lists and the certifications count are rebuilt on every
+                        // successful response, so a retry does not duplicate rows. mElementTypeId
+                        // is created once in onCreate and only grows.
                         mListAboutCourseInfo = new ArrayList<PojoAboutCourse>();
+                        mOtherCertificationsCount = 0;
                         mListAboutCourse = new ArrayList<PojoAboutCourse>();
                         mListAdditionalBenefits = new ArrayList<PojoAboutCourse>();
                         mListOtherCertifications = new ArrayList<PojoAboutCourse>();
@@ -223,8 +224,7 @@ public class ActivityInstructorLedClasses extends Activity implements NetworkSta
                                 } else if (mListAboutCourseInfo.get(i).getCourseElementTypeId() == 3) {
                                     mElementTypeId.add(3);
                                     mListOtherCertifications.add(mListAboutCourseInfo.get(i));
-                                    // This counter is never reset, so each successful response
-                                    // adds to the total shown in the Other Certifications header.
+                                    // The total shown in the Other Certifications header.
                                     mOtherCertificationsCount += 1;
                                 } else if (mListAboutCourseInfo.get(i).getCourseElementTypeId() == 4) {
                                     mElementTypeId.add(4);

@@ -237,6 +237,22 @@ public class CourseTest {
     }
 
     @Test
+    public void theAboutPageCountsTheOtherCertificationsOnceWhenItReloadsAsTheNetworkReturns() throws Exception {
+        prefs().edit().putInt("CourseId", 81).commit();
+        ActivityInstructorLedClasses about = Robolectric.buildActivity(ActivityInstructorLedClasses.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityInstructorLedClasses.class).putExtra("FromScreen", "AboutCourse")).setup().get();
+        ExpandableListView groups = about.findViewById(R.id.explistview);
+        await(() -> groups.getExpandableListAdapter() != null);
+        Object loaded = groups.getExpandableListAdapter();
+        NetworkInfo network = ((ConnectivityManager) about.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        setNetwork(null);
+        setNetwork(network);
+        await(() -> groups.getExpandableListAdapter() != loaded);
+        View header = groups.getExpandableListAdapter().getGroupView(2, true, null, groups);
+        assertEquals("3" + text(R.string.text_course2), ((TextView) header.findViewById(R.id.text_numberofprograms)).getText().toString());
+    }
+
+    @Test
     public void aFreePremiumSlotUpgradesTheCourseAndOpensItsPremiumChapter() throws Exception {
         signIn("ben@example.com", "Ben#2024", 102, 5);
         ActivityCourseContent course = openFromCatalogue("Project Management Essentials");
