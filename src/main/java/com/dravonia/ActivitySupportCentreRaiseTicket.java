@@ -289,8 +289,8 @@ public class ActivitySupportCentreRaiseTicket extends Activity implements View.O
         callback_SubmitTicket = new ApiResultCallback() {
             @Override
             public void getResult_Callback(String flag, int statusCode) {
-                // This callback ignores statusCode as well. A body without an integer QueryNo is
-                // logged and produces no dialog.
+                // This callback ignores statusCode as well. A body without an integer QueryNo, as
+                // an error reply has, is logged and shows the error toast instead of the dialog.
                 try {
                     JSONObject jsonObject = new JSONObject(flag);
                     String queryNo = String.valueOf(jsonObject.getInt("QueryNo"));
@@ -298,6 +298,7 @@ public class ActivitySupportCentreRaiseTicket extends Activity implements View.O
                     Alert.display_GeneralDialog(ActivitySupportCentreRaiseTicket.this, null, "", getResources().getString(R.string.text_ticket_raised) + queryNo, "", getResources().getString(R.string.alert_button_ok));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ActivitySupportCentreRaiseTicket.this, getResources().getString(R.string.alert_error), Toast.LENGTH_LONG).show();
                 }
             }
         };

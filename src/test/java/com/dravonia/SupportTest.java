@@ -250,6 +250,17 @@ public class SupportTest {
     }
 
     @Test
+    public void aTicketTheServerFailsToRaiseIsReportedAsAnError() throws Exception {
+        ActivitySupportCentreRaiseTicket raise = raiseTicketOnAnnasCourse();
+        ((EditText) raise.findViewById(R.id.edtxt_Subject)).setText("Blank chapter PDF");
+        ((EditText) raise.findViewById(R.id.edtxt_Query)).setText("The PDF of chapter 3 is blank.");
+        mServer.failing("SubmitTicket_Url", true);
+        raise.findViewById(R.id.btn_Submit).performClick();
+        await(() -> raise.getString(R.string.alert_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
     public void anAttachmentRemovedBeforeSubmittingIsNotSent() throws Exception {
         ActivitySupportCentreRaiseTicket raise = raiseTicketOnAnnasCourse();
         raise.findViewById(R.id.txt_attach).performClick();
