@@ -498,7 +498,7 @@ public class ActivitySupportCentreRaiseTicket extends Activity implements View.O
         if (internetAvailable) {
             VolleyUtils.GET_METHOD(ActivitySupportCentreRaiseTicket.this, callback_raiseTicket, getResources().getString(R.string.App_Server) + getResources().getString(R.string.GetAllBrandsByBrandingType_Url) + "brandingType=" + brandingType + "&custId=" + pref.getInt("UserId", 0));
         } else {
-            Alert.display_GeneralDialog(ActivitySupportCentreRaiseTicket.this, callback_raiseTicket, getResources().getString(R.string.App_Server) + getResources().getString(R.string.GetAllBrandsByBrandingType_Url), getResources().getString(R.string.alert_nonetwork), getResources().getString(R.string.retry), getResources().getString(R.string.alert_button_cancel));
+            Alert.display_GeneralDialog(ActivitySupportCentreRaiseTicket.this, callback_raiseTicket, getResources().getString(R.string.App_Server) + getResources().getString(R.string.GetAllBrandsByBrandingType_Url) + "brandingType=" + brandingType + "&custId=" + pref.getInt("UserId", 0), getResources().getString(R.string.alert_nonetwork), getResources().getString(R.string.retry), getResources().getString(R.string.alert_button_cancel));
         }
     }
 

@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -247,6 +249,20 @@ public class SupportTest {
         await(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Blank chapter PDF", text(list.getAdapter().getView(0, null, list), R.id.text_ticketdescription));
+    }
+
+    @Test
+    public void raiseATicketOpenedOfflineLoadsTheBrandsFromTheRetryOfItsDialog() throws Exception {
+        signIn("anna@example.com", "Anna#2024");
+        RuntimeEnvironment.getApplication().getSharedPreferences("Login", 0).edit().putInt("ProviderId", 101).commit();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ActivitySupportCentreRaiseTicket raise = fromDrawer(ActivitySupportCentreRaiseTicket.class);
+        shadowOf(cm).setActiveNetworkInfo(network);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Spinner brand = raise.findViewById(R.id.spinner_Brand);
+        await(() -> brand.getCount() == 16);
     }
 
     @Test
