@@ -272,7 +272,8 @@ public class ExoPlayerViewExample extends AppCompatActivity {
                        ExoTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
                        DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
                        // The player is first created here, when the URL response arrives, and
-                       // again on each retry after a playback error.
+                       // again on each retry after a playback error, which releases the failed one.
+                       stopPlayer();
                        simpleExoPlayer = new SimpleExoPlayer.Builder(ExoPlayerViewExample.this).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
                        DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video");
                        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();

@@ -19,6 +19,7 @@ import android.widget.MediaController;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.longtailvideo.jwplayer.JWPlayerView;
@@ -291,6 +292,19 @@ public class VideosTest {
         assertTrue(player.get().isFinishing());
         player.pause().stop().destroy();
         mServer = DravoniaServer.start(8765);
+    }
+
+    @Test
+    public void aPlaybackErrorRetriesWithANewExoPlayerAndReleasesTheFailedOne() throws Exception {
+        signIn("anna@example.com", "Anna#2024", 81, 5001);
+        Intent intent = pick(openList(videosList(811, 812, 813)), 0);
+        mServer.failing("Video_File", true);
+        ExoPlayerViewExample player = Robolectric.buildActivity(ExoPlayerViewExample.class, intent).setup().get();
+        await(() -> player.simpleExoPlayer != null && player.simpleExoPlayer.getPlayerError() != null);
+        SimpleExoPlayer failed = player.simpleExoPlayer;
+        mServer.failing("Video_File", false);
+        await(() -> player.simpleExoPlayer != failed && player.simpleExoPlayer.getCurrentPosition() > 8000);
+        assertTrue(ReflectionHelpers.<Boolean>getField(failed, "playerReleased"));
     }
 
     @Test
