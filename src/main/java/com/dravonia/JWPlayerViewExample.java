@@ -293,11 +293,8 @@ public class JWPlayerViewExample extends AppCompatActivity implements VideoPlaye
                         e.printStackTrace();
                     }
                 } else if (result.equals("error")) {
-                    String Url =
-                            (getResources().getString(R.string.App_Server)
-                                    + getResources().getString(R.string.Video_Url)
-                                    + "custId=" + mUserId + "&courseId=" + mCourseId + "&chapterId=" + mChapterId + "&videoId=" + mVideoId + "&videoResolution=360");
-                    VolleyUtils.GET_METHOD(JWPlayerViewExample.this, mCallbackGetMyCourseVideo, Url);
+                    // A failed URL request is shown in the output line rather than sent again
+                    outputTextView.setText(getResources().getString(R.string.alert_error));
                 }
             }
         };

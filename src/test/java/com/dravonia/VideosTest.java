@@ -268,6 +268,15 @@ public class VideosTest {
     }
 
     @Test
+    public void aFailedJwVideoUrlRequestIsShownInsteadOfSentAgain() throws Exception {
+        signIn("anna@example.com", "Anna#2024", 81, 5001);
+        Intent intent = pick(openList(videosList(811, 812, 813)), 0).setClass(RuntimeEnvironment.getApplication(), JWPlayerViewExample.class);
+        mServer.failing("Video_Url", true);
+        JWPlayerViewExample player = Robolectric.buildActivity(JWPlayerViewExample.class, intent).setup().get();
+        await(() -> text(player, R.id.output).equals(player.getString(R.string.alert_error)));
+    }
+
+    @Test
     public void backBeforeTheJwVideoLoadsLeavesThePlayer() throws Exception {
         signIn("anna@example.com", "Anna#2024", 81, 5001);
         Intent intent = pick(openList(videosList(811, 812, 813)), 0).setClass(RuntimeEnvironment.getApplication(), JWPlayerViewExample.class);
