@@ -392,11 +392,10 @@ public class ExoPlayerViewExample extends AppCompatActivity {
                        e.printStackTrace();
                    }
                } else {
-                   // A non-200 response whose body is "error" repeats the same URL request.
+                   // A failed URL request (body "error") is shown on the player view rather than sent again.
                    if (result.equals("error")) {
-                       VolleyUtils.GET_METHOD(ExoPlayerViewExample.this, mCallbackGetMyCourseVideo, getResources().getString(R.string.App_Server)
-                               + getResources().getString(R.string.Video_Url) + "custId="+ mUserId+"&courseId="+ mCourseId+"&chapterId="+mChapterId +"&videoId=" + mVideoId +"&videoResolution=360" );
-
+                       progressBar.setVisibility(View.GONE);
+                       playerView.setCustomErrorMessage(getResources().getString(R.string.alert_error));
                    }
                }
            }

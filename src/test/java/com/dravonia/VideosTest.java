@@ -268,12 +268,16 @@ public class VideosTest {
     }
 
     @Test
-    public void aFailedJwVideoUrlRequestIsShownInsteadOfSentAgain() throws Exception {
+    public void aFailedVideoUrlRequestIsShownByTheChapterPlayersInsteadOfSentAgain() throws Exception {
         signIn("anna@example.com", "Anna#2024", 81, 5001);
-        Intent intent = pick(openList(videosList(811, 812, 813)), 0).setClass(RuntimeEnvironment.getApplication(), JWPlayerViewExample.class);
+        Intent intent = pick(openList(videosList(811, 812, 813)), 0);
         mServer.failing("Video_Url", true);
-        JWPlayerViewExample player = Robolectric.buildActivity(JWPlayerViewExample.class, intent).setup().get();
-        await(() -> text(player, R.id.output).equals(player.getString(R.string.alert_error)));
+        ExoPlayerViewExample exo = Robolectric.buildActivity(ExoPlayerViewExample.class, intent).setup().get();
+        await(() -> text(exo, R.id.exo_error_message).equals(exo.getString(R.string.alert_error)));
+        assertEquals(View.GONE, exo.findViewById(R.id.progress_bar).getVisibility());
+        intent.setClass(RuntimeEnvironment.getApplication(), JWPlayerViewExample.class);
+        JWPlayerViewExample jw = Robolectric.buildActivity(JWPlayerViewExample.class, intent).setup().get();
+        await(() -> text(jw, R.id.output).equals(jw.getString(R.string.alert_error)));
     }
 
     @Test
