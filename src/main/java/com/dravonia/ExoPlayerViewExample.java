@@ -539,6 +539,9 @@ public class ExoPlayerViewExample extends AppCompatActivity {
                    }
                    VolleyUtils.GET_METHOD(ExoPlayerViewExample.this, mCallbackGetMyCourseVideo, getResources().getString(R.string.App_Server)
                            + getResources().getString(R.string.Video_Url) + "custId="+ mUserId+"&courseId="+ mCourseId+"&chapterId="+mChapterId +"&videoId=" + mVideoId +"&videoResolution=360" );
+               } else {
+                   progressBar.setVisibility(View.GONE);
+                   playerView.setCustomErrorMessage(getResources().getString(R.string.alert_error));
                }
            }
        };

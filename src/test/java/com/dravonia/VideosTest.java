@@ -268,7 +268,7 @@ public class VideosTest {
     }
 
     @Test
-    public void aFailedVideoUrlRequestIsShownByTheChapterPlayersInsteadOfSentAgain() throws Exception {
+    public void theChapterPlayersShowAFailedVideoRequestAndDoNotSendItAgain() throws Exception {
         signIn("anna@example.com", "Anna#2024", 81, 5001);
         Intent intent = pick(openList(videosList(811, 812, 813)), 0);
         mServer.failing("Video_Url", true);
@@ -278,6 +278,9 @@ public class VideosTest {
         intent.setClass(RuntimeEnvironment.getApplication(), JWPlayerViewExample.class);
         JWPlayerViewExample jw = Robolectric.buildActivity(JWPlayerViewExample.class, intent).setup().get();
         await(() -> text(jw, R.id.output).equals(jw.getString(R.string.alert_error)));
+        mServer.failing("video_list_urlV2", true);
+        ExoPlayerViewExample noList = Robolectric.buildActivity(ExoPlayerViewExample.class, intent.setClass(jw, ExoPlayerViewExample.class)).setup().get();
+        await(() -> text(noList, R.id.exo_error_message).equals(noList.getString(R.string.alert_error)));
     }
 
     @Test
