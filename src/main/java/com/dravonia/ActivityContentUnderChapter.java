@@ -206,12 +206,13 @@ public class ActivityContentUnderChapter extends Activity implements NetworkStat
 	   };
 	   
 	   // On recreation, the chapter list and index come from the bundle written by
-	   // onSaveInstanceState. The title is one-based, so index 0 shows "1. " followed by the area
-	   // title.
+	   // onSaveInstanceState, and mListIndexOld follows the index as on first launch. The title is
+	   // one-based, so index 0 shows "1. " followed by the area title.
 	   if (savedInstanceState!=null)
 	   {
 		   mListIndex=  savedInstanceState.getInt("List_Index");
 		   mListChapters = (ArrayList<PojoChaptersList>) savedInstanceState.getSerializable("list_chapterlist");
+		   mListIndexOld=mListIndex;
 		   mChapterId=mListChapters.get(mListIndex).getChapterId();
 		   mTextCourseName.setText((mListIndex+1)+". "+mListChapters.get(mListIndex).getAreaTitle());
 	   }

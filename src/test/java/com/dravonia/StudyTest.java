@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -166,6 +168,20 @@ public class StudyTest {
         shadowOf(guides).performItemClick(1);
         Activity second = Robolectric.buildActivity(ActivityStudyGuides.class, shadowOf(a).getNextStartedActivity()).setup().get();
         await(() -> shows(second, R.id.text_slidecount, "1 of 2"));
+    }
+
+    @Test
+    public void pickingTheFirstChapterAfterTheMaterialsScreenWasRecreatedOnTheSecondLoadsTheFirst() throws Exception {
+        ActivityController<ActivityContentUnderChapter> screen = Robolectric.buildActivity(ActivityContentUnderChapter.class, opened(ActivityContentUnderChapter.class, 1, 0)).setup();
+        Activity a = screen.recreate().get();
+        ListView rows = a.findViewById(R.id.list_contentunderchapter);
+        await(() -> rows.getAdapter() != null);
+        ListAdapter second = rows.getAdapter();
+        a.findViewById(R.id.icon_chapters).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), 1, new Intent().putExtra("List_Index", 0));
+        await(() -> rows.getAdapter() != second);
+        assertTrue(shows(a, R.id.text_courseName, "1. Introduction to Projects"));
+        assertEquals("3 Videos", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.text_numbercontent)).getText().toString());
     }
 
     @Test
