@@ -92,6 +92,8 @@ public class DravoniaServer {
     private String mAndroidAppVersion;
     // Endpoints that answer a server error (see failing)
     private final Set<String> mFailing = new HashSet<>();
+    // Endpoints that answer 200 with an error object instead of their reply (see garbled)
+    private final Set<String> mGarbled = new HashSet<>();
     // The SignalR hub, set by HubEndpoints.register; other parts push through it
     HubEndpoints mHub;
 
@@ -170,6 +172,14 @@ public class DravoniaServer {
             mFailing.remove(endpoint);
     }
 
+    /** For tests only: the endpoint answers 200 with an error object, not the reply it promises, until called again with false. */
+    public synchronized void garbled(String endpoint, boolean garbled) {
+        if (garbled)
+            mGarbled.add(endpoint);
+        else
+            mGarbled.remove(endpoint);
+    }
+
     /** Emails the server has "sent" a password to, oldest first. */
     public synchronized List<String> sentPasswordResets() {
         return List.copyOf(mSentPasswordResets);
@@ -228,7 +238,7 @@ public class DravoniaServer {
                 try {
                     reply = mFailing.contains(name) ? error(500, "The server failed") : mNeedSession.contains(name) ? checkSession(r) : null;
                     if (reply == null)
-                        reply = handler.handle(r);
+                        reply = mGarbled.contains(name) ? new Reply(200, error(500, "The server failed").body()) : handler.handle(r);
                 } catch (NumberFormatException e) {
                     reply = error(400, "Bad number: " + e.getMessage());
                 } catch (RuntimeException e) {

@@ -636,6 +636,7 @@ public class ActivityContentUnderChapter extends Activity implements NetworkStat
 		    catch (Exception e) 
 			{
 					e.printStackTrace();
+					showRetry(getResources().getString(R.string.alert_error));
 			}
 		
 	}

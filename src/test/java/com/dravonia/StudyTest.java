@@ -193,6 +193,13 @@ public class StudyTest {
     }
 
     @Test
+    public void theMaterialsOfAChapterOfferRetryWhenTheReplyIsNotTheirList() throws Exception {
+        mServer.garbled("GetChapterContentSummary_Url", true);
+        Activity a = Robolectric.buildActivity(ActivityContentUnderChapter.class, opened(ActivityContentUnderChapter.class, 1, 0)).setup().get();
+        await(() -> shows(a, R.id.text_retry, a.getString(R.string.alert_error)) && a.findViewById(R.id.btn_retry).isShown());
+    }
+
+    @Test
     public void browseTheTermsAndPageThroughTheDefinitions() throws Exception {
         Activity a = Robolectric.buildActivity(ActivityTerms.class, opened(ActivityTerms.class, 1, 2)).setup().get();
         await(() -> shows(a, R.id.text_numchapters, "3 Terms"));
