@@ -549,8 +549,9 @@ public class ActivityStudyGuides extends FragmentActivity implements View.OnTouc
         });
 
         // Restoring from a saved state skips all network loading. mArray already holds the slide
-        // HTML, and mCount is rewound by one because showNextSlide below advances it again.
-        if (savedInstanceState != null) {
+        // HTML, and mCount is rewound by one because showNextSlide below advances it again. A state
+        // saved before the slides came holds none, so the screen then loads as on a first start.
+        if (savedInstanceState != null && savedInstanceState.getStringArray("Array_Guides") != null) {
             mCallFrom = savedInstanceState.getInt("CallFrom");
             mBrandId = savedInstanceState.getInt("BrandId");
             mCertificationId = savedInstanceState.getInt("CertificationId");

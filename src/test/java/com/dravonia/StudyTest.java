@@ -131,6 +131,16 @@ public class StudyTest {
     }
 
     @Test
+    public void turningAGuideBeforeItsSlidesCameLoadsItAgain() throws Exception {
+        mServer.failing("StudyGuide_URL", true);
+        ActivityController<ActivityStudyGuides> guide = Robolectric.buildActivity(ActivityStudyGuides.class, opened(ActivityStudyGuides.class, 0, 1)).setup();
+        await(() -> shows(guide.get(), R.id.text_retry, "No Network Connection"));
+        mServer.failing("StudyGuide_URL", false);
+        Activity loaded = guide.recreate().get();
+        await(() -> shows(loaded, R.id.text_slidecount, "1 of 4"));
+    }
+
+    @Test
     public void pickAmongSeveralGuidesAndDownloadAPdf() throws Exception {
         // Chapter 812 has two guides: its guides row (after its one video) opens the list of guides
         Activity materials = Robolectric.buildActivity(ActivityContentUnderChapter.class, opened(ActivityContentUnderChapter.class, 1, 0)).setup().get();
