@@ -556,6 +556,8 @@ public class ActivityStudyGuides extends FragmentActivity implements View.OnTouc
             mBrandId = savedInstanceState.getInt("BrandId");
             mCertificationId = savedInstanceState.getInt("CertificationId");
             mObjectId= savedInstanceState.getInt("ObjectId");
+            mPojo = (PojoStudyGuides) savedInstanceState.getSerializable("StudyGuide");
+            mTotalPage = (double) mPojo.getObjectCount();
             mListIndex = savedInstanceState.getInt("List_Index");
             mListChapters = (ArrayList<PojoChaptersList>) savedInstanceState.getSerializable("list_chapterlist");
             mTextCourseName.setText((mListIndex + 1) + ". " + mListChapters.get(mListIndex).getAreaTitle());
@@ -1337,9 +1339,10 @@ public class ActivityStudyGuides extends FragmentActivity implements View.OnTouc
         outState.putInt("BrandId", mBrandId);
         outState.putInt("CertificationId", mCertificationId);
         outState.putInt("List_Index", mListIndex);
-        // Only the slide HTML, index and titles are saved. Progress lists and the offline status
-        // are rebuilt from the network receiver.
+        // The slide HTML, index, titles and the guide (its page count) are saved. The bar is
+        // rebuilt from the next post's reply and the offline status from the network receiver.
         outState.putStringArray("Array_Guides", mArray);
+        outState.putSerializable("StudyGuide", mPojo);
         outState.putSerializable("list_chapterlist", mListChapters);
         outState.putStringArrayList("List_StudyGuides", mListStudyGuides);
         outState.putInt("Count", mCount);

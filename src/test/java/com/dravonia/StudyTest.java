@@ -131,13 +131,18 @@ public class StudyTest {
     }
 
     @Test
-    public void turningAGuideBeforeItsSlidesCameLoadsItAgain() throws Exception {
+    public void turningAGuideBeforeItsSlidesCameLoadsItAgainAndTurningItAgainKeepsCountingProgress() throws Exception {
         mServer.failing("StudyGuide_URL", true);
         ActivityController<ActivityStudyGuides> guide = Robolectric.buildActivity(ActivityStudyGuides.class, opened(ActivityStudyGuides.class, 0, 1)).setup();
         await(() -> shows(guide.get(), R.id.text_retry, "No Network Connection"));
         mServer.failing("StudyGuide_URL", false);
         Activity loaded = guide.recreate().get();
         await(() -> shows(loaded, R.id.text_slidecount, "1 of 4"));
+
+        Activity turned = guide.recreate().get();
+        assertTrue(shows(turned, R.id.text_slidecount, "1 of 4"));
+        turned.findViewById(R.id.slide_next).performClick();
+        await(() -> shows(turned, R.id.text_slidecount, "2 of 4") && shows(turned, R.id.text_percentagecomplete, "25% complete"));
     }
 
     @Test
