@@ -506,8 +506,8 @@ public class ActivityStudyGuides extends FragmentActivity implements View.OnTouc
                         } else {
                             int count = 0;
                             // Each element overwrites mPojo, so only the last guide in the array
-                            // is the one that gets loaded. UpdateProgressBar still runs for every
-                            // element and appends to the shared lists.
+                            // is the one that gets loaded. UpdateProgressBar runs for every element,
+                            // each call replacing the progress of the one before.
                             for (int i = 0; i < jsonarray.length(); i++) {
                                 JSONObject jsonobject = jsonarray.getJSONObject(i);
                                 mPojo.setTitle(jsonobject.getString("Name"));
@@ -762,10 +762,17 @@ public class ActivityStudyGuides extends FragmentActivity implements View.OnTouc
 
     /**
      * This rebuilds the bar from ObjectData, a JSON array of {start,end} page ranges, and fills
-     * listChapterCheck with one "1" or "0" per page. Both lists are appended to and never cleared
-     * here, so repeated calls add more entries.
+     * listChapterCheck with one "1" or "0" per page. Each call starts the lists, the stored ranges
+     * and the resume point afresh, so only the guide of the last call is drawn and posted.
      */
     private void UpdateProgressBar(String objectDatavalue, int objectcompleted) {
+        overallProgress = new ArrayList<>();
+        green = new ArrayList<>();
+        red = new ArrayList<>();
+        listChapterCheck = new ArrayList();
+        mObjectDataValue = "";
+        countervalue = 1;
+        mCount = 0;
 
         try {
             mTextPercentageComplete.setText(objectcompleted+getResources().getString(R.string.text_percentagecomplete));

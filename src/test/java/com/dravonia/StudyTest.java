@@ -42,6 +42,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.DravoniaServer;
@@ -197,6 +198,20 @@ public class StudyTest {
         await(() -> rows.getAdapter() != second);
         assertTrue(shows(a, R.id.text_courseName, "1. Introduction to Projects"));
         assertEquals("3 Videos", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.text_numbercontent)).getText().toString());
+    }
+
+    @Test
+    public void aGuideListOfTwoMarksOnlyThePagesReadInTheGuideItOpens() throws Exception {
+        // Chapter 812's list holds two guides; the screen opens the last, Scheduling, and its first page is read
+        Activity read = Robolectric.buildActivity(ActivityStudyGuides.class, opened(ActivityStudyGuides.class, 1, 1)).setup().get();
+        await(() -> shows(read, R.id.text_slidecount, "1 of 2"));
+        read.findViewById(R.id.slide_next).performClick();
+        await(() -> shows(read, R.id.text_percentagecomplete, "50% complete"));
+
+        Activity again = Robolectric.buildActivity(ActivityStudyGuides.class, opened(ActivityStudyGuides.class, 1, 1)).setup().get();
+        await(() -> shows(again, R.id.text_slidecount, "2 of 2"));
+        again.findViewById(R.id.slides).performClick();
+        assertEquals(List.of("1", "1"), shadowOf(again).getNextStartedActivity().getStringArrayListExtra("List_ChapterCheck"));
     }
 
     @Test
