@@ -543,7 +543,12 @@ public class ActivityStudyGuides extends FragmentActivity implements View.OnTouc
         mBtnRetry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                retry_forStudyGuideList();
+                // A guide handed over by the list of guides (CallFrom above 1) asks for its own content again
+                if (mCallFrom > 1) {
+                    retry_forStudyGuideContent();
+                } else {
+                    retry_forStudyGuideList();
+                }
 
             }
         });

@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.util.CustomGallery;
 import com.util.PojoChaptersList;
+import com.util.PojoStudyGuides;
 import com.util.PojoTermsData;
 
 import org.junit.After;
@@ -212,6 +213,21 @@ public class StudyTest {
         await(() -> shows(again, R.id.text_slidecount, "2 of 2"));
         again.findViewById(R.id.slides).performClick();
         assertEquals(List.of("1", "1"), shadowOf(again).getNextStartedActivity().getStringArrayListExtra("List_ChapterCheck"));
+    }
+
+    @Test
+    public void retryOnAGuidePickedFromTheListOfGuidesLoadsThatGuide() throws Exception {
+        mServer.failing("StudyGuide_URL", true);
+        PojoStudyGuides first = new PojoStudyGuides();
+        first.setId(9121);
+        first.setObjectId(7121);
+        first.setObjectCount(3);
+        first.setObjectData("null");
+        Activity a = Robolectric.buildActivity(ActivityStudyGuides.class, opened(ActivityStudyGuides.class, 1, 2).putExtra("List_StudyGuides", first)).setup().get();
+        await(() -> shows(a, R.id.text_retry, "No Network Connection"));
+        mServer.failing("StudyGuide_URL", false);
+        a.findViewById(R.id.btn_retry).performClick();
+        await(() -> shows(a, R.id.text_slidecount, "1 of 3"));
     }
 
     @Test
