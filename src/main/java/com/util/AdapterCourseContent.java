@@ -60,6 +60,7 @@ public class AdapterCourseContent extends ArrayAdapter<ArrayList<PojoContentUnde
             mHolder.text_contentNumber = (TextView) mView.findViewById(R.id.text_numbercontent);
             mHolder.text_percentagecomplete = (TextView) mView.findViewById(R.id.text_percentagecomplete);
             mHolder.defaultBackground = mView.getBackground();
+            mHolder.defaultLogo = mHolder.text_contentlogo.getBackground();
             mView.setTag(mHolder);
         } else {
             mHolder = (ViewHolder) mView.getTag();
@@ -101,7 +102,7 @@ public class AdapterCourseContent extends ArrayAdapter<ArrayList<PojoContentUnde
         }
 
         // The first match wins, so a study material item never gets the objectId-based icons. When
-        // nothing matches, the logo keeps whatever background a recycled view already had.
+        // nothing matches, the logo gets back the background it had when the row was inflated.
         if (list_coursecontent.get(position).getItem_Name_onlyenglish().toLowerCase().contains("study material")) {
             mHolder.text_contentlogo.setBackgroundResource(R.drawable.resources_study_materials_icon);
         } else if (list_coursecontent.get(position).getObjectId() == 8) {
@@ -111,6 +112,8 @@ public class AdapterCourseContent extends ArrayAdapter<ArrayList<PojoContentUnde
             mHolder.text_contentlogo.setBackgroundResource(R.drawable.resources_case_study_icon);
         } else if (list_coursecontent.get(position).getItem_Name().equals("Instructor-led Classes")) {
             mHolder.text_contentlogo.setBackgroundResource(R.drawable.ic_led_classes);
+        } else {
+            mHolder.text_contentlogo.setBackground(mHolder.defaultLogo);
         }
         return mView;
     }
@@ -122,5 +125,6 @@ public class AdapterCourseContent extends ArrayAdapter<ArrayList<PojoContentUnde
         TextView text_percentagecomplete;
         View seperatorlebowlist;
         Drawable defaultBackground;
+        Drawable defaultLogo;
     }
 }
