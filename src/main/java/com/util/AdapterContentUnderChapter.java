@@ -76,7 +76,7 @@ public class AdapterContentUnderChapter extends ArrayAdapter<ArrayList<PojoConte
         }
         holder.text_percentagecomplete.setText(list_contentUnderChapter.get(position).getIscompleted()+"% ");
         // Object id picks the icon: 1 video, 4 chapter test, 3 study guide, 6 flashcard or terms.
-        // Other ids set no icon, so a recycled row keeps the earlier icon.
+        // Other ids show no icon, also on a recycled row that showed one.
         if(list_contentUnderChapter.get(position).getObjectId()==1){
             holder.text_contentlogo.setBackgroundResource(R.drawable.resources_video_icon);
         }
@@ -93,6 +93,9 @@ public class AdapterContentUnderChapter extends ArrayAdapter<ArrayList<PojoConte
         else if(list_contentUnderChapter.get(position).getObjectId()==6){
             holder.text_percentagecomplete.setText("");
             holder.text_contentlogo.setBackgroundResource(R.drawable.resources_terms_icon);
+        }
+        else{
+            holder.text_contentlogo.setBackgroundResource(0);
         }
         // The last row hides its separator; others must show it again because rows are recycled.
         if (position==list_contentUnderChapter.size()-1){
