@@ -206,6 +206,15 @@ public class CaseStudyTest {
         assertEquals("1 of 1 Questions", text(review, R.id.text_numchapters));
     }
 
+    /** The answer screen of the first chapter's first question, opened through the chapter list and its grid. */
+    private static Activity firstAnswer() throws InterruptedException {
+        ListView chapters = chapters();
+        chapters.performItemClick(null, 0, 0);
+        Activity grid = open((Activity) chapters.getContext(), ActivityBubbleManScenario.class);
+        ((TableRow) ((TableLayout) grid.findViewById(R.id.tablelayout)).getChildAt(0)).getChildAt(0).performClick();
+        return open(grid, ActivityBubbleManAnswer.class);
+    }
+
     /** Answers the question the answer screen shows and continues to the attempt screen. */
     private static Activity answer(Activity answer, String text) throws InterruptedException {
         ((EditText) answer.findViewById(R.id.edttext_answer)).setText(text);
@@ -215,11 +224,7 @@ public class CaseStudyTest {
 
     @Test
     public void answerWithHintsStepOnAndFindTheAnswersStored() throws Exception {
-        ListView chapters = chapters();
-        chapters.performItemClick(null, 0, 0);
-        Activity grid = open((Activity) chapters.getContext(), ActivityBubbleManScenario.class);
-        ((TableRow) ((TableLayout) grid.findViewById(R.id.tablelayout)).getChildAt(0)).getChildAt(0).performClick();
-        Activity answer = open(grid, ActivityBubbleManAnswer.class);
+        Activity answer = firstAnswer();
         answer.findViewById(R.id.btn_hints).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Think of who pays.", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txt_info));
@@ -241,11 +246,7 @@ public class CaseStudyTest {
 
     @Test
     public void eachHintPageShowsItsOwnHint() throws Exception {
-        ListView chapters = chapters();
-        chapters.performItemClick(null, 0, 0);
-        Activity grid = open((Activity) chapters.getContext(), ActivityBubbleManScenario.class);
-        ((TableRow) ((TableLayout) grid.findViewById(R.id.tablelayout)).getChildAt(0)).getChildAt(0).performClick();
-        open(grid, ActivityBubbleManAnswer.class).findViewById(R.id.btn_hints).performClick();
+        firstAnswer().findViewById(R.id.btn_hints).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = ShadowDialog.getLatestDialog().findViewById(R.id.pager);
         assertEquals(2, pager.getChildCount());
@@ -254,11 +255,7 @@ public class CaseStudyTest {
 
     @Test
     public void aSkippedQuestionStaysUnansweredWhenSteppedOver() throws Exception {
-        ListView chapters = chapters();
-        chapters.performItemClick(null, 0, 0);
-        Activity grid = open((Activity) chapters.getContext(), ActivityBubbleManScenario.class);
-        ((TableRow) ((TableLayout) grid.findViewById(R.id.tablelayout)).getChildAt(0)).getChildAt(0).performClick();
-        Activity attempt = answer(open(grid, ActivityBubbleManAnswer.class), "Council, staff and readers");
+        Activity attempt = answer(firstAnswer(), "Council, staff and readers");
         attempt.findViewById(R.id.nextquestionlayout).performClick();
         attempt = answer(open(attempt, ActivityBubbleManAnswer.class), "");
         assertEquals("Not answered", text(attempt.getWindow().getDecorView(), R.id.txt_useranswer));

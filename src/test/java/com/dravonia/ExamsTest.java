@@ -190,6 +190,16 @@ public class ExamsTest {
         await(() -> text(a, R.id.text_retry).equals(mApp.getString(R.string.alert_error)) && a.findViewById(R.id.btn_retry).isShown());
     }
 
+    /** Opens the screen while its endpoint fails, waits for the retry panel and taps Retry with the endpoint answering again. */
+    private <T extends Activity> T openFailingThenRetry(Class<T> screen, String endpoint) throws InterruptedException {
+        mServer.failing(endpoint, true);
+        T a = open(screen, new Intent());
+        awaitRetry(a);
+        mServer.failing(endpoint, false);
+        a.findViewById(R.id.btn_retry).performClick();
+        return a;
+    }
+
     @Test
     public void chapterTestFromTheStartQuestionToTheResultPostsProgress() throws Exception {
         signIn("anna@example.com", "Anna#2024", 81, 5001, 1);
@@ -444,11 +454,7 @@ public class ExamsTest {
     @Test
     public void aFailedEvaluationRequestOffersARetryThatLoadsIt() throws Exception {
         signInWithBensTest();
-        mServer.failing("EvaluateMyTest_Url", true);
-        ActivitySimulatedEvaluateAnswers evaluation = open(ActivitySimulatedEvaluateAnswers.class, new Intent());
-        awaitRetry(evaluation);
-        mServer.failing("EvaluateMyTest_Url", false);
-        evaluation.findViewById(R.id.btn_retry).performClick();
+        ActivitySimulatedEvaluateAnswers evaluation = openFailingThenRetry(ActivitySimulatedEvaluateAnswers.class, "EvaluateMyTest_Url");
         ListView answers = evaluation.findViewById(R.id.listview_EvaluateAnswers);
         await(() -> answers.getAdapter() != null);
         assertEquals(3, answers.getAdapter().getCount());
@@ -465,11 +471,7 @@ public class ExamsTest {
     @Test
     public void aFailedPercentageScoresRequestOffersARetryThatLoadsThem() throws Exception {
         signInWithBensTest();
-        mServer.failing("GetMyTestSummaryData_Url", true);
-        ActivitySimulatedPercentageScores scores = open(ActivitySimulatedPercentageScores.class, new Intent());
-        awaitRetry(scores);
-        mServer.failing("GetMyTestSummaryData_Url", false);
-        scores.findViewById(R.id.btn_retry).performClick();
+        ActivitySimulatedPercentageScores scores = openFailingThenRetry(ActivitySimulatedPercentageScores.class, "GetMyTestSummaryData_Url");
         ListView chapters = scores.findViewById(R.id.listview_PercentageScores);
         await(() -> chapters.getAdapter() != null);
     }
@@ -477,11 +479,7 @@ public class ExamsTest {
     @Test
     public void aFailedTestListRequestOffersARetryThatLoadsIt() throws Exception {
         signInWithBensTest();
-        mServer.failing("GetMyCourseSimulatedTests_Url", true);
-        ActivitySimulatedTestHome home = open(ActivitySimulatedTestHome.class, new Intent());
-        awaitRetry(home);
-        mServer.failing("GetMyCourseSimulatedTests_Url", false);
-        home.findViewById(R.id.btn_retry).performClick();
+        ActivitySimulatedTestHome home = openFailingThenRetry(ActivitySimulatedTestHome.class, "GetMyCourseSimulatedTests_Url");
         ListView tests = home.findViewById(R.id.listview_Courses);
         await(() -> tests.getAdapter() != null);
     }

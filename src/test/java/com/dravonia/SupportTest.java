@@ -397,11 +397,15 @@ public class SupportTest {
         assertTrue(pdf.contains("(at Summit Learning Institute)"));
     }
 
+    /** The past tickets screen opened directly, for the tickets ("PastTickets") or the communications ("Communications"). */
+    private static Activity pastTickets(String fromScreen) {
+        return Robolectric.buildActivity(ActivitySupportCentrePastTickets.class, new Intent(RuntimeEnvironment.getApplication(),
+                ActivitySupportCentrePastTickets.class).putExtra("FromScreen", fromScreen)).setup().get();
+    }
+
     @Test
     public void ticketsNeedTheSessionAndAreOnlyTheOwnersOnes() throws Exception {
-        Intent tickets = new Intent(RuntimeEnvironment.getApplication(), ActivitySupportCentrePastTickets.class)
-                .putExtra("FromScreen", "PastTickets");
-        Activity past = Robolectric.buildActivity(ActivitySupportCentrePastTickets.class, tickets).setup().get();
+        Activity past = pastTickets("PastTickets");
         await(() -> shadowOf(past).peekNextStartedActivity() != null);
         assertEquals(ActivityLogin.class.getName(), shadowOf(past).getNextStartedActivity().getComponent().getClassName());
 
@@ -418,18 +422,14 @@ public class SupportTest {
         HomeTest.post("Registration_Url", "FirstName=Anna&Lastname=Berg&EmailId=" + Uri.encode(email));
         signIn(email, mServer.passwordOf(email));
         HomeTest.post("SubmitTicket_Url", "Subject=Blank%20PDF&Query=Chapter%203&CategoryId=1&BrandId=11&CourseId=81");
-        Intent tickets = new Intent(RuntimeEnvironment.getApplication(), ActivitySupportCentrePastTickets.class)
-                .putExtra("FromScreen", "PastTickets");
-        ListView list = Robolectric.buildActivity(ActivitySupportCentrePastTickets.class, tickets).setup().get().findViewById(R.id.listview_pasttickets);
+        ListView list = pastTickets("PastTickets").findViewById(R.id.listview_pasttickets);
         await(() -> list.getAdapter() != null);
         assertEquals("Blank PDF", text(list.getAdapter().getView(0, null, list), R.id.text_ticketdescription));
     }
 
     @Test
     public void communicationsWithoutTheSessionGoToLogin() throws Exception {
-        Intent emails = new Intent(RuntimeEnvironment.getApplication(), ActivitySupportCentrePastTickets.class)
-                .putExtra("FromScreen", "Communications");
-        Activity past = Robolectric.buildActivity(ActivitySupportCentrePastTickets.class, emails).setup().get();
+        Activity past = pastTickets("Communications");
         await(() -> shadowOf(past).peekNextStartedActivity() != null);
         assertEquals(ActivityLogin.class.getName(), shadowOf(past).getNextStartedActivity().getComponent().getClassName());
     }
